@@ -1,0 +1,8 @@
+package com.galvalio.smarterspro19.activity
+
+/**
+ * Returns whatever allChannelsWithCatLeftSideAsync returns, unchanged.
+ */
+internal fun LiveTVChannelPlayerActivityIJK.loadSelectedCategoryChannels(): String {
+    return allChannelsWithCatLeftSideAsync()
+}

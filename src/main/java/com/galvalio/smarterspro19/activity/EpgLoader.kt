@@ -1,0 +1,10 @@
+package com.galvalio.smarterspro19.activity
+
+internal fun LiveTVChannelPlayerActivityIJK.fetchEPGFromDB(currentEpgChannelID: String): MutableMap<String, List<EPGModel>> {
+    // Any failure while reading the EPG yields an empty map, so callers never see an exception.
+    return try {
+        showEPGAsync(currentEpgChannelID)
+    } catch (e: Exception) {
+        HashMap()
+    }
+}

@@ -1,0 +1,19 @@
+package com.galvalio.smarterspro19.activity;
+
+import com.smarteist.autoimageslider.SliderView;
+
+/**
+ * Slider page listener that forwards each new page index to LoginActivity.onSliderPageChanged.
+ */
+public final class LoginSliderPageForwarder implements SliderView.c_2 {
+    public LoginActivity activity;
+
+    public LoginSliderPageForwarder(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public final void a(int i) {
+        LoginActivity.onSliderPageChanged(this.activity, i);
+    }
+}

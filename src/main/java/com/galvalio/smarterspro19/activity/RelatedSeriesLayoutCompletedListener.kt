@@ -1,0 +1,16 @@
+package com.galvalio.smarterspro19.activity
+
+import androidx.recyclerview.widget.RecyclerView
+import com.rubensousa.dpadrecyclerview.DpadRecyclerView
+
+class RelatedSeriesLayoutCompletedListener(private val activity: SeriesInfoActivity) :
+    DpadRecyclerView.d_2 {
+    /**
+     * After each layout pass the current layout manager is handed back to the activity; it may be
+     * null if binding is gone.
+     */
+    override fun onLayoutCompleted(state: RecyclerView.State) {
+        val relatedSeriesLayoutManager = activity.binding?.rvRelatedSeries?.layoutManager
+        activity.setLayoutManagerRelatedMovies(relatedSeriesLayoutManager)
+    }
+}

@@ -1,0 +1,27 @@
+package com.galvalio.smarterspro19.activity
+
+import image.ErrorResult
+import image.ImageRequest
+import image.SuccessResult
+
+/**
+ * Every callback only defers to the interface default, so this listener adds no behaviour of its
+ * own to image loading.
+ */
+class SeriesEpisodeInfoRequestListener : ImageRequest.RequestListener {
+    override fun onCancel(request: ImageRequest) {
+        super.onCancel(request)
+    }
+
+    override fun onError(request: ImageRequest, result: ErrorResult) {
+        super.onError(request, result)
+    }
+
+    override fun onStart(request: ImageRequest) {
+        super.onStart(request)
+    }
+
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+        super.onSuccess(request, result)
+    }
+}

@@ -1,0 +1,15 @@
+package com.galvalio.smarterspro19.adapter
+
+import android.view.View
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+
+class DeleteFavoriteCompletionListener(private val holder: MasterSearchAdapter.ViewHolder) : DatabaseReference.CompletionListener {
+    /**
+     * Hides the favourite icon when the database removal finishes; databaseError is not inspected.
+     */
+    override fun onComplete(databaseError: DatabaseError?, ref: DatabaseReference) {
+        holder.ivFavorite?.visibility = View.GONE
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.galvalio.smarterspro19.fragment
+
+import androidx.recyclerview.widget.RecyclerView
+import com.rubensousa.dpadrecyclerview.DpadRecyclerView
+
+/**
+ * Listener with no action on layout completion.
+ */
+class CategoryLayoutListener : DpadRecyclerView.OnLayoutCompletedListener {
+    override fun onLayoutCompleted(state: RecyclerView.State) {
+        // No-op implementation
+    }
+
+}

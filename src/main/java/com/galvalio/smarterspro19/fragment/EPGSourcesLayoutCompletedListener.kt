@@ -1,0 +1,14 @@
+package com.galvalio.smarterspro19.fragment
+
+import androidx.recyclerview.widget.RecyclerView
+import com.rubensousa.dpadrecyclerview.DpadRecyclerView
+
+/**
+ * Listener that does nothing, to be passed where one is required.
+ */
+class EPGSourcesLayoutCompletedListener : DpadRecyclerView.d_2 {
+
+    override fun onLayoutCompleted(state: RecyclerView.State) {
+
+    }
+}
