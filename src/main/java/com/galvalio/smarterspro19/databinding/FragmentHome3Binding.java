@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.galvalio.smarterspro19.AppResources;
+import com.galvalio.smarterspro19.R;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
 import binding.ViewFinder;
@@ -211,7 +211,7 @@ public final class FragmentHome3Binding {
     // The view is always inflated unattached (false) so the parent's layout params still apply;
     // attaching is done manually below, which means attachToParent true with a null parent throws
     // a NullPointerException.
-    View root = inflater.inflate(AppResources.layout.fragment_home_3, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home_3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -227,7 +227,7 @@ public final class FragmentHome3Binding {
     // Each lookup sets id before searching so that any break out of this block leaves id pointing
     // at the failing view; lookups stop at the first missing one.
     missingId: {
-      id = AppResources.id.button;
+      id = R.id.button;
       // The cast assumes the layout declares this ID as a TextView; a mismatched type throws
       // ClassCastException instead of reaching the null check.
       TextView button = (TextView) ViewFinder.findChildViewById(rootView, id);
@@ -235,73 +235,73 @@ public final class FragmentHome3Binding {
         break missingId;
       }
 
-      id = AppResources.id.button_container;
+      id = R.id.button_container;
       LinearLayout buttonContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.button_trailer;
+      id = R.id.button_trailer;
       TextView buttonTrailer = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (buttonTrailer == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_no_content;
+      id = R.id.container_no_content;
       LinearLayout containerNoContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (containerNoContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_slider_text;
+      id = R.id.container_slider_text;
       ConstraintLayout containerSliderText = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (containerSliderText == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_slider_tv_rating;
+      id = R.id.container_slider_tv_rating;
       ConstraintLayout containerSliderTvRating = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (containerSliderTvRating == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_top_picks;
+      id = R.id.container_top_picks;
       ConstraintLayout containerTopPicks = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (containerTopPicks == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_left;
+      id = R.id.guideline_left;
       Guideline guidelineLeft = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right;
+      id = R.id.guideline_right;
       Guideline guidelineRight = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_shadow_center;
+      id = R.id.guideline_shadow_center;
       Guideline guidelineShadowCenter = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guidelineShadowCenter == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_slider;
+      id = R.id.guideline_slider;
       Guideline guidelineSlider = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guidelineSlider == null) {
         break missingId;
       }
 
-      id = AppResources.id.imageView2;
+      id = R.id.imageView2;
       ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.indicator_group;
+      id = R.id.indicator_group;
       RadioGroup indicatorGroup = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
       if (indicatorGroup == null) {
         break missingId;
@@ -312,194 +312,194 @@ public final class FragmentHome3Binding {
       // rootView and layout.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = AppResources.id.movie_genre_top_pics;
+      id = R.id.movie_genre_top_pics;
       TextView movieGenreTopPics = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (movieGenreTopPics == null) {
         break missingId;
       }
 
-      id = AppResources.id.movie_name_top_pics;
+      id = R.id.movie_name_top_pics;
       TextView movieNameTopPics = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (movieNameTopPics == null) {
         break missingId;
       }
 
-      id = AppResources.id.palleteOverlayView;
+      id = R.id.palleteOverlayView;
       // Kept as a plain View, so any view type in the layout is accepted here without a cast.
       View palleteOverlayView = ViewFinder.findChildViewById(rootView, id);
       if (palleteOverlayView == null) {
         break missingId;
       }
 
-      id = AppResources.id.posterBGColorPalleteView;
+      id = R.id.posterBGColorPalleteView;
       View posterBGColorPalleteView = ViewFinder.findChildViewById(rootView, id);
       if (posterBGColorPalleteView == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_main_content;
+      id = R.id.rv_main_content;
       DpadRecyclerView rvMainContent = (DpadRecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (rvMainContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_top_added;
+      id = R.id.rv_top_added;
       DpadRecyclerView rvTopAdded = (DpadRecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (rvTopAdded == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_container_genre_director;
+      id = R.id.slider_container_genre_director;
       LinearLayout sliderContainerGenreDirector = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (sliderContainerGenreDirector == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_container_rating_duration;
+      id = R.id.slider_container_rating_duration;
       LinearLayout sliderContainerRatingDuration = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (sliderContainerRatingDuration == null) {
         break missingId;
       }
 
-      id = AppResources.id.sliderImageView1;
+      id = R.id.sliderImageView1;
       ImageView sliderImageView1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (sliderImageView1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_iv_rating_star;
+      id = R.id.slider_iv_rating_star;
       ImageView sliderIvRatingStar = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (sliderIvRatingStar == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_movie_description;
+      id = R.id.slider_movie_description;
       TextView sliderMovieDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (sliderMovieDescription == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_movie_title;
+      id = R.id.slider_movie_title;
       TextView sliderMovieTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (sliderMovieTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_tv_director;
+      id = R.id.slider_tv_director;
       TextView sliderTvDirector = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (sliderTvDirector == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_tv_director_title;
+      id = R.id.slider_tv_director_title;
       TextView sliderTvDirectorTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (sliderTvDirectorTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_tv_duration;
+      id = R.id.slider_tv_duration;
       TextView sliderTvDuration = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (sliderTvDuration == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_tv_genre;
+      id = R.id.slider_tv_genre;
       TextView sliderTvGenre = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (sliderTvGenre == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_tv_genre_title;
+      id = R.id.slider_tv_genre_title;
       TextView sliderTvGenreTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (sliderTvGenreTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_tv_rating;
+      id = R.id.slider_tv_rating;
       TextView sliderTvRating = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (sliderTvRating == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_tv_release_date;
+      id = R.id.slider_tv_release_date;
       TextView sliderTvReleaseDate = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (sliderTvReleaseDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.textView4;
+      id = R.id.textView4;
       TextView textView4 = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_audio_quality_name;
+      id = R.id.tv_audio_quality_name;
       TextView tvAudioQualityName = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvAudioQualityName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_Continue_watching;
+      id = R.id.tv_Continue_watching;
       TextView tvContinueWatching = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvContinueWatching == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_empty_title;
+      id = R.id.tv_empty_title;
       TextView tvEmptyTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvEmptyTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvTopPicks;
+      id = R.id.tvTopPicks;
       TextView tvTopPicks = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvTopPicks == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_video_quality_name;
+      id = R.id.tv_video_quality_name;
       TextView tvVideoQualityName = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvVideoQualityName == null) {
         break missingId;
       }
 
-      id = AppResources.id.view;
+      id = R.id.view;
       View view = ViewFinder.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewGradientShadowSolid;
+      id = R.id.viewGradientShadowSolid;
       View viewGradientShadowSolid = ViewFinder.findChildViewById(rootView, id);
       if (viewGradientShadowSolid == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewMainShadow;
+      id = R.id.viewMainShadow;
       View viewMainShadow = ViewFinder.findChildViewById(rootView, id);
       if (viewMainShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewMainShadowBottomUp;
+      id = R.id.viewMainShadowBottomUp;
       View viewMainShadowBottomUp = ViewFinder.findChildViewById(rootView, id);
       if (viewMainShadowBottomUp == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewMainShadowTopDown;
+      id = R.id.viewMainShadowTopDown;
       View viewMainShadowTopDown = ViewFinder.findChildViewById(rootView, id);
       if (viewMainShadowTopDown == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewParentBottomShadow;
+      id = R.id.viewParentBottomShadow;
       View viewParentBottomShadow = ViewFinder.findChildViewById(rootView, id);
       if (viewParentBottomShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewParentTopShadow;
+      id = R.id.viewParentTopShadow;
       View viewParentTopShadow = ViewFinder.findChildViewById(rootView, id);
       if (viewParentTopShadow == null) {
         break missingId;

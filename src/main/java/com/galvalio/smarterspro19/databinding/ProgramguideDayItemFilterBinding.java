@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.galvalio.smarterspro19.AppResources;
+import com.galvalio.smarterspro19.R;
 
 /**
  * Binds the day filter item layout, whose root FrameLayout doubles as the title container, so both
@@ -40,7 +40,7 @@ public final class ProgramguideDayItemFilterBinding {
    */
   public static ProgramguideDayItemFilterBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.programguide_day_item_filter, parent, false);
+    View root = inflater.inflate(R.layout.programguide_day_item_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,13 +71,13 @@ public final class ProgramguideDayItemFilterBinding {
       // The container is the root itself, not a looked-up child, so it can never be missing.
       FrameLayout containerProgramguideFilterTitleDay = (FrameLayout) rootView;
 
-      id = AppResources.id.programguide_filter_title_day;
+      id = R.id.programguide_filter_title_day;
       TextView programguideFilterTitleDay = ViewBindings.findChildViewById(rootView, id);
       if (programguideFilterTitleDay == null) {
         break missingId;
       }
 
-      id = AppResources.id.programguide_filter_title_day_image;
+      id = R.id.programguide_filter_title_day_image;
       ImageView programguideFilterTitleDayImage = ViewBindings.findChildViewById(rootView, id);
       if (programguideFilterTitleDayImage == null) {
         break missingId;

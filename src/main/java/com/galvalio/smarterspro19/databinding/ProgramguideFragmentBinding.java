@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBindings;
 
-import com.galvalio.smarterspro19.AppResources;
+import com.galvalio.smarterspro19.R;
 import com.galvalio.smarterspro19.timeline.ProgramGuideTimelineRow;
 import com.galvalio.smarterspro19.tvGuideFiles.ProgramGuideGridView;
 
@@ -108,7 +108,7 @@ public final class ProgramguideFragmentBinding {
    */
   public static ProgramguideFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.programguide_fragment, parent, false);
+    View root = inflater.inflate(R.layout.programguide_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -183,61 +183,61 @@ public final class ProgramguideFragmentBinding {
     // A missing child view leaves the block with its id for the error below.
     int id;
     missingId: {
-      id = AppResources.id.background;
+      id = R.id.background;
       View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = AppResources.id.bottom_detail;
+      id = R.id.bottom_detail;
       ConstraintLayout bottomDetail = ViewBindings.findChildViewById(rootView, id);
       if (bottomDetail == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_player;
+      id = R.id.cl_player;
       ConstraintLayout clPlayer = ViewBindings.findChildViewById(rootView, id);
       if (clPlayer == null) {
         break missingId;
       }
 
-      id = AppResources.id.dialogShadow;
+      id = R.id.dialogShadow;
       View dialogShadow = ViewBindings.findChildViewById(rootView, id);
       if (dialogShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.focus_catcher;
+      id = R.id.focus_catcher;
       View focusCatcher = ViewBindings.findChildViewById(rootView, id);
       if (focusCatcher == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_bottom;
+      id = R.id.guideline_bottom;
       Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_add_to_fav;
+      id = R.id.iv_add_to_fav;
       ImageView ivAddToFav = ViewBindings.findChildViewById(rootView, id);
       if (ivAddToFav == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = AppResources.id.jump_to_live_title;
+      id = R.id.jump_to_live_title;
       TextView jumpToLiveTitle = ViewBindings.findChildViewById(rootView, id);
       if (jumpToLiveTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.layout_smarters_player_live_ijk;
+      id = R.id.layout_smarters_player_live_ijk;
       View layoutSmartersPlayerLiveIjk = ViewBindings.findChildViewById(rootView, id);
       if (layoutSmartersPlayerLiveIjk == null) {
         break missingId;
@@ -247,7 +247,7 @@ public final class ProgramguideFragmentBinding {
       // checked, so the message may name an inner id instead.
       SmartersPlayerIjkLiveTvBinding binding_layoutSmartersPlayerLiveIjk = SmartersPlayerIjkLiveTvBinding.bind(layoutSmartersPlayerLiveIjk);
 
-      id = AppResources.id.left_channel_guideline;
+      id = R.id.left_channel_guideline;
       Space leftChannelGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftChannelGuideline == null) {
         break missingId;
@@ -257,7 +257,7 @@ public final class ProgramguideFragmentBinding {
       // be missing.
       ConstraintLayout programguideConstraintRoot = (ConstraintLayout) rootView;
 
-      id = AppResources.id.programguide_content_animator;
+      id = R.id.programguide_content_animator;
       ViewAnimator programguideContentAnimator = ViewBindings.findChildViewById(rootView, id);
       if (programguideContentAnimator == null) {
         break missingId;
@@ -265,21 +265,21 @@ public final class ProgramguideFragmentBinding {
 
       // Only the included layout's root is looked up here. Its internal views are resolved by
       // ProgramguideItemTimeBinding.bind.
-      id = AppResources.id.programguide_current_date;
+      id = R.id.programguide_current_date;
       View programguideCurrentDate = ViewBindings.findChildViewById(rootView, id);
       if (programguideCurrentDate == null) {
         break missingId;
       }
       ProgramguideItemTimeBinding binding_programguideCurrentDate = ProgramguideItemTimeBinding.bind(programguideCurrentDate);
 
-      id = AppResources.id.programguide_current_time_indicator;
+      id = R.id.programguide_current_time_indicator;
       View programguideCurrentTimeIndicator = ViewBindings.findChildViewById(rootView, id);
       if (programguideCurrentTimeIndicator == null) {
         break missingId;
       }
       ProgramguideItemTimeIndicatorBinding binding_programguideCurrentTimeIndicator = ProgramguideItemTimeIndicatorBinding.bind(programguideCurrentTimeIndicator);
 
-      id = AppResources.id.programguide_current_time_indicator_top_offset;
+      id = R.id.programguide_current_time_indicator_top_offset;
       Space programguideCurrentTimeIndicatorTopOffset = ViewBindings.findChildViewById(rootView, id);
       if (programguideCurrentTimeIndicatorTopOffset == null) {
         break missingId;
@@ -288,68 +288,68 @@ public final class ProgramguideFragmentBinding {
       // ProgramguideDayItemFilterBinding.bind casts this view to FrameLayout. The view carrying
       // this id must be a FrameLayout, or binding fails with ClassCastException rather than the
       // missing-view error.
-      id = AppResources.id.programguide_day_filter;
+      id = R.id.programguide_day_filter;
       View programguideDayFilter = ViewBindings.findChildViewById(rootView, id);
       if (programguideDayFilter == null) {
         break missingId;
       }
       ProgramguideDayItemFilterBinding binding_programguideDayFilter = ProgramguideDayItemFilterBinding.bind(programguideDayFilter);
 
-      id = AppResources.id.programguide_detail_description;
+      id = R.id.programguide_detail_description;
       TextView programguideDetailDescription = ViewBindings.findChildViewById(rootView, id);
       if (programguideDetailDescription == null) {
         break missingId;
       }
 
-      id = AppResources.id.programguide_detail_duration;
+      id = R.id.programguide_detail_duration;
       TextView programguideDetailDuration = ViewBindings.findChildViewById(rootView, id);
       if (programguideDetailDuration == null) {
         break missingId;
       }
 
-      id = AppResources.id.programguide_detail_image;
+      id = R.id.programguide_detail_image;
       ImageView programguideDetailImage = ViewBindings.findChildViewById(rootView, id);
       if (programguideDetailImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.programguide_detail_metadata;
+      id = R.id.programguide_detail_metadata;
       TextView programguideDetailMetadata = ViewBindings.findChildViewById(rootView, id);
       if (programguideDetailMetadata == null) {
         break missingId;
       }
 
-      id = AppResources.id.programguide_detail_title;
+      id = R.id.programguide_detail_title;
       TextView programguideDetailTitle = ViewBindings.findChildViewById(rootView, id);
       if (programguideDetailTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.programguide_error_message;
+      id = R.id.programguide_error_message;
       TextView programguideErrorMessage = ViewBindings.findChildViewById(rootView, id);
       if (programguideErrorMessage == null) {
         break missingId;
       }
 
-      id = AppResources.id.programguide_focus_catcher;
+      id = R.id.programguide_focus_catcher;
       View programguideFocusCatcher = ViewBindings.findChildViewById(rootView, id);
       if (programguideFocusCatcher == null) {
         break missingId;
       }
 
-      id = AppResources.id.programguide_grid;
+      id = R.id.programguide_grid;
       ProgramGuideGridView programguideGrid = ViewBindings.findChildViewById(rootView, id);
       if (programguideGrid == null) {
         break missingId;
       }
 
-      id = AppResources.id.programguide_jump_to_live;
+      id = R.id.programguide_jump_to_live;
       LinearLayout programguideJumpToLive = ViewBindings.findChildViewById(rootView, id);
       if (programguideJumpToLive == null) {
         break missingId;
       }
 
-      id = AppResources.id.programguide_menu_visible_margin;
+      id = R.id.programguide_menu_visible_margin;
       Space programguideMenuVisibleMargin = ViewBindings.findChildViewById(rootView, id);
       if (programguideMenuVisibleMargin == null) {
         break missingId;
@@ -357,44 +357,44 @@ public final class ProgramguideFragmentBinding {
 
       // As with the other includes, the nested binding is built from this view. A missing inner
       // view surfaces as that binding's error.
-      id = AppResources.id.programguide_time_of_day_filter;
+      id = R.id.programguide_time_of_day_filter;
       View programguideTimeOfDayFilter = ViewBindings.findChildViewById(rootView, id);
       if (programguideTimeOfDayFilter == null) {
         break missingId;
       }
       ProgramguideItemFilterBinding binding_programguideTimeOfDayFilter = ProgramguideItemFilterBinding.bind(programguideTimeOfDayFilter);
 
-      id = AppResources.id.programguide_time_row;
+      id = R.id.programguide_time_row;
       ProgramGuideTimelineRow programguideTimeRow = ViewBindings.findChildViewById(rootView, id);
       if (programguideTimeRow == null) {
         break missingId;
       }
 
-      id = AppResources.id.programguide_timeline_row_negative_margin;
+      id = R.id.programguide_timeline_row_negative_margin;
       Space programguideTimelineRowNegativeMargin = ViewBindings.findChildViewById(rootView, id);
       if (programguideTimelineRowNegativeMargin == null) {
         break missingId;
       }
 
-      id = AppResources.id.programguide_top_margin;
+      id = R.id.programguide_top_margin;
       View programguideTopMargin = ViewBindings.findChildViewById(rootView, id);
       if (programguideTopMargin == null) {
         break missingId;
       }
 
-      id = AppResources.id.temp_img;
+      id = R.id.temp_img;
       View tempImg = ViewBindings.findChildViewById(rootView, id);
       if (tempImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_back_press_hint;
+      id = R.id.tv_back_press_hint;
       TextView tvBackPressHint = ViewBindings.findChildViewById(rootView, id);
       if (tvBackPressHint == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_category_name;
+      id = R.id.tv_category_name;
       TextView tvCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryName == null) {
         break missingId;

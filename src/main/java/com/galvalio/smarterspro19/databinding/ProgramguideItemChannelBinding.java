@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galvalio.smarterspro19.AppResources;
+import com.galvalio.smarterspro19.R;
 
 /**
  * View binding for one channel entry in the guide: the root container plus its logo and name
@@ -56,7 +56,7 @@ public final class ProgramguideItemChannelBinding implements ViewBinding {
   public static ProgramguideItemChannelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the returned root is the item itself, not the parent.
-    View root = inflater.inflate(AppResources.layout.programguide_item_channel, parent, false);
+    View root = inflater.inflate(R.layout.programguide_item_channel, parent, false);
     // attachToParent true with a null parent throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -73,13 +73,13 @@ public final class ProgramguideItemChannelBinding implements ViewBinding {
       // cast throws.
       FrameLayout programguideChannelContainer = (FrameLayout) rootView;
 
-      id = AppResources.id.programguide_channel_logo;
+      id = R.id.programguide_channel_logo;
       ImageView programguideChannelLogo = ViewBindings.findChildViewById(rootView, id);
       if (programguideChannelLogo == null) {
         break missingId;
       }
 
-      id = AppResources.id.programguide_channel_name;
+      id = R.id.programguide_channel_name;
       TextView programguideChannelName = ViewBindings.findChildViewById(rootView, id);
       if (programguideChannelName == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galvalio.smarterspro19.AppResources;
+import com.galvalio.smarterspro19.R;
 
 /**
  * View binding for a guide filter item: a FrameLayout container with a title text and a title
@@ -56,7 +56,7 @@ public final class ProgramguideItemFilterBinding implements ViewBinding {
   public static ProgramguideItemFilterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so bind receives the item root rather than the parent.
-    View root = inflater.inflate(AppResources.layout.programguide_item_filter, parent, false);
+    View root = inflater.inflate(R.layout.programguide_item_filter, parent, false);
     // A null parent with attachToParent true throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -72,14 +72,14 @@ public final class ProgramguideItemFilterBinding implements ViewBinding {
       // The container is the root view itself; a non-FrameLayout root throws ClassCastException.
       FrameLayout containerProgramguideFilterTitle = (FrameLayout) rootView;
 
-      id = AppResources.id.programguide_filter_title;
+      id = R.id.programguide_filter_title;
       TextView programguideFilterTitle = ViewBindings.findChildViewById(rootView, id);
       if (programguideFilterTitle == null) {
         break missingId;
       }
 
       // Looked up only after the title was found, so a missing title is reported first.
-      id = AppResources.id.programguide_filter_title_image;
+      id = R.id.programguide_filter_title_image;
       ImageView programguideFilterTitleImage = ViewBindings.findChildViewById(rootView, id);
       if (programguideFilterTitleImage == null) {
         break missingId;

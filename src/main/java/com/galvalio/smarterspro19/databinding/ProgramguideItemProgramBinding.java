@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galvalio.smarterspro19.AppResources;
+import com.galvalio.smarterspro19.R;
 
 /**
  * View binding for a layout whose children are merged straight into a caller-supplied parent, so
@@ -47,7 +47,7 @@ public final class ProgramguideItemProgramBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Inflating with a parent and no attach flag adds the children directly into the parent.
-    inflater.inflate(AppResources.layout.programguide_item_program, parent);
+    inflater.inflate(R.layout.programguide_item_program, parent);
     // Binds against the parent, so progress and title are searched among the parent's children.
     return bind(parent);
   }
@@ -57,13 +57,13 @@ public final class ProgramguideItemProgramBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = AppResources.id.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = AppResources.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galvalio.smarterspro19.AppResources;
+import com.galvalio.smarterspro19.R;
 import com.galvalio.smarterspro19.item.ProgramGuideItemView;
 
 /**
@@ -36,7 +36,7 @@ public final class ProgramguideItemProgramContainerBinding implements ViewBindin
   @NonNull
   public static ProgramguideItemProgramContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.programguide_item_program_container, parent, false);
+    View root = inflater.inflate(R.layout.programguide_item_program_container, parent, false);
     // A null parent with attachToParent true throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);

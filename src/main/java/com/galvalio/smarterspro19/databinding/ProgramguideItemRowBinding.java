@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galvalio.smarterspro19.AppResources;
+import com.galvalio.smarterspro19.R;
 import com.galvalio.smarterspro19.row.ProgramGuideRowGridView;
 
 /**
@@ -44,7 +44,7 @@ public final class ProgramguideItemRowBinding implements ViewBinding {
   public static ProgramguideItemRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so bind sees the row root itself.
-    View root = inflater.inflate(AppResources.layout.programguide_item_row, parent, false);
+    View root = inflater.inflate(R.layout.programguide_item_row, parent, false);
     // A null parent with attachToParent true throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -57,7 +57,7 @@ public final class ProgramguideItemRowBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = AppResources.id.row;
+      id = R.id.row;
       ProgramGuideRowGridView row = ViewBindings.findChildViewById(rootView, id);
       if (row == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galvalio.smarterspro19.AppResources;
+import com.galvalio.smarterspro19.R;
 
 /**
  * View binding whose whole layout is a single TextView, exposed only through getRoot.
@@ -36,7 +36,7 @@ public final class ProgramguideItemTimeBinding implements ViewBinding {
   @NonNull
   public static ProgramguideItemTimeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.programguide_item_time, parent, false);
+    View root = inflater.inflate(R.layout.programguide_item_time, parent, false);
     // A null parent with attachToParent true throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
