@@ -13,7 +13,7 @@ import attrs.ThemeColors;
 
 import strings.StringHelper;
 
-import com.galvalio.smarterspro19.AppResources;
+import com.galvalio.smarterspro19.R;
 import com.galvalio.smarterspro19.callback.BillingAddOrderCallback;
 import com.galvalio.smarterspro19.callback.BillingCheckGPACallback;
 import com.galvalio.smarterspro19.callback.BillingClearDevicesCallback;
@@ -80,7 +80,7 @@ public final class MyAccountActivity extends BaseActivity implements BillingInte
                 if (textView == null) {
                     return;
                 }
-                textView.setText(getString(AppResources.string.buy_premium_version));
+                textView.setText(getString(R.string.buy_premium_version));
                 return;
             } catch (Exception unused) {
                 return;
@@ -129,7 +129,7 @@ public final class MyAccountActivity extends BaseActivity implements BillingInte
             ActivityMyAccountBinding activityMyAccountBinding2 = this.binding;
             TextView textView2 = activityMyAccountBinding2 != null ? activityMyAccountBinding2.btBuyPremiumVersion : null;
             if (textView2 != null) {
-                textView2.setText(getString(AppResources.string.my_smarters_account));
+                textView2.setText(getString(R.string.my_smarters_account));
             }
         } catch (Exception unused6) {
         }
@@ -198,7 +198,7 @@ public final class MyAccountActivity extends BaseActivity implements BillingInte
             ActivityMyAccountBinding activityMyAccountBinding5 = this.binding;
             TextView textView19 = activityMyAccountBinding5 != null ? activityMyAccountBinding5.expiryDate : null;
             if (textView19 != null) {
-                textView19.setText(getResources().getString(AppResources.string.unlimited));
+                textView19.setText(getResources().getString(R.string.unlimited));
             }
         }
         SharedPreferences sharedPreferences5 = this.loginSharedPreferences;
@@ -211,13 +211,13 @@ public final class MyAccountActivity extends BaseActivity implements BillingInte
                 ActivityMyAccountBinding activityMyAccountBinding6 = this.binding;
                 TextView textView20 = activityMyAccountBinding6 != null ? activityMyAccountBinding6.isTrial : null;
                 if (textView20 != null) {
-                    textView20.setText(getResources().getString(AppResources.string.no));
+                    textView20.setText(getResources().getString(R.string.no));
                 }
             } else if (CheckUtils.isEqual(str2, "1")) {
                 ActivityMyAccountBinding activityMyAccountBinding7 = this.binding;
                 TextView textView21 = activityMyAccountBinding7 != null ? activityMyAccountBinding7.isTrial : null;
                 if (textView21 != null) {
-                    textView21.setText(getResources().getString(AppResources.string.yes));
+                    textView21.setText(getResources().getString(R.string.yes));
                 }
             } else {
                 ActivityMyAccountBinding activityMyAccountBinding8 = this.binding;
@@ -409,7 +409,7 @@ public final class MyAccountActivity extends BaseActivity implements BillingInte
             if (z) {
                 TextView textView = this.textView;
                 if (textView != null) {
-                    textView.setTextColor(ColorResources.getColor(MyAccountActivity.this.getResources(), AppResources.color.white, null));
+                    textView.setTextColor(ColorResources.getColor(MyAccountActivity.this.getResources(), R.color.white, null));
                     return;
                 }
                 return;

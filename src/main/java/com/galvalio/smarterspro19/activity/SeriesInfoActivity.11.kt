@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.TypedValue
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.galvalio.smarterspro19.AppResources
+import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.callback.GetEpisdoeDetailsCallback
 import com.galvalio.smarterspro19.callback.SeasonsDetailCallback
 import com.galvalio.smarterspro19.databinding.ActivitySeriesInfoBinding
@@ -85,7 +85,7 @@ fun set_episode_data(){
                             } else {
                                 // With no last-watched entry, the labels point at episode 1 of the
                                 // default season and the resume progress bar is hidden.
-                                binding?.tvSeasons?.text = context?.getString(AppResources.string.season_number) + " " + FirstSeasonNumber
+                                binding?.tvSeasons?.text = context?.getString(R.string.season_number) + " " + FirstSeasonNumber
                                 binding?.tvSeasonEpisode?.text = "S$FirstSeasonNumber:E1"
                                 binding?.pbButtonRecentWatch?.visibility = View.GONE
                             }
@@ -125,8 +125,8 @@ fun set_episode_data(){
                                     // The season of the last-watched episode becomes the selected
                                     // season. This decides which episodes the next loop collects.
                                     FirstSeasonNumber = episdoeDetailsCallbacksListRefined[i].seasonNumber!!
-                                    binding?.tvSeasons?.text = context?.getString(AppResources.string.season_number) + " " + FirstSeasonNumber
-                                    binding?.tvWatchNow?.setText(resources.getString(AppResources.string.small_resume))
+                                    binding?.tvSeasons?.text = context?.getString(R.string.season_number) + " " + FirstSeasonNumber
+                                    binding?.tvWatchNow?.setText(resources.getString(R.string.small_resume))
                                     binding?.tvSeasonEpisode?.text = "S$FirstSeasonNumber:E" + episdoeDetailsCallbacksListRefined[i].episodeNumber
                                     binding?.tvSeasonEpisode?.visibility = View.VISIBLE
 
@@ -277,7 +277,7 @@ fun set_episode_data(){
                         try {
                             if (singleSeasonEpisodes.size > 0) {
                                 binding?.tvEpisodes?.text =
-                                    resources.getString(AppResources.string.episodes) + " (" + singleSeasonEpisodes.size + ")"
+                                    resources.getString(R.string.episodes) + " (" + singleSeasonEpisodes.size + ")"
                             }
 
                             // without a last watched episode the resume button starts the first episode of the season
@@ -340,7 +340,7 @@ override fun OnResultCallbackResumeEpisode(
  * place, and points the resume button at the first episode of the new season.
  */
 override fun OnResultCallbackSeasonChange(_s_number: Int) {
-    binding?.tvSeasons?.text = context!!.getString(AppResources.string.season_number) + " " + _s_number
+    binding?.tvSeasons?.text = context!!.getString(R.string.season_number) + " " + _s_number
     var check = false
     // The episode label shows the first episode of the chosen season in list order. If the season
     // has no episodes, the label is hidden.
@@ -367,7 +367,7 @@ override fun OnResultCallbackSeasonChange(_s_number: Int) {
     // were before the switch.
     if (singleSeasonEpisodes.size > 0) {
         binding?.tvEpisodes?.text =
-            context!!.getString(AppResources.string.episodes) + " (" + singleSeasonEpisodes.size + ")"
+            context!!.getString(R.string.episodes) + " (" + singleSeasonEpisodes.size + ")"
         setEpisodesAdapter(false)
         // Unlike set_episode_data, this parse is not wrapped in a try block.
         play_resume_button_episodeID = Common.parseIntZero(singleSeasonEpisodes[0].id)

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import android.view.View
 import android.view.animation.Animation
 import androidx.constraintlayout.widget.ConstraintSet
-import com.galvalio.smarterspro19.AppResources
+import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.adapter.CastAndCrewAdapter
 import com.galvalio.smarterspro19.adapter.SeriesEpisodesAdapter
 import com.galvalio.smarterspro19.databinding.ActivitySeriesInfoBinding
@@ -37,9 +37,9 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface, SeriesInterfa
             val ivMoviePoster = binding?.ivMoviePoster ?: return
             val imageLoader = l1.a_2.a(ivMoviePoster.context)
             val requestBuilder = w1.g_2.a_2(ivMoviePoster.context).e(posterUrl).q(ivMoviePoster)
-            requestBuilder.j(AppResources.drawable.bg_poster_loading_failed)
-            requestBuilder.g(AppResources.drawable.bg_poster_loading_failed)
-            requestBuilder.h(AppResources.drawable.bg_poster_loading_failed)
+            requestBuilder.j(R.drawable.bg_poster_loading_failed)
+            requestBuilder.g(R.drawable.bg_poster_loading_failed)
+            requestBuilder.h(R.drawable.bg_poster_loading_failed)
             requestBuilder.p(h_2.FILL)
             // Fades the poster in over 750 ms; the same fallback drawable covers the placeholder,
             // error and empty cases.
@@ -155,7 +155,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface, SeriesInterfa
                     binding?.tvCastAndCrew?.visibility = View.GONE
                     binding?.rvCastAndCrew?.visibility = View.GONE
                     binding?.tvEpisodes?.startAnimation(zoom_in_4)
-                    binding?.tvEpisodes?.setTextColor(Common.getColorAccordingToTheme(this, AppResources.attr.blackAndWhiteText))
+                    binding?.tvEpisodes?.setTextColor(Common.getColorAccordingToTheme(this, R.attr.blackAndWhiteText))
                     binding?.rvEpisodes?.requestFocus()
                     ObjectAnimator.ofFloat(binding?.tvEpisodes, "alpha", 0.7f, 1f).apply {
                         duration = 300
@@ -164,7 +164,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface, SeriesInterfa
 
                 }else{
                     binding?.tvEpisodes?.startAnimation(zoom_in_4)
-                    binding?.tvEpisodes?.setTextColor(Common.getColorAccordingToTheme(this, AppResources.attr.blackAndWhiteText))
+                    binding?.tvEpisodes?.setTextColor(Common.getColorAccordingToTheme(this, R.attr.blackAndWhiteText))
                     binding?.rvEpisodes?.requestFocus()
                     // Cast and crew stays visible but fades to 0.7 while episodes fade up to full,
                     // marking episodes as the active section.

@@ -17,7 +17,7 @@ import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
-import com.galvalio.smarterspro19.AppResources
+import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.adapter.RelatedSeriesAdapter
 import com.galvalio.smarterspro19.adapter.SeriesEpisodesAdapter
 import com.galvalio.smarterspro19.adapter.SeriesSeasonsAdapter
@@ -212,11 +212,11 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface, SeriesInterfa
 
     private fun showSeasonsPopup()
     {
-        val popupView: View = LayoutInflater.from(this).inflate(AppResources.layout.show_seasons_popup, null)
+        val popupView: View = LayoutInflater.from(this).inflate(R.layout.show_seasons_popup, null)
 
         popupWindow = PopupWindow(this).apply {
             contentView = popupView
-            animationStyle = AppResources.style.Animation
+            animationStyle = R.style.Animation
             width = ViewGroup.LayoutParams.MATCH_PARENT
             height = ViewGroup.LayoutParams.MATCH_PARENT
             // The popup is not touchable but is focusable, so it takes D-pad and key input only.
@@ -224,7 +224,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface, SeriesInterfa
             isFocusable = true
         }
 
-        val rvSeasons: DpadRecyclerView = popupView.findViewById(AppResources.id.rv_seasons)
+        val rvSeasons: DpadRecyclerView = popupView.findViewById(R.id.rv_seasons)
         setSeasonsAdapter(rvSeasons = rvSeasons)
 
         val metrics = DisplayMetrics()
@@ -331,8 +331,8 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface, SeriesInterfa
                     s(hashMapOf<String, Any>(Pair(streamId, System.currentTimeMillis()/1000)))
                     { _, _ ->
                         if (seriesID.toString() == streamId) {
-                            binding?.ivAddToFav?.setImageResource(AppResources.drawable.add_to_fav_heart)
-                            binding?.tvAddToFav?.text = getString(AppResources.string.remove_fav)
+                            binding?.ivAddToFav?.setImageResource(R.drawable.add_to_fav_heart)
+                            binding?.tvAddToFav?.text = getString(R.string.remove_fav)
                         }
                         // The local favourites list is only extended when it already holds
                         // entries. An empty list is left empty here.

@@ -40,7 +40,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.google.firebase.database.DatabaseReference
-import com.galvalio.smarterspro19.AppResources
+import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.activity.APPInPurchaseActivity
 import com.galvalio.smarterspro19.activity.DashboardTVActivity
 import com.galvalio.smarterspro19.callback.GetEpisdoeDetailsCallback
@@ -281,24 +281,24 @@ class ContinueWatchingMoviesSeriesAdapter(
      * still bind.
      */
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var iv_playlist_icon: ImageView = itemView.findViewById(AppResources.id.iv_playlist_icon)
-        var rlOuter: ConstraintLayout = itemView.findViewById(AppResources.id.rl_outer)
-        var cardView: CardView = itemView.findViewById(AppResources.id.cardView)
-        var tvMovieName: TextView = itemView.findViewById(AppResources.id.tv_movie_name)
-        var tvRating: TextView = itemView.findViewById(AppResources.id.tv_rating)
+        var iv_playlist_icon: ImageView = itemView.findViewById(R.id.iv_playlist_icon)
+        var rlOuter: ConstraintLayout = itemView.findViewById(R.id.rl_outer)
+        var cardView: CardView = itemView.findViewById(R.id.cardView)
+        var tvMovieName: TextView = itemView.findViewById(R.id.tv_movie_name)
+        var tvRating: TextView = itemView.findViewById(R.id.tv_rating)
         var tvMovieNameSecondary: TextView? =
-            itemView.findViewById(AppResources.id.tv_movie_name_secondary)
+            itemView.findViewById(R.id.tv_movie_name_secondary)
         /**
          * Unlike the others, this view is force-cast to ImageView, so a missing id throws here
          * instead of yielding null.
          */
         var ivFavorite: ImageView? =
-            itemView.findViewById<View>(AppResources.id.iv_add_to_fav) as ImageView
+            itemView.findViewById<View>(R.id.iv_add_to_fav) as ImageView
         var progressContinueWatching: SeekBar? =
-            itemView.findViewById(AppResources.id.progress_continue_watching)
-        var ivPlayIcon: ImageView? = itemView.findViewById(AppResources.id.iv_play_icon)
-        var shadowTop: View? = itemView.findViewById(AppResources.id.shadow_top)
-        var containerLock: LinearLayout? = itemView.findViewById(AppResources.id.container_lock)
+            itemView.findViewById(R.id.progress_continue_watching)
+        var ivPlayIcon: ImageView? = itemView.findViewById(R.id.iv_play_icon)
+        var shadowTop: View? = itemView.findViewById(R.id.shadow_top)
+        var containerLock: LinearLayout? = itemView.findViewById(R.id.container_lock)
     }
 
     /**
@@ -438,7 +438,7 @@ class ContinueWatchingMoviesSeriesAdapter(
         try {
             Glide.with(context).asBitmap()
                 .load(streamIconHLS)
-                .placeholder(AppResources.drawable.bg_poster_loading_failed)
+                .placeholder(R.drawable.bg_poster_loading_failed)
                 .apply(RequestOptions().centerCrop())
                 .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
@@ -560,7 +560,7 @@ class ContinueWatchingMoviesSeriesAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(context)
             .inflate(
-               AppResources.layout.continue_watching_poster,
+               R.layout.continue_watching_poster,
                 parent,
                 false
             )
@@ -1077,7 +1077,7 @@ class ContinueWatchingMoviesSeriesAdapter(
         val context = context
         val popupLayout: View = LayoutInflater.from(context)
             .inflate(
-               AppResources.layout.show_add_to_fav_popup,
+               R.layout.show_add_to_fav_popup,
                 null
             )
         //Instantiate the PopupWindow
@@ -1087,7 +1087,7 @@ class ContinueWatchingMoviesSeriesAdapter(
         }
         // Set an animation style
         popupWindow!!.animationStyle =
-            AppResources.style.Animation
+            R.style.Animation
 
         popupWindow!!.width = ViewGroup.LayoutParams.MATCH_PARENT
         popupWindow!!.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -1097,22 +1097,22 @@ class ContinueWatchingMoviesSeriesAdapter(
 
         popupWindow!!.isFocusable = true
 
-        val cl_watch_now = popupLayout.findViewById<ConstraintLayout>(AppResources.id.cl_watch_now)
-        val cl_add_to_fav = popupLayout.findViewById<ConstraintLayout>(AppResources.id.cl_add_to_fav)
+        val cl_watch_now = popupLayout.findViewById<ConstraintLayout>(R.id.cl_watch_now)
+        val cl_add_to_fav = popupLayout.findViewById<ConstraintLayout>(R.id.cl_add_to_fav)
         val cl_view_details =
-            popupLayout.findViewById<ConstraintLayout>(AppResources.id.cl_view_details)
-        val shadow_top = popupLayout.findViewById<View>(AppResources.id.shadow_top)
-        tv_add_to_fav = popupLayout.findViewById(AppResources.id.tv_add_to_fav)
-        tv_view_details = popupLayout.findViewById(AppResources.id.tv_view_details)
+            popupLayout.findViewById<ConstraintLayout>(R.id.cl_view_details)
+        val shadow_top = popupLayout.findViewById<View>(R.id.shadow_top)
+        tv_add_to_fav = popupLayout.findViewById(R.id.tv_add_to_fav)
+        tv_view_details = popupLayout.findViewById(R.id.tv_view_details)
 
-        iv_add_to_fav = popupLayout.findViewById(AppResources.id.iv_add_to_fav)
-        iv_view_details = popupLayout.findViewById(AppResources.id.iv_view_details)
+        iv_add_to_fav = popupLayout.findViewById(R.id.iv_add_to_fav)
+        iv_view_details = popupLayout.findViewById(R.id.iv_view_details)
 
 
-        val iv_poster = popupLayout.findViewById<ImageView>(AppResources.id.iv_poster)
-        val tv_movie_name = popupLayout.findViewById<TextView>(AppResources.id.tv_movie_name)
+        val iv_poster = popupLayout.findViewById<ImageView>(R.id.iv_poster)
+        val tv_movie_name = popupLayout.findViewById<TextView>(R.id.tv_movie_name)
         val tv_movie_name_secondary =
-            popupLayout.findViewById<TextView>(AppResources.id.tv_movie_name_secondary)
+            popupLayout.findViewById<TextView>(R.id.tv_movie_name_secondary)
 
         val popupFocusListener = OnFocusChangeAccountListenerPopup()
         cl_watch_now.onFocusChangeListener = popupFocusListener
@@ -1120,7 +1120,7 @@ class ContinueWatchingMoviesSeriesAdapter(
         cl_view_details.onFocusChangeListener = popupFocusListener
 
         // The "view details" slot is reused as the delete action.
-        iv_view_details?.setImageResource(AppResources.drawable.icon_delete_continue_watching)
+        iv_view_details?.setImageResource(R.drawable.icon_delete_continue_watching)
         tv_view_details?.text = "Delete Continue Watching"
 
         //check here to add or remove and update pref variable - pref = available or not_available
@@ -1162,7 +1162,7 @@ class ContinueWatchingMoviesSeriesAdapter(
         try {
             Glide.with(context).asBitmap()
                 .load(icon_url)
-                .placeholder(AppResources.drawable.bg_poster_loading_failed)
+                .placeholder(R.drawable.bg_poster_loading_failed)
                 .apply(RequestOptions().centerCrop())
                 .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
@@ -1197,10 +1197,10 @@ class ContinueWatchingMoviesSeriesAdapter(
         // pref is changed to the action the button will perform: "remove" when the item is a
         // favourite, otherwise "add".
         if (pref == "available") {
-            tv_add_to_fav?.text = context.getString(AppResources.string.remove_fav)
+            tv_add_to_fav?.text = context.getString(R.string.remove_fav)
             pref = "remove"
         } else {
-            tv_add_to_fav?.text = context.getString(AppResources.string.add_fav)
+            tv_add_to_fav?.text = context.getString(R.string.add_fav)
             pref = "add"
         }
         cl_add_to_fav.setOnClickListener {
@@ -1282,21 +1282,21 @@ class ContinueWatchingMoviesSeriesAdapter(
 
         public override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            setContentView(AppResources.layout.custom_layout_ask_parental_pin)
+            setContentView(R.layout.custom_layout_ask_parental_pin)
 
             et1 =
-                findViewById(AppResources.id.et1)
+                findViewById(R.id.et1)
             et2 =
-                findViewById(AppResources.id.et2)
+                findViewById(R.id.et2)
             et3 =
-                findViewById(AppResources.id.et3)
+                findViewById(R.id.et3)
             et4 =
-                findViewById(AppResources.id.et4)
-            btnSave = findViewById(AppResources.id.btn_save)
+                findViewById(R.id.et4)
+            btnSave = findViewById(R.id.btn_save)
             btnCancel =
-                findViewById(AppResources.id.btn_cancel)
-            tvSave = findViewById(AppResources.id.tv_save)
-            tvCancel = findViewById(AppResources.id.tv_cancel)
+                findViewById(R.id.btn_cancel)
+            tvSave = findViewById(R.id.tv_save)
+            tvCancel = findViewById(R.id.tv_cancel)
 
             btnSave.onFocusChangeListener = OnFocusChangeAccountListener()
             btnCancel.onFocusChangeListener = OnFocusChangeAccountListener()
@@ -1355,7 +1355,7 @@ class ContinueWatchingMoviesSeriesAdapter(
                     if (hasFocus) {
                         color = ResourcesCompat.getColor(
                             context!!.resources,
-                            AppResources.color.white,
+                            R.color.white,
                             null
                         )
                         when {
@@ -1501,33 +1501,33 @@ class ContinueWatchingMoviesSeriesAdapter(
                 scale = 1.15F
 
                 when {
-                    view.id == AppResources.id.cl_watch_now||view.id == AppResources.id.cl_watch_trailer -> {
+                    view.id == R.id.cl_watch_now||view.id == R.id.cl_watch_trailer -> {
                     }
-                    view.id == AppResources.id.cl_add_to_fav -> {
+                    view.id == R.id.cl_add_to_fav -> {
                         iv_add_to_fav?.setColorFilter(
                             ResourcesCompat.getColor(
                                 context.resources,
-                                AppResources.color.white,
+                                R.color.white,
                                 null
                             ), PorterDuff.Mode.SRC_IN
                         )
                         tv_add_to_fav?.setTextColor(ResourcesCompat.getColor(
                             context.resources,
-                            AppResources.color.white,
+                            R.color.white,
                             null
                         ))
                     }
-                    view.id == AppResources.id.cl_view_details -> {
+                    view.id == R.id.cl_view_details -> {
                         iv_view_details?.setColorFilter(
                             ResourcesCompat.getColor(
                                 context.resources,
-                                AppResources.color.white,
+                                R.color.white,
                                 null
                             ), PorterDuff.Mode.SRC_IN
                         )
                         tv_view_details?.setTextColor(ResourcesCompat.getColor(
                             context.resources,
-                            AppResources.color.white,
+                            R.color.white,
                             null
                         ))
                     }
@@ -1539,15 +1539,15 @@ class ContinueWatchingMoviesSeriesAdapter(
                     o3.a_2.i
                 )
                 when {
-                    view.id == AppResources.id.cl_watch_now||view.id == AppResources.id.cl_watch_trailer-> {
+                    view.id == R.id.cl_watch_now||view.id == R.id.cl_watch_trailer-> {
                     }
-                    view.id == AppResources.id.cl_add_to_fav -> {
+                    view.id == R.id.cl_add_to_fav -> {
                         iv_add_to_fav?.setColorFilter(
                             colorAccordingToTheme
                         )
                         tv_add_to_fav?.setTextColor(colorAccordingToTheme)
                     }
-                    view.id == AppResources.id.cl_view_details -> {
+                    view.id == R.id.cl_view_details -> {
                         iv_view_details?.setColorFilter(
                             colorAccordingToTheme
                         )

@@ -26,7 +26,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.j_2
 import androidx.recyclerview.widget.RecyclerView
-import com.galvalio.smarterspro19.AppResources
+import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.activity.DashboardTVActivity
 import com.galvalio.smarterspro19.activity.MoviesInfoActivity
 import com.galvalio.smarterspro19.database.LiveStreamDBHandler
@@ -147,9 +147,9 @@ class MoviePosterAdapter(
                 val posterView = holder.iv_playlist_icon
                 val imageLoader = l1.a_2.a(posterView.context)
                 val requestBuilder = ImageRequest.Builder(posterView.context).e(streamIcon).target(posterView)
-                requestBuilder.j(AppResources.drawable.bg_poster_loading_failed)
-                requestBuilder.g(AppResources.drawable.bg_poster_loading_failed)
-                requestBuilder.h(AppResources.drawable.bg_poster_loading_failed)
+                requestBuilder.j(R.drawable.bg_poster_loading_failed)
+                requestBuilder.g(R.drawable.bg_poster_loading_failed)
+                requestBuilder.h(R.drawable.bg_poster_loading_failed)
                 requestBuilder.scale(Scale.FILL)
                 requestBuilder.d(750)
                 requestBuilder.b(false)
@@ -256,7 +256,7 @@ class MoviePosterAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(context).inflate(
-                AppResources.layout.poster_sub, parent, false
+                R.layout.poster_sub, parent, false
         )
         return ViewHolder(view)
     }
@@ -415,12 +415,12 @@ class MoviePosterAdapter(
         var favouriteIsAvailable = ""
 
         val popupSubView: View =
-                LayoutInflater.from(context).inflate(AppResources.layout.show_add_to_fav_popup, null)
+                LayoutInflater.from(context).inflate(R.layout.show_add_to_fav_popup, null)
         // A new popup is built on every long press. The shared label and icon fields are
         // overwritten, so later favourite refreshes only affect the newest popup.
         popupWindow = PopupWindow(context)
         popupWindow!!.contentView = popupSubView
-        popupWindow!!.animationStyle = AppResources.style.Animation
+        popupWindow!!.animationStyle = R.style.Animation
 
         popupWindow!!.width = ViewGroup.LayoutParams.MATCH_PARENT
         popupWindow!!.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -429,23 +429,23 @@ class MoviePosterAdapter(
         popupWindow!!.isFocusable = true
 
         val clWatchNow: ConstraintLayout =
-                popupSubView.findViewById(AppResources.id.cl_watch_now)
+                popupSubView.findViewById(R.id.cl_watch_now)
         val clWatchTrailer: ConstraintLayout =
-                popupSubView.findViewById(AppResources.id.cl_watch_trailer)
+                popupSubView.findViewById(R.id.cl_watch_trailer)
         val clAddToFav: ConstraintLayout =
-                popupSubView.findViewById(AppResources.id.cl_add_to_fav)
+                popupSubView.findViewById(R.id.cl_add_to_fav)
         val clViewDetails: ConstraintLayout =
-                popupSubView.findViewById(AppResources.id.cl_view_details)
-        val shadowTop: View = popupSubView.findViewById(AppResources.id.shadow_top)
+                popupSubView.findViewById(R.id.cl_view_details)
+        val shadowTop: View = popupSubView.findViewById(R.id.shadow_top)
 
-        tv_add_to_fav = popupSubView.findViewById(AppResources.id.tv_add_to_fav)
-        tv_view_details = popupSubView.findViewById(AppResources.id.tv_view_details)
-        iv_add_to_fav = popupSubView.findViewById(AppResources.id.iv_add_to_fav)
-        iv_view_details = popupSubView.findViewById(AppResources.id.iv_view_details)
-        val ivPoster: ImageView = popupSubView.findViewById(AppResources.id.iv_poster)
-        val tvMovieName: TextView = popupSubView.findViewById(AppResources.id.tv_movie_name)
+        tv_add_to_fav = popupSubView.findViewById(R.id.tv_add_to_fav)
+        tv_view_details = popupSubView.findViewById(R.id.tv_view_details)
+        iv_add_to_fav = popupSubView.findViewById(R.id.iv_add_to_fav)
+        iv_view_details = popupSubView.findViewById(R.id.iv_view_details)
+        val ivPoster: ImageView = popupSubView.findViewById(R.id.iv_poster)
+        val tvMovieName: TextView = popupSubView.findViewById(R.id.tv_movie_name)
         val tvMovieNameSecondary: TextView =
-                popupSubView.findViewById(AppResources.id.tv_movie_name_secondary)
+                popupSubView.findViewById(R.id.tv_movie_name_secondary)
 
         val popupFocusListener = OnFocusChangeAccountListenerPopup()
         clWatchNow.onFocusChangeListener = popupFocusListener
@@ -471,9 +471,9 @@ class MoviePosterAdapter(
         try {
             val imageLoader = l1.a_2.a(ivPoster.context)
             val requestBuilder = ImageRequest.Builder(ivPoster.context).e(posterIcon).target(ivPoster)
-            requestBuilder.j(AppResources.drawable.bg_poster_loading_failed)
-            requestBuilder.g(AppResources.drawable.bg_poster_loading_failed)
-            requestBuilder.h(AppResources.drawable.bg_poster_loading_failed)
+            requestBuilder.j(R.drawable.bg_poster_loading_failed)
+            requestBuilder.g(R.drawable.bg_poster_loading_failed)
+            requestBuilder.h(R.drawable.bg_poster_loading_failed)
             requestBuilder.scale(Scale.FILL)
             requestBuilder.d(750)
             requestBuilder.b(false)
@@ -518,10 +518,10 @@ class MoviePosterAdapter(
                 }
 
                 if (favouriteIsAvailable == "available") {
-                    tv_add_to_fav?.text = context.getString(AppResources.string.remove_fav)
+                    tv_add_to_fav?.text = context.getString(R.string.remove_fav)
                     addOrRemoveFavorite = "remove"
                 } else {
-                    tv_add_to_fav?.text = context.getString(AppResources.string.add_fav)
+                    tv_add_to_fav?.text = context.getString(R.string.add_fav)
                     addOrRemoveFavorite = "add"
                 }
 
@@ -712,31 +712,31 @@ class MoviePosterAdapter(
 
             if (hasFocus) {
                 // Watch now and trailer only scale on focus. Their colours are never changed.
-                if (v.id != AppResources.id.cl_watch_now && v.id != AppResources.id.cl_watch_trailer) {
-                    if (v.id == AppResources.id.cl_add_to_fav) {
+                if (v.id != R.id.cl_watch_now && v.id != R.id.cl_watch_trailer) {
+                    if (v.id == R.id.cl_add_to_fav) {
                         iv_add_to_fav?.setColorFilter(
                                 ResourcesCompat.getColor(
                                         context.resources,
-                                        AppResources.color.white,
+                                        R.color.white,
                                         null
                                 ), PorterDuff.Mode.SRC_IN
                         )
                         tv_add_to_fav?.setTextColor(
                                 ResourcesCompat.getColor(
-                                        context.resources, AppResources.color.white, null
+                                        context.resources, R.color.white, null
                                 )
                         )
-                    } else if (v.id == AppResources.id.cl_view_details) {
+                    } else if (v.id == R.id.cl_view_details) {
                         iv_view_details?.setColorFilter(
                                 ResourcesCompat.getColor(
                                         context.resources,
-                                        AppResources.color.white,
+                                        R.color.white,
                                         null
                                 ), PorterDuff.Mode.SRC_IN
                         )
                         tv_view_details?.setTextColor(
                                 ResourcesCompat.getColor(
-                                        context.resources, AppResources.color.white, null
+                                        context.resources, R.color.white, null
                                 )
                         )
                     }
@@ -748,11 +748,11 @@ class MoviePosterAdapter(
             } else {
                 val defaultColor: Int = Common.getColorAccordingToTheme(context, o3.a_2.i)
 
-                if (v.id != AppResources.id.cl_watch_now && v.id != AppResources.id.cl_watch_trailer) {
-                    if (v.id == AppResources.id.cl_add_to_fav) {
+                if (v.id != R.id.cl_watch_now && v.id != R.id.cl_watch_trailer) {
+                    if (v.id == R.id.cl_add_to_fav) {
                         iv_add_to_fav?.setColorFilter(defaultColor)
                         tv_add_to_fav?.setTextColor(defaultColor)
-                    } else if (v.id == AppResources.id.cl_view_details) {
+                    } else if (v.id == R.id.cl_view_details) {
                         iv_view_details?.setColorFilter(defaultColor)
                         tv_view_details?.setTextColor(defaultColor)
                     }
@@ -773,19 +773,19 @@ class MoviePosterAdapter(
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var iv_playlist_icon: ImageView =
-                itemView.findViewById(AppResources.id.iv_playlist_icon)
-        var rlOuter: ConstraintLayout = itemView.findViewById(AppResources.id.rl_outer)
+                itemView.findViewById(R.id.iv_playlist_icon)
+        var rlOuter: ConstraintLayout = itemView.findViewById(R.id.rl_outer)
         var cardView: CardView =
-                itemView.findViewById(AppResources.id.cardView)
+                itemView.findViewById(R.id.cardView)
         var tvMovieName: TextView =
-                itemView.findViewById(AppResources.id.tv_movie_name)
-        var tvRating: TextView = itemView.findViewById(AppResources.id.tv_rating)
+                itemView.findViewById(R.id.tv_movie_name)
+        var tvRating: TextView = itemView.findViewById(R.id.tv_rating)
         var tvMovieNameSecondary: TextView? =
-                itemView.findViewById(AppResources.id.tv_movie_name_secondary)
+                itemView.findViewById(R.id.tv_movie_name_secondary)
         var ivFavorite: ImageView? =
-                itemView.findViewById(AppResources.id.iv_add_to_fav)
-        var shadowTop: View? = itemView.findViewById(AppResources.id.shadow_top)
-        var containerLock: LinearLayout? = itemView.findViewById(AppResources.id.container_lock)
+                itemView.findViewById(R.id.iv_add_to_fav)
+        var shadowTop: View? = itemView.findViewById(R.id.shadow_top)
+        var containerLock: LinearLayout? = itemView.findViewById(R.id.container_lock)
 
     }
 
@@ -807,17 +807,17 @@ class MoviePosterAdapter(
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            setContentView(AppResources.layout.custom_layout_ask_parental_pin)
+            setContentView(R.layout.custom_layout_ask_parental_pin)
 
-            et1 = findViewById(AppResources.id.et1)
-            et2 = findViewById(AppResources.id.et2)
-            et3 = findViewById(AppResources.id.et3)
-            et4 = findViewById(AppResources.id.et4)
-            btnSave = findViewById(AppResources.id.btn_save)
-            btnCancel = findViewById(AppResources.id.btn_cancel)
+            et1 = findViewById(R.id.et1)
+            et2 = findViewById(R.id.et2)
+            et3 = findViewById(R.id.et3)
+            et4 = findViewById(R.id.et4)
+            btnSave = findViewById(R.id.btn_save)
+            btnCancel = findViewById(R.id.btn_cancel)
 
-            tvSave = findViewById(AppResources.id.tv_save)
-            tvCancel = findViewById(AppResources.id.tv_cancel)
+            tvSave = findViewById(R.id.tv_save)
+            tvCancel = findViewById(R.id.tv_cancel)
 
             btnSave.onFocusChangeListener = OnFocusChangeAccountListener()
             btnCancel.onFocusChangeListener = OnFocusChangeAccountListener()
@@ -1001,7 +1001,7 @@ class MoviePosterAdapter(
                     val dialogContext = this@CustomDialogAskParentalPin.context
                     val color = if (hasFocus) ResourcesCompat.getColor(
                             dialogContext.resources,
-                            AppResources.color.white,
+                            R.color.white,
                             null
                     ) else Common.getColorAccordingToTheme(dialogContext, o3.a_2.i)
                     textView.setTextColor(color)
@@ -1044,10 +1044,10 @@ class MoviePosterAdapter(
                     }
 
                     if (favouriteIsAvailable == "available") {
-                        tv_add_to_fav?.text = context.getString(AppResources.string.remove_fav)
+                        tv_add_to_fav?.text = context.getString(R.string.remove_fav)
                         addOrRemoveFavorite = "remove"
                     } else {
-                        tv_add_to_fav?.text = context.getString(AppResources.string.add_fav)
+                        tv_add_to_fav?.text = context.getString(R.string.add_fav)
                         addOrRemoveFavorite = "add"
                     }
                 } else {
@@ -1062,10 +1062,10 @@ class MoviePosterAdapter(
                     // A null result from the database throws here, and the surrounding catch
                     // swallows it, leaving the label unchanged.
                     if (favouriteAvailableList?.size!! > 0) {
-                        tv_add_to_fav?.text = context.getString(AppResources.string.remove_fav)
+                        tv_add_to_fav?.text = context.getString(R.string.remove_fav)
                         addOrRemoveFavorite = "remove"
                     } else {
-                        tv_add_to_fav?.text = context.getString(AppResources.string.add_fav)
+                        tv_add_to_fav?.text = context.getString(R.string.add_fav)
                         addOrRemoveFavorite = "add"
                     }
                 }

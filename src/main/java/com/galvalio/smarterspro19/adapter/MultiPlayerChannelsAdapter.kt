@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.galvalio.smarterspro19.AppResources
+import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.activity.APPInPurchaseActivity
 import com.galvalio.smarterspro19.activity.CatchUpActivity
 import com.galvalio.smarterspro19.activity.MultiScreenIJKActivity
@@ -35,7 +35,7 @@ class MultiPlayerChannelsAdapter(
 ) : RecyclerView.Adapter<MultiPlayerChannelsAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(context).inflate(AppResources.layout.layout_live_channels_adapter_multiscreen, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.layout_live_channels_adapter_multiscreen, parent, false)
         return ViewHolder(view)
     }
 
@@ -73,7 +73,7 @@ class MultiPlayerChannelsAdapter(
             if(!epgNowPlaying.isNullOrEmpty()) {
                 holder.tvProgramInfo?.text = epgNowPlaying
             } else {
-                holder.tvProgramInfo?.text = context.getString(AppResources.string.no_program_found)
+                holder.tvProgramInfo?.text = context.getString(R.string.no_program_found)
             }
             if(!epgNowPlayingDuration.isNullOrEmpty()) {
                 holder.tvProgramDuration?.text = epgNowPlayingDuration
@@ -150,17 +150,17 @@ class MultiPlayerChannelsAdapter(
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        var tvChannelNum: TextView? = view.findViewById(AppResources.id.tv_channel_num)
-        var tvChannelName: TextView? = view.findViewById(AppResources.id.tv_channel_name)
-        var tvProgramInfo: TextView? = view.findViewById(AppResources.id.tv_program_info)
-        var tvProgramDuration: TextView? = view.findViewById(AppResources.id.tv_program_duration)
+        var tvChannelNum: TextView? = view.findViewById(R.id.tv_channel_num)
+        var tvChannelName: TextView? = view.findViewById(R.id.tv_channel_name)
+        var tvProgramInfo: TextView? = view.findViewById(R.id.tv_program_info)
+        var tvProgramDuration: TextView? = view.findViewById(R.id.tv_program_duration)
 
-        var progressBarProgram: SeekBar? = view.findViewById(AppResources.id.pb_program)
+        var progressBarProgram: SeekBar? = view.findViewById(R.id.pb_program)
 
-        var containerLiveChannel: ConstraintLayout? = view.findViewById(AppResources.id.cl_live_channel)
+        var containerLiveChannel: ConstraintLayout? = view.findViewById(R.id.cl_live_channel)
 
-        var ivChannelLogo: ImageView? = view.findViewById(AppResources.id.iv_channel_logo)
-        var ivArrowIconRight: ImageView? = view.findViewById(AppResources.id.iv_arrow_icon_right)
+        var ivChannelLogo: ImageView? = view.findViewById(R.id.iv_channel_logo)
+        var ivArrowIconRight: ImageView? = view.findViewById(R.id.iv_arrow_icon_right)
     }
 
     override fun getItemCount(): Int {
@@ -176,12 +176,12 @@ class MultiPlayerChannelsAdapter(
         @SuppressLint("ResourceType")
         override fun onFocusChange(v: View, hasFocus: Boolean) {
             if (hasFocus) {
-                holder?.ivArrowIconRight?.setColorFilter(ColorResources.getColor(context.resources, AppResources.color.white, null), PorterDuff.Mode.SRC_IN)
-                holder?.tvChannelName?.setTextColor(ColorResources.getColor(context.resources, AppResources.color.white, null))
+                holder?.ivArrowIconRight?.setColorFilter(ColorResources.getColor(context.resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
+                holder?.tvChannelName?.setTextColor(ColorResources.getColor(context.resources, R.color.white, null))
 
-                holder?.tvChannelNum?.setTextColor(ColorResources.getColor(context.resources, AppResources.color.white, null))
-                holder?.tvProgramDuration?.setTextColor(ColorResources.getColor(context.resources, AppResources.color.white, null))
-                holder?.tvProgramInfo?.setTextColor(ColorResources.getColor(context.resources, AppResources.color.white, null))
+                holder?.tvChannelNum?.setTextColor(ColorResources.getColor(context.resources, R.color.white, null))
+                holder?.tvProgramDuration?.setTextColor(ColorResources.getColor(context.resources, R.color.white, null))
+                holder?.tvProgramInfo?.setTextColor(ColorResources.getColor(context.resources, R.color.white, null))
             } else {
                 val color: Int = Common.getColorAccordingToTheme(context, ThemeAttributes.defaultTextColor)
                 // Uses the default tint mode here, unlike the SRC_IN used on focus.

@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
-import com.galvalio.smarterspro19.AppResources
+import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.activity.DashboardTVActivity
 import com.galvalio.smarterspro19.database.LiveStreamDBHandler
 import com.galvalio.smarterspro19.model.SeriesModelClass
@@ -31,8 +31,8 @@ class SeriesCategoriesAdapter(private val context: Context, private val categori
     RecyclerView.Adapter<SeriesCategoriesAdapter.ViewHolder>(){
 
     inner class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
-        var mainRecyclerView: DpadRecyclerView = itemView.findViewById<View>(AppResources.id.mainRecyclerView) as DpadRecyclerView
-        var categoryName: TextView = itemView.findViewById<View>(AppResources.id.category_name) as TextView
+        var mainRecyclerView: DpadRecyclerView = itemView.findViewById<View>(R.id.mainRecyclerView) as DpadRecyclerView
+        var categoryName: TextView = itemView.findViewById<View>(R.id.category_name) as TextView
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -99,7 +99,7 @@ class SeriesCategoriesAdapter(private val context: Context, private val categori
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(AppResources.layout.poster, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.poster, parent, false)
         return ViewHolder(view!!)
     }
 

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ThemeColors
-import com.galvalio.smarterspro19.AppResources
+import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.activity.TVArchiveActivity
 import com.galvalio.smarterspro19.database.ExternalPlayerDataBase
 import com.galvalio.smarterspro19.model.ExternalPlayerModelClass
@@ -52,15 +52,15 @@ class TVArchiveProgramsAdapter(private val context: Context?,
     }
 
     class MyViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
-        var tvChannelName: TextView? = view.findViewById(AppResources.id.tv_channel_name)
-        var ivArchiveClock: ImageView? = view.findViewById(AppResources.id.iv_archive_clock)
-        var tvDateTime: TextView? = view.findViewById(AppResources.id.tv_date_time)
-        var ll_main_layout: ConstraintLayout? = view.findViewById(AppResources.id.ll_main_layout)
+        var tvChannelName: TextView? = view.findViewById(R.id.tv_channel_name)
+        var ivArchiveClock: ImageView? = view.findViewById(R.id.iv_archive_clock)
+        var tvDateTime: TextView? = view.findViewById(R.id.tv_date_time)
+        var ll_main_layout: ConstraintLayout? = view.findViewById(R.id.ll_main_layout)
     }
 
     //Here we need to inflate the layout ,needs parent where our layout needs to be rendered and viewType
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
-        val view = LayoutInflater.from(context).inflate(AppResources.layout.layout_catchup_programs, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.layout_catchup_programs, parent, false)
         return MyViewHolder(view)
     }
 
@@ -96,12 +96,12 @@ class TVArchiveProgramsAdapter(private val context: Context?,
                 //checking if current date is equal or not
                 if (currentFormatDateAfter == getActiveLiveStreamCategoryId) {
                     if (nowPlaying != null && position == nowPlaying  && nowPlayingFlag  == true) {
-                        holder.ll_main_layout?.setBackgroundResource(AppResources.drawable.selector_catchup_program_currently_playing)
+                        holder.ll_main_layout?.setBackgroundResource(R.drawable.selector_catchup_program_currently_playing)
                     } else {
-                        holder.ll_main_layout?.setBackgroundResource(AppResources.drawable.selector_live_categories_multiscreen)
+                        holder.ll_main_layout?.setBackgroundResource(R.drawable.selector_live_categories_multiscreen)
                     }
                 } else {
-                    holder.ll_main_layout?.setBackgroundResource(AppResources.drawable.selector_live_categories_multiscreen)
+                    holder.ll_main_layout?.setBackgroundResource(R.drawable.selector_live_categories_multiscreen)
                 }
 
                 holder.ll_main_layout?.setOnClickListener(View.OnClickListener { view ->
@@ -221,13 +221,13 @@ class TVArchiveProgramsAdapter(private val context: Context?,
                 if (holder != null) {
                     // Focused rows use fixed white; unfocused rows return to the theme's primary
                     // text colour so they stay readable on either theme.
-                    holder.tvChannelName?.setTextColor(ResourcesCompat.getColor(context?.resources!!, AppResources.color.white, null))
+                    holder.tvChannelName?.setTextColor(ResourcesCompat.getColor(context?.resources!!, R.color.white, null))
                 }
                 if (holder != null) {
-                    holder.tvDateTime?.setTextColor(ResourcesCompat.getColor(context?.resources!!, AppResources.color.white, null))
+                    holder.tvDateTime?.setTextColor(ResourcesCompat.getColor(context?.resources!!, R.color.white, null))
                 }
                 if (holder != null) {
-                    holder.ivArchiveClock?.setColorFilter(ResourcesCompat.getColor(context?.resources!!, AppResources.color.white, null), PorterDuff.Mode.SRC_IN);
+                    holder.ivArchiveClock?.setColorFilter(ResourcesCompat.getColor(context?.resources!!, R.color.white, null), PorterDuff.Mode.SRC_IN);
                 }
 
 
@@ -260,7 +260,7 @@ class TVArchiveProgramsAdapter(private val context: Context?,
         if(context != null && v!=null) {
             val popup = PopupMenu(context, v)
             //Inflating the Popup using xml file
-            popup.menuInflater.inflate(AppResources.menu.menu_players_hp, popup.menu)
+            popup.menuInflater.inflate(R.menu.menu_players_hp, popup.menu)
 
             //loading players from db
             val dbHelper = ExternalPlayerDataBase(context)
@@ -272,10 +272,10 @@ class TVArchiveProgramsAdapter(private val context: Context?,
                 if (externalPlayersFromDb.size > 0) {
                     // Menu item id 0 is the built-in player. The placeholder model at index 0
                     // keeps finalExternalPlayerList aligned so item id N matches list index N.
-                    popup.menu.add(0, 0, 0, context.resources.getString(AppResources.string.nav_play))
+                    popup.menu.add(0, 0, 0, context.resources.getString(R.string.nav_play))
                     val epmc = ExternalPlayerModelClass()
                     epmc.id = 0
-                    epmc.appName = context.resources.getString(AppResources.string.play_with)
+                    epmc.appName = context.resources.getString(R.string.play_with)
                     finalExternalPlayerList.add(epmc)
                     for (i in 0 until externalPlayersFromDb.size) {
                         // External players take ids starting at 1 because 0 is already used by the
@@ -285,7 +285,7 @@ class TVArchiveProgramsAdapter(private val context: Context?,
                             0,
                             index,
                             0,
-                            context.resources.getString(AppResources.string.play_with) + " " + externalPlayersFromDb[i].appName
+                            context.resources.getString(R.string.play_with) + " " + externalPlayersFromDb[i].appName
                         )
 
                         finalExternalPlayerList.add(externalPlayersFromDb[i])

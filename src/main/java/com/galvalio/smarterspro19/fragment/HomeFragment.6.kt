@@ -10,7 +10,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
-import com.galvalio.smarterspro19.AppResources
+import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.adapter.TopPicksAdapter
 import com.galvalio.smarterspro19.databinding.FragmentHomeBinding
 import com.galvalio.smarterspro19.utils.AppConst
@@ -131,37 +131,37 @@ class HomeFragment : Fragment() {
         if (activity != null) {
             // The other three constraint sets and all animations need the activity; with no
             // activity they stay empty or null.
-            constraintSetSliderView.clone(activity, AppResources.layout.fragment_home_2)
-            constraintSetRecentlyAdded.clone(activity, AppResources.layout.fragment_home_3)
-            constraintSetMainContent.clone(activity, AppResources.layout.fragment_home_4)
+            constraintSetSliderView.clone(activity, R.layout.fragment_home_2)
+            constraintSetRecentlyAdded.clone(activity, R.layout.fragment_home_3)
+            constraintSetMainContent.clone(activity, R.layout.fragment_home_4)
 
 
             // Right-to-left locales get mirrored animation variants
             if (Common.isSelectedLocaleRTL(contextt)) {
-                slide_left = AnimationUtils.loadAnimation(activity, AppResources.anim.slide_left_rtl)
-                slide_left2 = AnimationUtils.loadAnimation(activity, AppResources.anim.slide_left2_rtl)
-                zoom_in = AnimationUtils.loadAnimation(activity, AppResources.anim.zoom_in_rtl)
-                zoom_out = AnimationUtils.loadAnimation(activity, AppResources.anim.zoom_out_rtl)
-                zoom_in_2 = AnimationUtils.loadAnimation(activity, AppResources.anim.zoom_in_2_rtl)
-                zoom_out_2 = AnimationUtils.loadAnimation(activity, AppResources.anim.zoom_out_2_rtl)
-                zoom_in_4 = AnimationUtils.loadAnimation(activity, AppResources.anim.zoom_in_4_rtl)
-                zoom_out_4 = AnimationUtils.loadAnimation(activity, AppResources.anim.zoom_out_4_rtl)
+                slide_left = AnimationUtils.loadAnimation(activity, R.anim.slide_left_rtl)
+                slide_left2 = AnimationUtils.loadAnimation(activity, R.anim.slide_left2_rtl)
+                zoom_in = AnimationUtils.loadAnimation(activity, R.anim.zoom_in_rtl)
+                zoom_out = AnimationUtils.loadAnimation(activity, R.anim.zoom_out_rtl)
+                zoom_in_2 = AnimationUtils.loadAnimation(activity, R.anim.zoom_in_2_rtl)
+                zoom_out_2 = AnimationUtils.loadAnimation(activity, R.anim.zoom_out_2_rtl)
+                zoom_in_4 = AnimationUtils.loadAnimation(activity, R.anim.zoom_in_4_rtl)
+                zoom_out_4 = AnimationUtils.loadAnimation(activity, R.anim.zoom_out_4_rtl)
             } else {
-                slide_left = AnimationUtils.loadAnimation(activity, AppResources.anim.slide_left)
-                slide_left2 = AnimationUtils.loadAnimation(activity, AppResources.anim.slide_left2)
-                zoom_in = AnimationUtils.loadAnimation(activity, AppResources.anim.zoom_in)
-                zoom_out = AnimationUtils.loadAnimation(activity, AppResources.anim.zoom_out)
-                zoom_in_2 = AnimationUtils.loadAnimation(activity, AppResources.anim.zoom_in_2)
-                zoom_out_2 = AnimationUtils.loadAnimation(activity, AppResources.anim.zoom_out_2)
-                zoom_in_4 = AnimationUtils.loadAnimation(activity, AppResources.anim.zoom_in_4)
-                zoom_out_4 = AnimationUtils.loadAnimation(activity, AppResources.anim.zoom_out_4)
+                slide_left = AnimationUtils.loadAnimation(activity, R.anim.slide_left)
+                slide_left2 = AnimationUtils.loadAnimation(activity, R.anim.slide_left2)
+                zoom_in = AnimationUtils.loadAnimation(activity, R.anim.zoom_in)
+                zoom_out = AnimationUtils.loadAnimation(activity, R.anim.zoom_out)
+                zoom_in_2 = AnimationUtils.loadAnimation(activity, R.anim.zoom_in_2)
+                zoom_out_2 = AnimationUtils.loadAnimation(activity, R.anim.zoom_out_2)
+                zoom_in_4 = AnimationUtils.loadAnimation(activity, R.anim.zoom_in_4)
+                zoom_out_4 = AnimationUtils.loadAnimation(activity, R.anim.zoom_out_4)
             }
 
             // Fades are not mirrored, so one set serves both layout directions.
-            fadeIn = AnimationUtils.loadAnimation(activity, AppResources.anim.fade_in)
-            fadeOut = AnimationUtils.loadAnimation(activity, AppResources.anim.fade_out)
-            fadeIn2 = AnimationUtils.loadAnimation(activity, AppResources.anim.fade_in_2)
-            fadeOut2 = AnimationUtils.loadAnimation(activity, AppResources.anim.fade_out_2)
+            fadeIn = AnimationUtils.loadAnimation(activity, R.anim.fade_in)
+            fadeOut = AnimationUtils.loadAnimation(activity, R.anim.fade_out)
+            fadeIn2 = AnimationUtils.loadAnimation(activity, R.anim.fade_in_2)
+            fadeOut2 = AnimationUtils.loadAnimation(activity, R.anim.fade_out_2)
         }
 
 

@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 
-import com.galvalio.smarterspro19.AppResources
+import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.activity.SettingsActivity
 import com.galvalio.smarterspro19.databinding.FragmentParentalControlBinding
 import com.galvalio.smarterspro19.model.PasswordDBModel
@@ -54,11 +54,11 @@ class ParentalControlFragment : Fragment() {
         // Resolved once per view creation so the switch tint can be reapplied on each toggle
         // without looking up the theme again.
         trackSelectedColor =
-            Common.getColorAccordingToTheme(context, AppResources.attr.md_ref_palette_primary30)
+            Common.getColorAccordingToTheme(context, R.attr.md_ref_palette_primary30)
         thumbColor =
-            Common.getColorAccordingToTheme(context, AppResources.attr.md_theme_primary_fixed_dim)
+            Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
         trackUnSelectedColor =
-            Common.getColorAccordingToTheme(context, AppResources.attr.md_theme_secondary_95)
+            Common.getColorAccordingToTheme(context, R.attr.md_theme_secondary_95)
 
         // A host other than SettingsActivity throws ClassCastException here.
         val sharedPref = (requireContext() as SettingsActivity).sharedPrefs
@@ -152,14 +152,14 @@ class ParentalControlFragment : Fragment() {
                     binding?.ivSetupPincode?.setColorFilter(
                         ResourcesCompat.getColor(
                             resources,
-                            AppResources.color.white,
+                            R.color.white,
                             null
                         ), PorterDuff.Mode.SRC_IN
                     )
                     binding?.tvSetupPincode?.setTextColor(
                         ResourcesCompat.getColor(
                             resources,
-                            AppResources.color.white,
+                            R.color.white,
                             null
                         )
                     )
@@ -168,14 +168,14 @@ class ParentalControlFragment : Fragment() {
                     binding?.ivSwitchEnableDisableAdultContent?.setColorFilter(
                         ResourcesCompat.getColor(
                             resources,
-                            AppResources.color.white,
+                            R.color.white,
                             null
                         ), PorterDuff.Mode.SRC_IN
                     )
                     binding?.tvSwitchEnableDisableAdultContent?.setTextColor(
                         ResourcesCompat.getColor(
                             resources,
-                            AppResources.color.white,
+                            R.color.white,
                             null
                         )
                     )
@@ -184,14 +184,14 @@ class ParentalControlFragment : Fragment() {
                     binding?.ivUpdatePinCode?.setColorFilter(
                         ResourcesCompat.getColor(
                             resources,
-                            AppResources.color.white,
+                            R.color.white,
                             null
                         ), PorterDuff.Mode.SRC_IN
                     )
                     binding?.tvUpdatePinCode?.setTextColor(
                         ResourcesCompat.getColor(
                             resources,
-                            AppResources.color.white,
+                            R.color.white,
                             null
                         )
                     )
@@ -318,19 +318,19 @@ class ParentalControlFragment : Fragment() {
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            setContentView(AppResources.layout.custom_layout_setup_parental_pin)
-            et1 = findViewById(AppResources.id.et1)
-            et2 = findViewById(AppResources.id.et2)
-            et3 = findViewById(AppResources.id.et3)
-            et4 = findViewById(AppResources.id.et4)
-            et5 = findViewById(AppResources.id.et5)
-            et6 = findViewById(AppResources.id.et6)
-            et7 = findViewById(AppResources.id.et7)
-            et8 = findViewById(AppResources.id.et8)
-            btnSave = findViewById(AppResources.id.btn_save)
-            btnCancel = findViewById(AppResources.id.btn_cancel)
-            tvCancel = findViewById(AppResources.id.tv_cancel)
-            tvSave = findViewById(AppResources.id.tv_save)
+            setContentView(R.layout.custom_layout_setup_parental_pin)
+            et1 = findViewById(R.id.et1)
+            et2 = findViewById(R.id.et2)
+            et3 = findViewById(R.id.et3)
+            et4 = findViewById(R.id.et4)
+            et5 = findViewById(R.id.et5)
+            et6 = findViewById(R.id.et6)
+            et7 = findViewById(R.id.et7)
+            et8 = findViewById(R.id.et8)
+            btnSave = findViewById(R.id.btn_save)
+            btnCancel = findViewById(R.id.btn_cancel)
+            tvCancel = findViewById(R.id.tv_cancel)
+            tvSave = findViewById(R.id.tv_save)
 
             // This is the dialog's own inner OnFocusChangeAccountListener, which shadows the
             // fragment's class of the same name and recolours only the save and cancel labels.
@@ -392,7 +392,7 @@ class ParentalControlFragment : Fragment() {
                     } else {
                         Common.showToast(
                             requireContext(),
-                            getString(AppResources.string.new_pin_code_and_confirm_pin_code_did_not_match)
+                            getString(R.string.new_pin_code_and_confirm_pin_code_did_not_match)
                         )
                     }
                 }
@@ -410,7 +410,7 @@ class ParentalControlFragment : Fragment() {
                             if (tvSave != null) {
                                 val color = ResourcesCompat.getColor(
                                     context.resources,
-                                    AppResources.color.white,
+                                    R.color.white,
                                     null
                                 )
                                 tvSave?.setTextColor(color)
@@ -419,7 +419,7 @@ class ParentalControlFragment : Fragment() {
                             if (tvCancel != null) {
                                 val color = ResourcesCompat.getColor(
                                     context.resources,
-                                    AppResources.color.white,
+                                    R.color.white,
                                     null
                                 )
                                 tvCancel?.setTextColor(color)
@@ -466,16 +466,16 @@ class ParentalControlFragment : Fragment() {
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            setContentView(AppResources.layout.custom_layout_ask_parental_pin)
+            setContentView(R.layout.custom_layout_ask_parental_pin)
 
-            et1 = findViewById(AppResources.id.et1)
-            et2 = findViewById(AppResources.id.et2)
-            et3 = findViewById(AppResources.id.et3)
-            et4 = findViewById(AppResources.id.et4)
-            btnSave = findViewById(AppResources.id.btn_save)
-            btnCancel = findViewById(AppResources.id.btn_cancel)
-            tvCancel = findViewById(AppResources.id.tv_cancel)
-            tvSave = findViewById(AppResources.id.tv_save)
+            et1 = findViewById(R.id.et1)
+            et2 = findViewById(R.id.et2)
+            et3 = findViewById(R.id.et3)
+            et4 = findViewById(R.id.et4)
+            btnSave = findViewById(R.id.btn_save)
+            btnCancel = findViewById(R.id.btn_cancel)
+            tvCancel = findViewById(R.id.tv_cancel)
+            tvSave = findViewById(R.id.tv_save)
 
             btnSave.onFocusChangeListener = OnFocusChangeAccountListener()
             btnCancel.onFocusChangeListener = OnFocusChangeAccountListener()
@@ -492,7 +492,7 @@ class ParentalControlFragment : Fragment() {
                     et3.text.toString().isEmpty() || et4.text.toString().isEmpty()
                 ) {
                     // Nothing is looked up until all four fields hold text.
-                    Common.showToast(requireContext(), getString(AppResources.string.please_fill_all_fields))
+                    Common.showToast(requireContext(), getString(R.string.please_fill_all_fields))
                 } else {
                     val newAddedPassword =
                         et1.text.toString() + et2.text + et3.text + et4.text
@@ -517,7 +517,7 @@ class ParentalControlFragment : Fragment() {
                         binding?.btnEnableDisableAdultContent?.requestFocus()
                         dismiss()
                     } else {
-                        Common.showToast(requireContext(), getString(AppResources.string.incorrect_pin_code))
+                        Common.showToast(requireContext(), getString(R.string.incorrect_pin_code))
                     }
                 }
             }
@@ -534,7 +534,7 @@ class ParentalControlFragment : Fragment() {
                             if (tvSave != null) {
                                 val color = ResourcesCompat.getColor(
                                     context.resources,
-                                    AppResources.color.white,
+                                    R.color.white,
                                     null
                                 )
                                 tvSave?.setTextColor(color)
@@ -543,7 +543,7 @@ class ParentalControlFragment : Fragment() {
                             if (tvCancel != null) {
                                 val color = ResourcesCompat.getColor(
                                     context.resources,
-                                    AppResources.color.white,
+                                    R.color.white,
                                     null
                                 )
                                 tvCancel?.setTextColor(color)
@@ -600,25 +600,25 @@ class ParentalControlFragment : Fragment() {
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            setContentView(AppResources.layout.custom_layout_update_parental_pin)
+            setContentView(R.layout.custom_layout_update_parental_pin)
 
-            et1 = findViewById(AppResources.id.et1)
-            et2 = findViewById(AppResources.id.et2)
-            et3 = findViewById(AppResources.id.et3)
-            et4 = findViewById(AppResources.id.et4)
-            et5 = findViewById(AppResources.id.et5)
-            et6 = findViewById(AppResources.id.et6)
-            et7 = findViewById(AppResources.id.et7)
-            et8 = findViewById(AppResources.id.et8)
-            et9 = findViewById(AppResources.id.et9)
-            et10 = findViewById(AppResources.id.et10)
-            et11 = findViewById(AppResources.id.et11)
-            et12 = findViewById(AppResources.id.et12)
+            et1 = findViewById(R.id.et1)
+            et2 = findViewById(R.id.et2)
+            et3 = findViewById(R.id.et3)
+            et4 = findViewById(R.id.et4)
+            et5 = findViewById(R.id.et5)
+            et6 = findViewById(R.id.et6)
+            et7 = findViewById(R.id.et7)
+            et8 = findViewById(R.id.et8)
+            et9 = findViewById(R.id.et9)
+            et10 = findViewById(R.id.et10)
+            et11 = findViewById(R.id.et11)
+            et12 = findViewById(R.id.et12)
 
-            btnSave = findViewById(AppResources.id.btn_save)
-            btnCancel = findViewById(AppResources.id.btn_cancel)
-            tvCancel = findViewById(AppResources.id.tv_cancel)
-            tvSave = findViewById(AppResources.id.tv_save)
+            btnSave = findViewById(R.id.btn_save)
+            btnCancel = findViewById(R.id.btn_cancel)
+            tvCancel = findViewById(R.id.tv_cancel)
+            tvSave = findViewById(R.id.tv_save)
 
             btnSave.onFocusChangeListener = OnFocusChangeAccountListener()
             btnCancel.onFocusChangeListener = OnFocusChangeAccountListener()
@@ -647,7 +647,7 @@ class ParentalControlFragment : Fragment() {
                     et9.text.toString().isEmpty() || et10.text.toString().isEmpty() ||
                     et11.text.toString().isEmpty() || et12.text.toString().isEmpty()
                 ) {
-                    Common.showToast(requireContext(), getString(AppResources.string.please_fill_all_fields))
+                    Common.showToast(requireContext(), getString(R.string.please_fill_all_fields))
                 } else {
                     val prevOldPassword =
                         et1.text.toString() + et2.text + et3.text + et4.text
@@ -692,7 +692,7 @@ class ParentalControlFragment : Fragment() {
                             )
                             Common.showToast(
                                 requireContext(),
-                                getString(AppResources.string.pin_code_updated_successfully)
+                                getString(R.string.pin_code_updated_successfully)
                             )
                             // The dialog stays open on every failure path so the user can correct
                             // the input.
@@ -700,11 +700,11 @@ class ParentalControlFragment : Fragment() {
                         } else {
                             Common.showToast(
                                 requireContext(),
-                                getString(AppResources.string.new_pin_code_and_confirm_pin_code_did_not_match)
+                                getString(R.string.new_pin_code_and_confirm_pin_code_did_not_match)
                             )
                         }
                     } else {
-                        Common.showToast(requireContext(), getString(AppResources.string.old_pin_is_incorrect))
+                        Common.showToast(requireContext(), getString(R.string.old_pin_is_incorrect))
                     }
                 }
             }
@@ -721,7 +721,7 @@ class ParentalControlFragment : Fragment() {
                             if (tvSave != null) {
                                 val color = ResourcesCompat.getColor(
                                     context.resources,
-                                    AppResources.color.white,
+                                    R.color.white,
                                     null
                                 )
                                 tvSave?.setTextColor(color)
@@ -730,7 +730,7 @@ class ParentalControlFragment : Fragment() {
                             if (tvCancel != null) {
                                 val color = ResourcesCompat.getColor(
                                     context.resources,
-                                    AppResources.color.white,
+                                    R.color.white,
                                     null
                                 )
                                 tvCancel?.setTextColor(color)

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.g_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import attrs.ThemeAttrs
-import com.galvalio.smarterspro19.AppResources
+import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.activity.SettingsActivity
 import com.galvalio.smarterspro19.databinding.FragmentShowNetworkSpeedInPlayerBinding
 import com.galvalio.smarterspro19.utils.AppConst
@@ -37,13 +37,13 @@ class ShowNetworkSpeedInPlayerFragment : Fragment() {
                 // views unchanged.
                 when (v?.tag) {
                     "container_enabled" -> {
-                        getBinding()?.rbEnabled?.buttonTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, AppResources.color.white, null))
-                        getBinding()?.tvEnabled?.setTextColor(ResourcesCompat.getColor(resources, AppResources.color.white, null))
+                        getBinding()?.rbEnabled?.buttonTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, null))
+                        getBinding()?.tvEnabled?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                         return
                     }
                     "container_disabled" -> {
-                        getBinding()?.rbDisabled?.buttonTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, AppResources.color.white, null))
-                        getBinding()?.tvDisabled?.setTextColor(ResourcesCompat.getColor(resources, AppResources.color.white, null))
+                        getBinding()?.rbDisabled?.buttonTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, null))
+                        getBinding()?.tvDisabled?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                         return
                     }
                     else -> return
@@ -73,22 +73,22 @@ class ShowNetworkSpeedInPlayerFragment : Fragment() {
         binding?.apply {
             containerEnabled?.setOnClickListener{
                 (context as SettingsActivity).sharedPrefs?.edit()?.putString(AppConst.LOGIN_PREF_NETWORK_SPEED, "true")?.apply()
-                showNetworkSpeedInPlayer = getString(AppResources.string.truee)
+                showNetworkSpeedInPlayer = getString(R.string.truee)
                 // Both radio buttons are set by hand, so exactly one stays checked.
                 binding?.rbEnabled?.isChecked = true
                 binding?.rbDisabled?.isChecked = false
                 if(context is SettingsActivity){
-                    (context as SettingsActivity).updateNetworkSpeedInPlayerSettings(getString(AppResources.string.enabled))
+                    (context as SettingsActivity).updateNetworkSpeedInPlayerSettings(getString(R.string.enabled))
                 }
             }
 
             containerDisabled?.setOnClickListener{
                 (context as SettingsActivity).sharedPrefs?.edit()?.putString(AppConst.LOGIN_PREF_NETWORK_SPEED, "false")?.apply()
-                showNetworkSpeedInPlayer = getString(AppResources.string.falsee)
+                showNetworkSpeedInPlayer = getString(R.string.falsee)
                 binding?.rbEnabled?.isChecked = false
                 binding?.rbDisabled?.isChecked = true
                 if(context is SettingsActivity){
-                    (context as SettingsActivity).updateNetworkSpeedInPlayerSettings(getString(AppResources.string.disabled))
+                    (context as SettingsActivity).updateNetworkSpeedInPlayerSettings(getString(R.string.disabled))
                 }
             }
         }
@@ -144,7 +144,7 @@ class ShowNetworkSpeedInPlayerFragment : Fragment() {
         try {
             // The click handlers store the resource strings truee/falsee in memory while prefs
             // hold "true"/"false", so both forms are accepted here.
-            if(showNetworkSpeedInPlayer == getString(AppResources.string.truee) || showNetworkSpeedInPlayer == "true"){
+            if(showNetworkSpeedInPlayer == getString(R.string.truee) || showNetworkSpeedInPlayer == "true"){
                 binding?.rbEnabled?.isChecked = true
                 binding?.rbDisabled?.isChecked = false
                 binding?.containerEnabled?.requestFocus()

@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galvalio.smarterspro19.AppResources;
+import com.galvalio.smarterspro19.R;
 import com.galvalio.smarterspro19.activity.DashboardTVActivity;
 import com.galvalio.smarterspro19.activity.SettingsActivity;
 import com.galvalio.smarterspro19.adapter.ThemesTestAdapter;
@@ -464,14 +464,14 @@ public final class SwitchThemeFragment extends Fragment {
             super.onCreate(bundle);
             // This reuses the exit-app layout. Its title, message and button texts are replaced
             // below with the restart wording.
-            setContentView(AppResources.layout.custom_layout_exit_app);
+            setContentView(R.layout.custom_layout_exit_app);
 
-            btnExit = findViewById(AppResources.id.btn_exit);
-            btnCancel = findViewById(AppResources.id.btn_cancel);
-            tvTitle = findViewById(AppResources.id.container_top);
-            tvMessage = findViewById(AppResources.id.title_exit_app);
-            tvPositiveButton = findViewById(AppResources.id.tv_positive_button);
-            tvNegativeButton = findViewById(AppResources.id.tv_negative_button);
+            btnExit = findViewById(R.id.btn_exit);
+            btnCancel = findViewById(R.id.btn_cancel);
+            tvTitle = findViewById(R.id.container_top);
+            tvMessage = findViewById(R.id.title_exit_app);
+            tvPositiveButton = findViewById(R.id.tv_positive_button);
+            tvNegativeButton = findViewById(R.id.tv_negative_button);
 
             View view = btnExit;
             if (view != null) {
@@ -484,23 +484,23 @@ public final class SwitchThemeFragment extends Fragment {
             }
 
             // Names the mode being switched to, and the restart message is built from that name.
-            String string = !this.isNightMode ? getContext().getString(AppResources.string.light_mode) : getContext().getString(AppResources.string.dark_mode);
+            String string = !this.isNightMode ? getContext().getString(R.string.light_mode) : getContext().getString(R.string.dark_mode);
 
             TextView textView = tvPositiveButton;
             if (textView != null) {
                 // The positive button reads as a restart because confirming really restarts the
                 // task.
-                textView.setText(getContext().getString(AppResources.string.restart));
+                textView.setText(getContext().getString(R.string.restart));
             }
 
             textView = tvTitle;
             if (textView != null) {
-                textView.setText(getContext().getString(AppResources.string.restart_app));
+                textView.setText(getContext().getString(R.string.restart_app));
             }
 
             textView = tvMessage;
             if (textView != null) {
-                textView.setText(getContext().getString(AppResources.string.app_needs_a_restart_to_load, string));
+                textView.setText(getContext().getString(R.string.app_needs_a_restart_to_load, string));
             }
 
             view = btnExit;
@@ -578,13 +578,13 @@ public final class SwitchThemeFragment extends Fragment {
                         if (view != null && Objects.equals(view.getTag(), "btn_exit")) {
                             textView = getTvPositiveButton();
                             if (textView != null) {
-                                color = ResourcesCompat.getColor(getContext().getResources(), AppResources.color.white, null);
+                                color = ResourcesCompat.getColor(getContext().getResources(), R.color.white, null);
                             } else return;
                         } else {
                             if (view != null && Objects.equals(view.getTag(), "btn_cancel")) {
                                 textView = getTvNegativeButton();
                                 if (textView != null) {
-                                    color = ResourcesCompat.getColor(getContext().getResources(), AppResources.color.white, null);
+                                    color = ResourcesCompat.getColor(getContext().getResources(), R.color.white, null);
                                 } else return;
                             } else return;
                         }
@@ -638,26 +638,26 @@ public final class SwitchThemeFragment extends Fragment {
                 if (Objects.equals(tag, "btn_switch_to_dark_mode")) {
                     FragmentSwitchThemeBinding binding = SwitchThemeFragment.this.binding;
                     if (binding != null && (compoundButton = binding.rbSwitchToDarkMode) != null) {
-                        compoundButton.setButtonTintList(ColorStateList.valueOf(ResourcesCompat.getColor(SwitchThemeFragment.this.getResources(), AppResources.color.white, null)));
+                        compoundButton.setButtonTintList(ColorStateList.valueOf(ResourcesCompat.getColor(SwitchThemeFragment.this.getResources(), R.color.white, null)));
                     }
                     binding = SwitchThemeFragment.this.binding;
                     if (binding == null) return;
                     TextView textView = binding.tvSwitchToDarkMode;
                     if (textView == null) return;
-                    color = ResourcesCompat.getColor(SwitchThemeFragment.this.getResources(), AppResources.color.white, null);
+                    color = ResourcesCompat.getColor(SwitchThemeFragment.this.getResources(), R.color.white, null);
                     textView.setTextColor(color);
                 } else {
                     Object tag2 = view != null ? view.getTag() : null;
                     if (Objects.equals(tag2, "btn_switch_to_light_mode")) {
                         FragmentSwitchThemeBinding binding2 = SwitchThemeFragment.this.binding;
                         if (binding2 != null && (compoundButton = binding2.rbSwitchToLightMode) != null) {
-                            compoundButton.setButtonTintList(ColorStateList.valueOf(ResourcesCompat.getColor(SwitchThemeFragment.this.getResources(), AppResources.color.white, null)));
+                            compoundButton.setButtonTintList(ColorStateList.valueOf(ResourcesCompat.getColor(SwitchThemeFragment.this.getResources(), R.color.white, null)));
                         }
                         binding2 = SwitchThemeFragment.this.binding;
                         if (binding2 == null) return;
                         TextView textView2 = binding2.tvSwitchToLightMode;
                         if (textView2 == null) return;
-                        color = ResourcesCompat.getColor(SwitchThemeFragment.this.getResources(), AppResources.color.white, null);
+                        color = ResourcesCompat.getColor(SwitchThemeFragment.this.getResources(), R.color.white, null);
                         textView2.setTextColor(color);
                     }
                 }

@@ -23,7 +23,7 @@ import app.ui.ThemeAttributes
 
 import com.google.firebase.database.DatabaseReference
 
-import com.galvalio.smarterspro19.AppResources
+import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.activity.SettingsActivity
 import com.galvalio.smarterspro19.databinding.FragmentWatchingHistoryBinding
 import com.galvalio.smarterspro19.model.ContinueWatchingMoviesSeriesClass
@@ -78,11 +78,11 @@ class WatchingHistoryFragment : Fragment() {
         }
 
         if (isNightMode) {
-            binding?.ivLiveChannels?.setImageResource(AppResources.drawable.icon_checkbox_unchecked_white)
-            binding?.ivVod?.setImageResource(AppResources.drawable.icon_checkbox_unchecked_white)
+            binding?.ivLiveChannels?.setImageResource(R.drawable.icon_checkbox_unchecked_white)
+            binding?.ivVod?.setImageResource(R.drawable.icon_checkbox_unchecked_white)
         } else {
-            binding?.ivLiveChannels?.setImageResource(AppResources.drawable.icon_checkbox_unchecked_black)
-            binding?.ivVod?.setImageResource(AppResources.drawable.icon_checkbox_unchecked_black)
+            binding?.ivLiveChannels?.setImageResource(R.drawable.icon_checkbox_unchecked_black)
+            binding?.ivVod?.setImageResource(R.drawable.icon_checkbox_unchecked_black)
         }
         initialize()
         setupclickListeners()
@@ -129,19 +129,19 @@ class WatchingHistoryFragment : Fragment() {
                 isLiveContainerSelected = true
                 // Clicking always uses the white checkbox image; the theme-specific black image is
                 // applied only when focus leaves the container.
-                binding?.ivLiveChannels?.setImageResource(AppResources.drawable.icon_checkbox_checked_white) ?: return@setOnClickListener
+                binding?.ivLiveChannels?.setImageResource(R.drawable.icon_checkbox_checked_white) ?: return@setOnClickListener
             } else {
                 isLiveContainerSelected = false
-                binding?.ivLiveChannels?.setImageResource(AppResources.drawable.icon_checkbox_unchecked_white) ?: return@setOnClickListener
+                binding?.ivLiveChannels?.setImageResource(R.drawable.icon_checkbox_unchecked_white) ?: return@setOnClickListener
             }
         }
         binding?.containerVod?.setOnClickListener {
             if (!isVODContainerSelected) {
                 isVODContainerSelected = true
-                binding?.ivVod?.setImageResource(AppResources.drawable.icon_checkbox_checked_white) ?: return@setOnClickListener
+                binding?.ivVod?.setImageResource(R.drawable.icon_checkbox_checked_white) ?: return@setOnClickListener
             } else {
                 isVODContainerSelected = false
-                binding?.ivVod?.setImageResource(AppResources.drawable.icon_checkbox_unchecked_white) ?: return@setOnClickListener
+                binding?.ivVod?.setImageResource(R.drawable.icon_checkbox_unchecked_white) ?: return@setOnClickListener
             }
         }
 
@@ -177,26 +177,26 @@ class WatchingHistoryFragment : Fragment() {
                 // Views are matched by their layout tag strings, so those tags must stay in step
                 // with these literals.
                 if (view?.tag == "btn_clear_all") {
-                    binding?.tvClearAll?.setTextColor(ResourcesCompat.getColor(resources, AppResources.color.white, null)) ?: return
+                    binding?.tvClearAll?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null)) ?: return
                 } else if (view?.tag == "container_live_channels_history") {
-                    binding?.tvLiveChannels?.setTextColor(ResourcesCompat.getColor(resources, AppResources.color.white, null))
-                    binding?.tvCountLiveChannels?.setTextColor(ResourcesCompat.getColor(resources, AppResources.color.white, null))
+                    binding?.tvLiveChannels?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
+                    binding?.tvCountLiveChannels?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                     if (!isLiveContainerSelected) {
-                        binding?.ivLiveChannels?.setImageResource(AppResources.drawable.icon_checkbox_unchecked_white) ?: return
+                        binding?.ivLiveChannels?.setImageResource(R.drawable.icon_checkbox_unchecked_white) ?: return
                     } else {
-                        binding?.ivLiveChannels?.setImageResource(AppResources.drawable.icon_checkbox_checked_white) ?: return
+                        binding?.ivLiveChannels?.setImageResource(R.drawable.icon_checkbox_checked_white) ?: return
                     }
                 } else if (view?.tag == "container_vod") {
                     binding?.tvVod?.setTextColor(ResourcesCompat.getColor(resources,
-                        AppResources.color.white,
+                        R.color.white,
                         null))
                     binding?.tvCountVod?.setTextColor(ResourcesCompat.getColor(resources,
-                        AppResources.color.white,
+                        R.color.white,
                         null))
                     if (!isVODContainerSelected) {
-                        binding?.ivVod?.setImageResource(AppResources.drawable.icon_checkbox_unchecked_white) ?: return
+                        binding?.ivVod?.setImageResource(R.drawable.icon_checkbox_unchecked_white) ?: return
                     } else {
-                        binding?.ivVod?.setImageResource(AppResources.drawable.icon_checkbox_checked_white) ?: return
+                        binding?.ivVod?.setImageResource(R.drawable.icon_checkbox_checked_white) ?: return
                     }
                 }
 
@@ -213,15 +213,15 @@ class WatchingHistoryFragment : Fragment() {
                     try {
                         if (isNightMode) {
                             if (!isLiveContainerSelected) {
-                                binding?.ivLiveChannels?.setImageResource(AppResources.drawable.icon_checkbox_unchecked_white) ?: return
+                                binding?.ivLiveChannels?.setImageResource(R.drawable.icon_checkbox_unchecked_white) ?: return
                             } else {
-                                binding?.ivLiveChannels?.setImageResource(AppResources.drawable.icon_checkbox_checked_white) ?: return
+                                binding?.ivLiveChannels?.setImageResource(R.drawable.icon_checkbox_checked_white) ?: return
                             }
                         } else {
                             if (!isLiveContainerSelected) {
-                                binding?.ivLiveChannels?.setImageResource(AppResources.drawable.icon_checkbox_unchecked_black) ?: return
+                                binding?.ivLiveChannels?.setImageResource(R.drawable.icon_checkbox_unchecked_black) ?: return
                             } else {
-                                binding?.ivLiveChannels?.setImageResource(AppResources.drawable.icon_checkbox_checked_black) ?: return
+                                binding?.ivLiveChannels?.setImageResource(R.drawable.icon_checkbox_checked_black) ?: return
                             }
                         }
                     } catch (_: Exception) {
@@ -233,15 +233,15 @@ class WatchingHistoryFragment : Fragment() {
                     try {
                         if (isNightMode) {
                             if (!isVODContainerSelected) {
-                                binding?.ivVod?.setImageResource(AppResources.drawable.icon_checkbox_unchecked_white) ?: return
+                                binding?.ivVod?.setImageResource(R.drawable.icon_checkbox_unchecked_white) ?: return
                             } else {
-                                binding?.ivVod?.setImageResource(AppResources.drawable.icon_checkbox_checked_white) ?: return
+                                binding?.ivVod?.setImageResource(R.drawable.icon_checkbox_checked_white) ?: return
                             }
                         } else {
                             if (!isVODContainerSelected) {
-                                binding?.ivVod?.setImageResource(AppResources.drawable.icon_checkbox_unchecked_black) ?: return
+                                binding?.ivVod?.setImageResource(R.drawable.icon_checkbox_unchecked_black) ?: return
                             } else {
-                                binding?.ivVod?.setImageResource(AppResources.drawable.icon_checkbox_checked_black) ?: return
+                                binding?.ivVod?.setImageResource(R.drawable.icon_checkbox_checked_black) ?: return
                             }
                         }
                     } catch (_: Exception) {
@@ -323,18 +323,18 @@ class WatchingHistoryFragment : Fragment() {
             super.onCreate(savedInstanceState)
             // This reuses the exit-app layout, so its title, message and button labels are
             // overwritten below with the clear-history strings.
-            setContentView(AppResources.layout.custom_layout_exit_app)
-            btnExit = findViewById(AppResources.id.btn_exit)
-            btnCancel = findViewById(AppResources.id.btn_cancel)
-            tvPositiveButton = findViewById(AppResources.id.tv_positive_button)
-            tvNegativeButton = findViewById(AppResources.id.tv_negative_button)
-            titleText = findViewById(AppResources.id.container_top)
-            messageText = findViewById(AppResources.id.title_exit_app)
+            setContentView(R.layout.custom_layout_exit_app)
+            btnExit = findViewById(R.id.btn_exit)
+            btnCancel = findViewById(R.id.btn_cancel)
+            tvPositiveButton = findViewById(R.id.tv_positive_button)
+            tvNegativeButton = findViewById(R.id.tv_negative_button)
+            titleText = findViewById(R.id.container_top)
+            messageText = findViewById(R.id.title_exit_app)
 
-            titleText?.text = getString(AppResources.string.clear)
-            messageText?.text = getString(AppResources.string.are_you_sure_you_want_to_clear)
-            tvPositiveButton?.text = getString(AppResources.string.yes)
-            tvNegativeButton?.text = getString(AppResources.string.no)
+            titleText?.text = getString(R.string.clear)
+            messageText?.text = getString(R.string.are_you_sure_you_want_to_clear)
+            tvPositiveButton?.text = getString(R.string.yes)
+            tvNegativeButton?.text = getString(R.string.no)
             btnExit?.onFocusChangeListener = OnFocusChangeAccountListener()
             btnCancel?.onFocusChangeListener = OnFocusChangeAccountListener()
             btnExit?.requestFocus()
@@ -375,11 +375,11 @@ class WatchingHistoryFragment : Fragment() {
                     if (b) {
                         if (view?.tag == "btn_exit") {
                             tvPositiveButton?.setTextColor(ResourcesCompat.getColor(resources,
-                                AppResources.color.white,
+                                R.color.white,
                                 null)) ?: return
                         } else if (view?.tag == "btn_cancel") {
                             tvNegativeButton?.setTextColor(ResourcesCompat.getColor(resources,
-                                AppResources.color.white,
+                                R.color.white,
                                 null)) ?: return
                         }
 
@@ -426,9 +426,9 @@ class WatchingHistoryFragment : Fragment() {
     private fun seriesStatusUpdatedInFirebase() {
         try {
             if (isNightMode)
-                binding?.ivVod?.setImageResource(AppResources.drawable.icon_checkbox_unchecked_white)
+                binding?.ivVod?.setImageResource(R.drawable.icon_checkbox_unchecked_white)
             else
-                binding?.ivVod?.setImageResource(AppResources.drawable.icon_checkbox_unchecked_black)
+                binding?.ivVod?.setImageResource(R.drawable.icon_checkbox_unchecked_black)
         } catch (_: Exception) {
 
         }
@@ -485,11 +485,11 @@ class WatchingHistoryFragment : Fragment() {
             //Update all the category startus to unselected
             try {
                 if (isNightMode) {
-                    binding?.ivLiveChannels?.setImageResource(AppResources.drawable.icon_checkbox_unchecked_white)
-                    binding?.ivVod?.setImageResource(AppResources.drawable.icon_checkbox_unchecked_white)
+                    binding?.ivLiveChannels?.setImageResource(R.drawable.icon_checkbox_unchecked_white)
+                    binding?.ivVod?.setImageResource(R.drawable.icon_checkbox_unchecked_white)
                 } else {
-                    binding?.ivLiveChannels?.setImageResource(AppResources.drawable.icon_checkbox_unchecked_black)
-                    binding?.ivVod?.setImageResource(AppResources.drawable.icon_checkbox_unchecked_black)
+                    binding?.ivLiveChannels?.setImageResource(R.drawable.icon_checkbox_unchecked_black)
+                    binding?.ivVod?.setImageResource(R.drawable.icon_checkbox_unchecked_black)
                 }
                 // Only the live list is cleared locally; the VOD count is recomputed from
                 // continueWatchingMoviesSeriesListFromFirebase, which this method leaves
@@ -575,10 +575,10 @@ class WatchingHistoryFragment : Fragment() {
                     AppConst.shouldNotifyLiveCategoriesAdapterForChannelHistory = true
                     if (isNightMode) {
                         binding?.ivLiveChannels?.setImageResource(
-                            AppResources.drawable.icon_checkbox_unchecked_white)
+                            R.drawable.icon_checkbox_unchecked_white)
                     } else {
                         binding?.ivLiveChannels?.setImageResource(
-                            AppResources.drawable.icon_checkbox_unchecked_black)
+                            R.drawable.icon_checkbox_unchecked_black)
                     }
                     AppConst.liveRecentList.clear()
                 } catch (_: Exception) {

@@ -10,7 +10,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import ui.ThemeAttributes
-import com.galvalio.smarterspro19.AppResources
+import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.activity.BaseActivity
 import com.galvalio.smarterspro19.databinding.SmartersPlayerIjkVodSeriesBinding
 import com.galvalio.smarterspro19.interfaces.ITrafficSpeedListener
@@ -62,29 +62,29 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                         // another way matches no branch and keeps its colors.
                         if (v?.tag == "container_one") {
                             // A focused row always turns white, whatever the theme.
-                            rbOne?.buttonTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, AppResources.color.white, null))
-                            tvOne?.setTextColor(ResourcesCompat.getColor(resources, AppResources.color.white, null))
+                            rbOne?.buttonTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, null))
+                            tvOne?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                         } else if (v?.tag == "container_two") {
-                            rbTwo?.buttonTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, AppResources.color.white, null))
-                            tvTwo?.setTextColor(ResourcesCompat.getColor(resources, AppResources.color.white, null))
+                            rbTwo?.buttonTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, null))
+                            tvTwo?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                         } else if (v?.tag == "container_three") {
-                            rbThree?.buttonTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, AppResources.color.white, null))
-                            tvThree?.setTextColor(ResourcesCompat.getColor(resources, AppResources.color.white, null))
+                            rbThree?.buttonTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, null))
+                            tvThree?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                         } else if (v?.tag == "container_four") {
-                            rbFour?.buttonTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, AppResources.color.white, null))
-                            tvFour?.setTextColor(ResourcesCompat.getColor(resources, AppResources.color.white, null))
+                            rbFour?.buttonTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, null))
+                            tvFour?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                         } else if (v?.tag == "container_five") {
-                            rbFive?.buttonTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, AppResources.color.white, null))
-                            tvFive?.setTextColor(ResourcesCompat.getColor(resources, AppResources.color.white, null))
+                            rbFive?.buttonTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, null))
+                            tvFive?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                         } else if (v?.tag == "container_six") {
-                            rbSix?.buttonTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, AppResources.color.white, null))
-                            tvSix?.setTextColor(ResourcesCompat.getColor(resources, AppResources.color.white, null))
+                            rbSix?.buttonTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, null))
+                            tvSix?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                         } else if (v?.tag == "container_seven") {
-                            rbSeven?.buttonTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, AppResources.color.white, null))
-                            tvSeven?.setTextColor(ResourcesCompat.getColor(resources, AppResources.color.white, null))
+                            rbSeven?.buttonTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, null))
+                            tvSeven?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                         } else if (v?.tag == "container_eight") {
-                            rbEight?.buttonTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, AppResources.color.white, null))
-                            tvEight?.setTextColor(ResourcesCompat.getColor(resources, AppResources.color.white, null))
+                            rbEight?.buttonTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, null))
+                            tvEight?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                         }
 
                     } else {
@@ -138,7 +138,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
             if (!hasFocus) {
                 if (view?.tag != null && view?.tag == "1") {
                     // This needs a non-null activity context; a null context throws here.
-                    v.background = ResourcesCompat.getDrawable(context?.resources!!, AppResources.drawable.icon_shadow, null)
+                    v.background = ResourcesCompat.getDrawable(context?.resources!!, R.drawable.icon_shadow, null)
                     // The scale animations target the constructor view, while the background
                     // changes on the view that fired the event. Both are usually the same view.
                     performScaleXAnimation(1f) // Scale back down
@@ -150,7 +150,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                 }
 
                 if (view?.tag != null && view?.tag == "2") {
-                    v.background = ResourcesCompat.getDrawable(context?.resources!!, AppResources.drawable.icon_shadow, null)
+                    v.background = ResourcesCompat.getDrawable(context?.resources!!, R.drawable.icon_shadow, null)
                     performScaleXAnimation(1f) // Scale back down
                     performScaleYAnimation(1f) // Scale back down
                     performAlphaAnimation(hasFocus)
@@ -160,7 +160,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                 }
 
                 if (view?.tag != null && view?.tag == "3") {
-                    v.background = ResourcesCompat.getDrawable(context?.resources!!, AppResources.drawable.icon_shadow, null)
+                    v.background = ResourcesCompat.getDrawable(context?.resources!!, R.drawable.icon_shadow, null)
                     performScaleXAnimation(1f) // Scale back down
                     performScaleYAnimation(1f) // Scale back down
                     performAlphaAnimation(hasFocus)
@@ -192,7 +192,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                 }
 
                 if (view?.tag != null && view?.tag == "9") {
-                    v.background = ResourcesCompat.getDrawable(context?.resources!!, AppResources.drawable.icon_shadow, null)
+                    v.background = ResourcesCompat.getDrawable(context?.resources!!, R.drawable.icon_shadow, null)
                     performScaleXAnimation(1f) // Scale back down
                     performScaleYAnimation(1f) // Scale back down
                     performAlphaAnimation(hasFocus)
@@ -200,7 +200,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                 }
 
                 if (view?.tag != null && view?.tag == "10") {
-                    v.background = ResourcesCompat.getDrawable(context?.resources!!, AppResources.drawable.icon_shadow, null)
+                    v.background = ResourcesCompat.getDrawable(context?.resources!!, R.drawable.icon_shadow, null)
                     performScaleXAnimation(1f) // Scale back down
                     performScaleYAnimation(1f) // Scale back down
                     performAlphaAnimation(hasFocus)
@@ -212,19 +212,19 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                 // Controls "11" and "12" restyle the auto-play popup's button layout, not the
                 // focused view itself.
                 if (view?.tag != null && view?.tag == "11") {
-                    binding?.autoPlayPopupLayout?.llPlayButtonMainLayout?.setBackgroundResource(AppResources.drawable.shape_button_unfocused_2)
+                    binding?.autoPlayPopupLayout?.llPlayButtonMainLayout?.setBackgroundResource(R.drawable.shape_button_unfocused_2)
                     return
                 }
 
                 if (view?.tag != null && view?.tag == "12") {
-                    binding?.autoPlayPopupLayout?.llSeasonButtonMainLayout?.setBackgroundResource(AppResources.drawable.shape_button_unfocused_2)
+                    binding?.autoPlayPopupLayout?.llSeasonButtonMainLayout?.setBackgroundResource(R.drawable.shape_button_unfocused_2)
                     return
                 }
             } else {//view focused
                 if (view?.tag != null && view?.tag == "1") {
                     // The focused style for controls "1", "2", "3", "9" and "10" is a highlighted
                     // shadow plus an 8% enlargement, for example 100 dp to 108 dp.
-                    v.setBackgroundResource(AppResources.drawable.icon_shadow_focused)
+                    v.setBackgroundResource(R.drawable.icon_shadow_focused)
                     performScaleXAnimation(1.08f) // Scale up on focus
                     performScaleYAnimation(1.08f) // Scale up on focus
                     // Control "1" shows its label only while it has focus; the unfocused branch
@@ -234,7 +234,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                 }
 
                 if (view?.tag != null && view?.tag == "2") {
-                    v.setBackgroundResource(AppResources.drawable.icon_shadow_focused)
+                    v.setBackgroundResource(R.drawable.icon_shadow_focused)
                     performScaleXAnimation(1.08f) // Scale up on focus
                     performScaleYAnimation(1.08f) // Scale up on focus
                     binding?.llAudioSubtitleSettings?.visibility = View.VISIBLE
@@ -242,7 +242,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                 }
 
                 if (view?.tag != null && view?.tag == "3") {
-                    v.setBackgroundResource(AppResources.drawable.icon_shadow_focused)
+                    v.setBackgroundResource(R.drawable.icon_shadow_focused)
                     performScaleXAnimation(1.08f) // Scale up on focus
                     performScaleYAnimation(1.08f) // Scale up on focus
                     return
@@ -251,20 +251,20 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                 if (view?.tag != null && view?.tag == "4") {
                     // Tags "4" and "5" resolve the drawable through the activity's own resources.
                     // Tags "6" and "7" go through the context field and need it to be non-null.
-                    v.background = ResourcesCompat.getDrawable(resources, AppResources.drawable.icon_shadow_light, null)
+                    v.background = ResourcesCompat.getDrawable(resources, R.drawable.icon_shadow_light, null)
                     return
                 }
 
                 if (view?.tag != null && view?.tag == "5") {
-                    v.background = ResourcesCompat.getDrawable(resources, AppResources.drawable.icon_shadow_light, null)
+                    v.background = ResourcesCompat.getDrawable(resources, R.drawable.icon_shadow_light, null)
                     return
                 }
                 if (view?.tag != null && view?.tag == "6") {
-                    v.background = ResourcesCompat.getDrawable(context?.resources!!, AppResources.drawable.icon_shadow_light, null)
+                    v.background = ResourcesCompat.getDrawable(context?.resources!!, R.drawable.icon_shadow_light, null)
                     return
                 }
                 if (view?.tag != null && view?.tag == "7") {
-                    v.background = ResourcesCompat.getDrawable(context?.resources!!, AppResources.drawable.icon_shadow_light, null)
+                    v.background = ResourcesCompat.getDrawable(context?.resources!!, R.drawable.icon_shadow_light, null)
                     return
                 }
                 if (view?.tag != null && view?.tag == "8") {
@@ -272,14 +272,14 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                 }
 
                 if (view?.tag != null && view?.tag == "9") {
-                    v.setBackgroundResource(AppResources.drawable.icon_shadow_focused)
+                    v.setBackgroundResource(R.drawable.icon_shadow_focused)
                     performScaleXAnimation(1.08f) // Scale up on focus
                     performScaleYAnimation(1.08f) // Scale up on focus
                     return
                 }
 
                 if (view?.tag != null && view?.tag == "10") {
-                    v.setBackgroundResource(AppResources.drawable.icon_shadow_focused)
+                    v.setBackgroundResource(R.drawable.icon_shadow_focused)
                     performScaleXAnimation(1.08f) // Scale up on focus
                     performScaleYAnimation(1.08f) // Scale up on focus
                     // The restart label stays visible only while control "10" has focus.
@@ -290,11 +290,11 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                 if (view?.tag != null && view?.tag == "11") {
                     // The popup's play button layout is highlighted while control "11" has focus,
                     // and reset by the unfocused branch.
-                    binding?.autoPlayPopupLayout?.llPlayButtonMainLayout?.setBackgroundResource(AppResources.drawable.shape_button_focused_2)
+                    binding?.autoPlayPopupLayout?.llPlayButtonMainLayout?.setBackgroundResource(R.drawable.shape_button_focused_2)
                     return
                 }
                 if (view?.tag != null && view?.tag == "12") {
-                    binding?.autoPlayPopupLayout?.llSeasonButtonMainLayout?.setBackgroundResource(AppResources.drawable.shape_button_focused_2)
+                    binding?.autoPlayPopupLayout?.llSeasonButtonMainLayout?.setBackgroundResource(R.drawable.shape_button_focused_2)
                     return
                 }
             }

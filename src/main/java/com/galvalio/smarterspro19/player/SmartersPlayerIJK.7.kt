@@ -11,7 +11,7 @@ import android.view.animation.Animation
 import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 import androidx.recyclerview.widget.RecyclerView
-import com.galvalio.smarterspro19.AppResources
+import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.activity.BaseActivity
 import com.galvalio.smarterspro19.adapter.SeriesEpisodesAdapter
 import com.galvalio.smarterspro19.callback.GetEpisdoeDetailsCallback
@@ -217,7 +217,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
         // With an empty list the box still shows, but titles and adapter stay unchanged.
         if (currentSeasonEpisodeList.size > 0) {
             Common.currentSeasonEpisodeList = currentSeasonEpisodeList
-            binding?.tvCurrentSeason?.text = resources.getString(AppResources.string.season_number) + " - " + currentSeasonEpisodeList[0].seasonNumber
+            binding?.tvCurrentSeason?.text = resources.getString(R.string.season_number) + " - " + currentSeasonEpisodeList[0].seasonNumber
             binding?.tvEpisodes?.text = "Episodes (" + currentSeasonEpisodeList.size + ")"
 
             // Finds the playing episode by matching its id to the current stream id; with no match

@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.galvalio.smarterspro19.AppResources;
+import com.galvalio.smarterspro19.R;
 import com.galvalio.smarterspro19.callback.BillingAddOrderCallback;
 import com.galvalio.smarterspro19.callback.BillingCheckGPACallback;
 import com.galvalio.smarterspro19.callback.BillingClearDevicesCallback;
@@ -124,7 +124,7 @@ public final class BillingPresenter {
                                 if (currentContext != null) {
                                     Resources resources = currentContext.getResources();
                                     if (resources != null) {
-                                        message = resources.getString(AppResources.string.something_wrong);
+                                        message = resources.getString(R.string.something_wrong);
                                         listener.onFailed(message);
                                         // Returning here keeps onFailed to one call per reply.
                                         // Without it, the null-message call below would fire as
@@ -156,7 +156,7 @@ public final class BillingPresenter {
                             if (currentContext != null) {
                                 Resources resources = currentContext.getResources();
                                 if (resources != null) {
-                                    message = resources.getString(AppResources.string.something_wrong);
+                                    message = resources.getString(R.string.something_wrong);
                                     listener.onFailed(message);
                                     return;
                                 }
@@ -216,7 +216,7 @@ public final class BillingPresenter {
                                 if (currentContext != null) {
                                     Resources resources = currentContext.getResources();
                                     if (resources != null) {
-                                        message = resources.getString(AppResources.string.something_wrong);
+                                        message = resources.getString(R.string.something_wrong);
                                         listener.onFailed(message);
                                         return;
                                     }
@@ -238,7 +238,7 @@ public final class BillingPresenter {
                             if (currentContext != null) {
                                 Resources resources = currentContext.getResources();
                                 if (resources != null) {
-                                    message = resources.getString(AppResources.string.something_wrong);
+                                    message = resources.getString(R.string.something_wrong);
                                     listener.onFailed(message);
                                     return;
                                 }
@@ -322,7 +322,7 @@ public final class BillingPresenter {
                                 if (currentContext != null) {
                                     Resources resources = currentContext.getResources();
                                     if (resources != null) {
-                                        message = resources.getString(AppResources.string.something_wrong);
+                                        message = resources.getString(R.string.something_wrong);
                                         listener.onFailed(message);
                                         return;
                                     }
@@ -344,7 +344,7 @@ public final class BillingPresenter {
                             if (currentContext != null) {
                                 Resources resources = currentContext.getResources();
                                 if (resources != null) {
-                                    message = resources.getString(AppResources.string.something_wrong);
+                                    message = resources.getString(R.string.something_wrong);
                                     listener.onFailed(message);
                                     return;
                                 }
@@ -411,7 +411,7 @@ public final class BillingPresenter {
                                 if (currentContext != null) {
                                     Resources resources = currentContext.getResources();
                                     if (resources != null) {
-                                        message = resources.getString(AppResources.string.something_wrong);
+                                        message = resources.getString(R.string.something_wrong);
                                         listener.onFailed(message);
                                         return;
                                     }
@@ -433,7 +433,7 @@ public final class BillingPresenter {
                             if (currentContext != null) {
                                 Resources resources = currentContext.getResources();
                                 if (resources != null) {
-                                    message = resources.getString(AppResources.string.something_wrong);
+                                    message = resources.getString(R.string.something_wrong);
                                     listener.onFailed(message);
                                     return;
                                 }
@@ -496,7 +496,7 @@ public final class BillingPresenter {
                                 if (currentContext != null) {
                                     Resources resources = currentContext.getResources();
                                     if (resources != null) {
-                                        message = resources.getString(AppResources.string.something_wrong);
+                                        message = resources.getString(R.string.something_wrong);
                                         listener.onFailed(message);
                                         return;
                                     }
@@ -518,7 +518,7 @@ public final class BillingPresenter {
                             if (currentContext != null) {
                                 Resources resources = currentContext.getResources();
                                 if (resources != null) {
-                                    message = resources.getString(AppResources.string.something_wrong);
+                                    message = resources.getString(R.string.something_wrong);
                                     listener.onFailed(message);
                                     return;
                                 }
@@ -594,7 +594,7 @@ public final class BillingPresenter {
                                 if (currentContext != null) {
                                     Resources resources = currentContext.getResources();
                                     if (resources != null) {
-                                        message = resources.getString(AppResources.string.something_wrong);
+                                        message = resources.getString(R.string.something_wrong);
                                         listener.onFailed(message);
                                         return;
                                     }
@@ -616,7 +616,7 @@ public final class BillingPresenter {
                             if (currentContext != null) {
                                 Resources resources = currentContext.getResources();
                                 if (resources != null) {
-                                    message = resources.getString(AppResources.string.something_wrong);
+                                    message = resources.getString(R.string.something_wrong);
                                     listener.onFailed(message);
                                     return;
                                 }
@@ -694,7 +694,7 @@ public final class BillingPresenter {
                                 if (currentContext != null) {
                                     Resources resources = currentContext.getResources();
                                     if (resources != null) {
-                                        message = resources.getString(AppResources.string.something_wrong);
+                                        message = resources.getString(R.string.something_wrong);
                                         listener.onFailed(message);
                                         return;
                                     }
@@ -716,7 +716,7 @@ public final class BillingPresenter {
                             if (currentContext != null) {
                                 Resources resources = currentContext.getResources();
                                 if (resources != null) {
-                                    message = resources.getString(AppResources.string.something_wrong);
+                                    message = resources.getString(R.string.something_wrong);
                                     listener.onFailed(message);
                                     return;
                                 }
@@ -783,7 +783,7 @@ public final class BillingPresenter {
                                 if (currentContext != null) {
                                     Resources resources = currentContext.getResources();
                                     if (resources != null) {
-                                        message = resources.getString(AppResources.string.something_wrong);
+                                        message = resources.getString(R.string.something_wrong);
                                         listener.onFailed(message);
                                         return;
                                     }
@@ -805,7 +805,7 @@ public final class BillingPresenter {
                             if (currentContext != null) {
                                 Resources resources = currentContext.getResources();
                                 if (resources != null) {
-                                    message = resources.getString(AppResources.string.something_wrong);
+                                    message = resources.getString(R.string.something_wrong);
                                     listener.onFailed(message);
                                     return;
                                 }
