@@ -49,16 +49,17 @@ import android.view.animation.LinearInterpolator
 import com.galvalio.smarterspro19.adapter.SeriesEpisodesAdapter
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ParentAlignment
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 import com.galvalio.smarterspro19.R.id
 import com.galvalio.smarterspro19.player.VideoInfo.Companion.myObj
 import com.galvalio.smarterspro19.utils.Common.setEpisodeList
-import androidx.lifecycle.r_2
+import androidx.lifecycle.lifecycleScope
 import com.galvalio.smarterspro19.preference.IjkListPreference
 import com.galvalio.smarterspro19.utils.FileMediaDataSource
 import com.galvalio.smarterspro19.utils.MeasureHelper
 import com.galvalio.smarterspro19.utils.SurfaceRenderView
-import f4.g_2
+import com.google.firebase.database.FirebaseDatabase
 import android.view.KeyEvent
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -75,7 +76,6 @@ import android.widget.RadioButton
 import android.widget.TextView
 import android.animation.ObjectAnimator
 import android.content.res.ColorStateList
-import ui.ThemeAttributes
 
 /**
  * Player screen for movies, series episodes and recordings. It reacts to clicks on the header,
@@ -437,8 +437,8 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
         try {
             // Errors are swallowed, so a failed delete leaves the remote entry in place with no
             // signal.
-            ref?.j(rootNodeAddress)?.j("Recent")?.j("Movie")?.j(currentMovieId.toString())
-                ?.m()
+            ref?.child(rootNodeAddress)?.child("Recent")?.child("Movie")?.child(currentMovieId.toString())
+                ?.removeValue()
         }catch (e:Exception){}
     }
 
@@ -1706,7 +1706,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                     } else {
                         // An unfocused row uses the theme's primary text color, so it follows
                         // light and dark themes.
-                        color = Common.getColorAccordingToTheme(context, ThemeAttributes.textPrimary) // Unfocused color
+                        color = Common.getColorAccordingToTheme(context, R.attr.textPrimary) // Unfocused color
                         if (v?.tag == "container_one") {
                             rbOne?.buttonTintList = ColorStateList.valueOf(color)
                             tvOne?.setTextColor(color)
@@ -2145,7 +2145,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
     private fun setEpisodesRecyclerviewOneTime() {
         if(binding?.rvEpisodes != null) {
 
-            binding?.rvEpisodes?.setExtraLayoutSpaceStrategy(object : g5.e_2 {
+            binding?.rvEpisodes?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
                 override fun calculateEndExtraLayoutSpace(state: RecyclerView.State): Int {
                     return 0
                 }
@@ -2185,7 +2185,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                 }
             })
             binding?.rvEpisodes!!.setHasFixedSize(true)
-            binding?.rvEpisodes!!.Z(false, false)
+            binding?.rvEpisodes!!.setFocusOutAllowed(false, false)
 
             binding?.rvEpisodes!!.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
                 override fun onLayoutCompleted(state: RecyclerView.State) {
@@ -2790,7 +2790,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
 
         // Any exception is swallowed, so ref can stay null for the rest of the activity.
         try {
-            ref = g_2.b().e()
+            ref = FirebaseDatabase.getInstance().reference
         } catch (e: java.lang.Exception) {
         }
 
@@ -2829,7 +2829,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
 
         // The !! on sbBrightness and sbVolume throw if either view is missing from the inflated
         // layout; every other argument may be null.
-        binding?.mVideoView?.setActivity(this, binding?.mVideoView, binding?.hpSeekbar, binding?.tvStartTime, binding?.tvEndTime, binding?.subtitleLayout?.videoRadioGroup, binding?.subtitleLayout?.audioRadioGroup, binding?.subtitleLayout?.subtitleRadioGroup, binding?.subtitleLayout?.tvNoVideoTrack, binding?.subtitleLayout?.tvNoAudioTrack, binding?.subtitleLayout?.tvNoSubtitleTrack, binding?.subtitleLayout?.tvSubFontSize, binding?.sbBrightness!!, binding?.sbVolume!!, binding?.llPlayerHeaderFooter, fade_in, fade_out, binding?.tvSeekLeft, binding?.tvSeekRight, binding?.llBrightness, binding?.llVolume, binding?.tvBrightness, binding?.llPausePlay, dfo_path, type, binding?.tvSeekCountRight, binding?.flSeekRight, trans_bottom_in, trans_zoom_in, binding?.tvSeekCountLeft, binding?.flSeekLeft, binding?.tvVolume, binding?.rlSettingsBox, settingsBoxFadeOut, binding?.llScreenLocked, trans_top_in, trans_top_out, binding?.autoPlayPopupLayout?.rlNextEpisode, binding?.autoPlayPopupLayout?.ivNextEpisode, binding?.autoPlayPopupLayout?.cancelAutoplay, binding?.rlEpisodesBox, binding?.autoPlayPopupLayout?.tvSecondsLeft, binding?.autoPlayPopupLayout?.tvAutoplayNextEpisodeButton, binding?.autoPlayPopupLayout?.llAutoPlayNextEpisode, binding?.subtitleLayout?.flSubFontSize, r_2.a(this), binding?.hudView, openedStreamDuration)
+        binding?.mVideoView?.setActivity(this, binding?.mVideoView, binding?.hpSeekbar, binding?.tvStartTime, binding?.tvEndTime, binding?.subtitleLayout?.videoRadioGroup, binding?.subtitleLayout?.audioRadioGroup, binding?.subtitleLayout?.subtitleRadioGroup, binding?.subtitleLayout?.tvNoVideoTrack, binding?.subtitleLayout?.tvNoAudioTrack, binding?.subtitleLayout?.tvNoSubtitleTrack, binding?.subtitleLayout?.tvSubFontSize, binding?.sbBrightness!!, binding?.sbVolume!!, binding?.llPlayerHeaderFooter, fade_in, fade_out, binding?.tvSeekLeft, binding?.tvSeekRight, binding?.llBrightness, binding?.llVolume, binding?.tvBrightness, binding?.llPausePlay, dfo_path, type, binding?.tvSeekCountRight, binding?.flSeekRight, trans_bottom_in, trans_zoom_in, binding?.tvSeekCountLeft, binding?.flSeekLeft, binding?.tvVolume, binding?.rlSettingsBox, settingsBoxFadeOut, binding?.llScreenLocked, trans_top_in, trans_top_out, binding?.autoPlayPopupLayout?.rlNextEpisode, binding?.autoPlayPopupLayout?.ivNextEpisode, binding?.autoPlayPopupLayout?.cancelAutoplay, binding?.rlEpisodesBox, binding?.autoPlayPopupLayout?.tvSecondsLeft, binding?.autoPlayPopupLayout?.tvAutoplayNextEpisodeButton, binding?.autoPlayPopupLayout?.llAutoPlayNextEpisode, binding?.subtitleLayout?.flSubFontSize, lifecycleScope, binding?.hudView, openedStreamDuration)
 
         binding?.mVideoView?.hideSystemUi()
 
@@ -3634,7 +3634,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                 // database reference nothing is saved.
                 ref?.child(
                     RootNodeAddress
-                )?.child("Recent")?.child("Movie")?.child(streamid)!!.r(
+                )?.child("Recent")?.child("Movie")?.child(streamid)!!.updateChildren(
                     HashMap<String?, Any?>().apply {
                         put("duration", duration)
                         put("thumbnail", streamIcon)
