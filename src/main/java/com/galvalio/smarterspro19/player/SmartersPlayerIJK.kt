@@ -53,7 +53,6 @@ import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 import com.galvalio.smarterspro19.R.id
 import com.galvalio.smarterspro19.player.VideoInfo.Companion.myObj
-import com.galvalio.smarterspro19.utils.Common.setEpisodeList
 import androidx.lifecycle.lifecycleScope
 import com.galvalio.smarterspro19.preference.IjkListPreference
 import com.galvalio.smarterspro19.utils.FileMediaDataSource
@@ -432,7 +431,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
     private fun deleteRecentlyWatchedMovieStatusInFirebase(currentMovieId: String?) {
         var rootNodeAddress = ""
         try {
-            rootNodeAddress = Common.getFirebaseRootNodeAddress(context, AppConst.useMD5forFirebaseEncryption)
+            rootNodeAddress = Common.getFirebaseRootNodeAddress(context!!, AppConst.useMD5forFirebaseEncryption)
         }catch (e:Exception){}
         try {
             // Errors are swallowed, so a failed delete leaves the remote entry in place with no
@@ -935,7 +934,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
             release(false, false, false)
             binding?.mVideoView?.setProgress(false)
             if (currentAPPType == AppConst.TYPE_M3U) {
-              VideoInfo.myObj.APPType =
+              VideoInfo.myObj.appType =
                 AppConst.TYPE_M3U
               binding?.mVideoView?.setVideoPath(
                 m3uVideoURL,
@@ -968,7 +967,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
 
             // The list and stream id are handed to VideoInfo before start(), so next and previous
             // use this list.
-            Common.setVodList(favList)
+            Common.vodList = favList
 
             VideoInfo.myObj.setstreamid(openedStreamId)
             VideoInfo.myObj.availableChannels = favList
@@ -1036,7 +1035,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
               } catch (e: Exception) {
 
               }
-              Common.setVodList(favList)
+              Common.vodList = favList
 
               VideoInfo.myObj.setstreamid(openedStreamId)
               VideoInfo.myObj.availableChannels = favList
@@ -1172,7 +1171,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                     binding?.mVideoView?.setVideoPath(streamingURL1, true, eposideTitle, 0, openedStreamId, "", liveListDetailAvailableChannels_Temp, indexofFirstSeries, 0, currentAPPType, "nst")
                 }
 
-                Common.setEpisodeList(episdoeDetailsCallbackList)
+                Common.episodeList = episdoeDetailsCallbackList
                 VideoInfo.myObj.setstreamid(openedStreamId)
                 VideoInfo.myObj.setAvailableSeries(episdoeDetailsCallbackList)
                 binding?.mVideoView?.setRetryCount(0)
@@ -1237,7 +1236,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
 
                     // The episode list is stored before setVideoPath, matching the order used in
                     // the fresh-start path.
-                    Common.setEpisodeList(episdoeDetailsCallbackList)
+                    Common.episodeList = episdoeDetailsCallbackList
                     binding?.mVideoView?.setVideoPath(streamingURL1, true, eposideTitle, 0, openedStreamId, "", liveListDetailAvailableChannels_Temp, indexofFirstSeries, 0, currentAPPType, "nst")
                     binding?.mVideoView?.start()
                 }
@@ -1928,7 +1927,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
         liveListDetailAvailableChannels_Temp = ArrayList()
         // This replaces the empty list created just above with the shared VOD list. A null or
         // empty result leads to "No Movie Found" below.
-        liveListDetailAvailableChannels = Common.getVodList()
+        liveListDetailAvailableChannels = Common.vodList
 
         if (dfo_path == "") {
             when (type) {
@@ -2313,7 +2312,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
     fun cit(context: Context): Long {
         val packageInfo: PackageInfo?
         try {
-            packageInfo = getPackageInfoCompat(packageManager, context.packageName, 0)
+            packageInfo = packageManager.getPackageInfoCompat(context.packageName, 0)
             return packageInfo.firstInstallTime
 
         } catch (e: PackageManager.NameNotFoundException) {
@@ -2481,7 +2480,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                 stopHeaderFooterRunnable()
                 hideHeaderFooter()
                 currentPlayingSeasonEpisodes()
-                Handler(Looper.getMainLooper()).postDelayed({ setFocusForEpisodeList() }, 200)
+                Handler(Looper.getMainLooper()).postDelayed({ showSeasonEpisodesFromClick() }, 200)
             }
 
             view.id == id.ll_crop -> {
@@ -2519,7 +2518,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                         // The current episode's position is saved first, because next() below
                         // moves on to the next item. Any failure is ignored so the switch still
                         // happens.
-                        updateRecentlyWatchedSeriesStatusInFirebase(VideoInfo.myObj.episodeId ?: "",binding?.mVideoView?.currentPosition ?: 0,true,false)
+                        updateRecentlyWatchedSeriesStatusInFirebase(VideoInfo.myObj.episodeId ?: "",binding?.mVideoView?.currentPosition?.toLong() ?: 0L,true,false)
                     }
                 }catch (_: Exception){}
 
@@ -2614,7 +2613,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                                 "nst"
                             )
 
-                            myObj.setAPPType(TYPE_M3U)
+                            myObj.appType = TYPE_M3U
                         } else if (type == "recording") {
                             binding?.mVideoView?.setVideoPath(
                                 mFilePath,
@@ -2710,7 +2709,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                                     "nst"
                                 )
 
-                                myObj.setAPPType(TYPE_M3U)
+                                myObj.appType = TYPE_M3U
                             } else if (type == "recording") {
                                 binding?.mVideoView?.setVideoPath(
                                     mFilePath,
@@ -2749,7 +2748,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
 
                     if (type != "movies") {
                         if (type == "series") {
-                            setEpisodeList(liveListDetailAvailableSeries)
+                            Common.episodeList = liveListDetailAvailableSeries
                             // The window index has to be valid in the series list here. A null id
                             // makes !! throw.
                             myObj.setstreamid(Common.parseIntZero(liveListDetailAvailableSeries!![windowIndex]?.id!!))
@@ -2840,7 +2839,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
         fmw = Common.ukde(SurfaceRenderView.bCBhdXR() + IjkListPreference.mw())
         ukd = Common.ukde(FileMediaDataSource.apn())
 
-        uk = Common.getApplicationName(context)
+        uk = Common.getApplicationName(context!!)
         una = applicationContext.packageName
         elv = Common.ukde("${IjkListPreference.pZGV()}${IjkListPreference.mv()}")
 
@@ -3336,7 +3335,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
 
                         // M3U series stop here, so no episode status is written and the activity
                         // is not finished.
-                        if (binding?.mVideoView != null && VideoInfo.myObj.aPPType != null && currentAPPType == AppConst.TYPE_M3U) {
+                        if (binding?.mVideoView != null && VideoInfo.myObj.appType != null && currentAPPType == AppConst.TYPE_M3U) {
                             return;
                         }
 
@@ -3622,7 +3621,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                 // If the root address cannot be computed it stays empty and the write goes under
                 // an empty child key.
                 RootNodeAddress = Common.getFirebaseRootNodeAddress(
-                    context,
+                    context!!,
                     AppConst.useMD5forFirebaseEncryption
                 )
             } catch (e: Exception) {
@@ -3670,7 +3669,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                 try {
                     // A failed root address lookup is swallowed and leaves rootAddr empty, so the
                     // writes below still run under whatever child that empty key yields.
-                    rootAddr = Common.getFirebaseRootNodeAddress(context, AppConst.useMD5forFirebaseEncryption)
+                    rootAddr = Common.getFirebaseRootNodeAddress(context!!, AppConst.useMD5forFirebaseEncryption)
                 } catch (e: Exception) {
                 }
                 // The removal task is not awaited or checked; a null list, a missing series id or
@@ -3711,7 +3710,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                 {
                     var rootAddr = ""
                     try {
-                        rootAddr = Common.getFirebaseRootNodeAddress(context, AppConst.useMD5forFirebaseEncryption)
+                        rootAddr = Common.getFirebaseRootNodeAddress(context!!, AppConst.useMD5forFirebaseEncryption)
                     } catch (e: Exception) {
                     }
 
@@ -3783,7 +3782,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                     // episodes of the series may keep lastWatched = "true".
                     var rootAddr = ""
                     try {
-                        rootAddr = Common.getFirebaseRootNodeAddress(context, AppConst.useMD5forFirebaseEncryption)
+                        rootAddr = Common.getFirebaseRootNodeAddress(context!!, AppConst.useMD5forFirebaseEncryption)
                     } catch (e: Exception) {
                     }
                     try {
