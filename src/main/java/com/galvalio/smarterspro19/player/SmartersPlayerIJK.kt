@@ -2756,7 +2756,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                         }
 
                     }
-                    myObj.setCurrentWindowIndex(windowIndex)
+                    myObj.currentWindowIndex = windowIndex
                 }
                 if (type != "movies") {
                     if (type == "series") {

@@ -11,7 +11,7 @@ class VideoInfo {
     var timeElapsed: Long = 0
     var episodeId: String? = null
     var seasonNum: Int? = null
-    var aPPType: String? = null
+    var appType: String? = null
 
     fun setstreamid(id: Int) {
         streamid = id
