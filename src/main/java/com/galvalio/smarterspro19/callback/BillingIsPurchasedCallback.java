@@ -1,0 +1,4 @@
+package com.galvalio.smarterspro19.callback;
+
+public class BillingIsPurchasedCallback {
+}

@@ -1,0 +1,7 @@
+package com.galvalio.smarterspro19.callback;
+
+public interface OnBackClickListenerFromDialog {
+    void onPositiveButtonClickedFromDialog();
+
+    void onCancelButtonClickedFromDialog();
+}

@@ -1,0 +1,4 @@
+package com.galvalio.smarterspro19.pojo;
+
+public class AnnouncementsResponsePojo {
+}
