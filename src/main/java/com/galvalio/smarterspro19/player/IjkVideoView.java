@@ -17,9 +17,12 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.galvalio.smarterspro19.binder.TableLayoutBinder;
 import com.galvalio.smarterspro19.model.LiveStreamsDBModel;
+import com.galvalio.smarterspro19.utils.FileMediaDataSource;
 import com.galvalio.smarterspro19.utils.MeasureHelper;
 import com.galvalio.smarterspro19.utils.SurfaceRenderView;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -152,7 +155,15 @@ public class IjkVideoView extends FrameLayout {
         });
         mediaPlayer.setOnCompletionListener(mp -> UpdateProgressTime());
         if (surfaceHolder != null) mediaPlayer.setDisplay(surfaceHolder);
-        mediaPlayer.setDataSource(path);
+        if (path != null && path.startsWith("/")) {
+            try {
+                mediaPlayer.setDataSource(new FileMediaDataSource(new File(path)));
+            } catch (IOException e) {
+                return;
+            }
+        } else {
+            mediaPlayer.setDataSource(path);
+        }
         mediaPlayer.prepareAsync();
     }
 
