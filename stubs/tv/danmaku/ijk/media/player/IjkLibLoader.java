@@ -1,0 +1,6 @@
+// Stand-in for ijkplayer (tv.danmaku.ijk.media.player.IjkLibLoader): loads the player's native libraries.
+package tv.danmaku.ijk.media.player;
+
+public interface IjkLibLoader {
+    void loadLibrary(String libName);
+}
