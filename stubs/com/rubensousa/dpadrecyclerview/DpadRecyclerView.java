@@ -231,8 +231,8 @@ public class DpadRecyclerView extends RecyclerView {
         int size = vertical ? getHeight() : getWidth();
         int paddingStart = vertical ? getPaddingTop() : getPaddingLeft();
         int paddingEnd = vertical ? getPaddingBottom() : getPaddingRight();
-        int childStart = vertical ? pivotLayout.getDecoratedTop(child) : pivotLayout.getDecoratedLeft(child);
-        int childSize = vertical ? pivotLayout.getDecoratedMeasuredHeight(child) : pivotLayout.getDecoratedMeasuredWidth(child);
+        int childStart = vertical ? child.getTop() : child.getLeft();
+        int childSize = vertical ? child.getHeight() : child.getWidth();
         float keyline = parentAlignment.getOffset() + (parentAlignment.isFractionEnabled() ? parentAlignment.getFraction() * size : 0f);
         float anchor = childStart + childAlignment.getOffset()
                 + (childAlignment.isFractionEnabled() ? childAlignment.getFraction() * childSize : 0f);

@@ -31,12 +31,12 @@ public class DatabaseReference extends Query {
         Repo.INSTANCE.complete(listener, this);
     }
 
-    /** Writes each entry at its own child path and leaves the other children as they are. */
-    public void updateChildren(Map<String, Object> update) {
+    /** Writes each entry at its own child path and leaves the other children as they are. Any value type is taken. */
+    public void updateChildren(Map<String, ?> update) {
         Repo.INSTANCE.update(path, update);
     }
 
-    public void updateChildren(Map<String, Object> update, CompletionListener listener) {
+    public void updateChildren(Map<String, ?> update, CompletionListener listener) {
         updateChildren(update);
         Repo.INSTANCE.complete(listener, this);
     }

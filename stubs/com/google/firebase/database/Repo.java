@@ -57,9 +57,9 @@ final class Repo {
         notifyChanged();
     }
 
-    void update(List<String> path, Map<String, Object> values) {
+    void update(List<String> path, Map<String, ?> values) {
         synchronized (this) {
-            for (Map.Entry<String, Object> e : values.entrySet()) {
+            for (Map.Entry<String, ?> e : values.entrySet()) {
                 root = setAt(root, append(path, e.getKey()), 0, normalize(e.getValue()));
             }
         }
