@@ -1,0 +1,89 @@
+package com.galvalio.smarterspro19.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galvalio.smarterspro19.R;
+import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
+
+public final class ActivityTvguideCategoriesBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final LinearLayout containerLoadingCategories;
+
+  @NonNull
+  public final TextView tvNoRecordFound;
+
+  @NonNull
+  public final DpadRecyclerView rvCategories;
+
+  private ActivityTvguideCategoriesBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout containerLoadingCategories, @NonNull TextView tvNoRecordFound,
+      @NonNull DpadRecyclerView rvCategories) {
+    this.rootView = rootView;
+    this.containerLoadingCategories = containerLoadingCategories;
+    this.tvNoRecordFound = tvNoRecordFound;
+    this.rvCategories = rvCategories;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityTvguideCategoriesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityTvguideCategoriesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_tvguide_categories, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityTvguideCategoriesBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.container_loading_categories;
+      LinearLayout containerLoadingCategories = ViewBindings.findChildViewById(rootView, id);
+      if (containerLoadingCategories == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_no_record_found;
+      TextView tvNoRecordFound = ViewBindings.findChildViewById(rootView, id);
+      if (tvNoRecordFound == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_categories;
+      DpadRecyclerView rvCategories = ViewBindings.findChildViewById(rootView, id);
+      if (rvCategories == null) {
+        break missingId;
+      }
+
+      return new ActivityTvguideCategoriesBinding((ConstraintLayout) rootView,
+        containerLoadingCategories, tvNoRecordFound, rvCategories);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
