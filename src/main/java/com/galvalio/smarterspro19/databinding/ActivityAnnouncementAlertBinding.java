@@ -17,18 +17,12 @@ public final class ActivityAnnouncementAlertBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final TextView announcementTitle;
-
-  @NonNull
   public final TextView announcementDate;
-
-  @NonNull
   public final TextView announcementMessage;
 
-  private ActivityAnnouncementAlertBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView announcementTitle, @NonNull TextView announcementDate,
-      @NonNull TextView announcementMessage) {
+  private ActivityAnnouncementAlertBinding(LinearLayout rootView, TextView announcementTitle,
+      TextView announcementDate, TextView announcementMessage) {
     this.rootView = rootView;
     this.announcementTitle = announcementTitle;
     this.announcementDate = announcementDate;
@@ -62,22 +56,13 @@ public final class ActivityAnnouncementAlertBinding implements ViewBinding {
     missingId: {
       id = R.id.announcement_title;
       TextView announcementTitle = ViewBindings.findChildViewById(rootView, id);
-      if (announcementTitle == null) {
-        break missingId;
-      }
-
+      if (announcementTitle == null) break missingId;
       id = R.id.announcement_date;
       TextView announcementDate = ViewBindings.findChildViewById(rootView, id);
-      if (announcementDate == null) {
-        break missingId;
-      }
-
+      if (announcementDate == null) break missingId;
       id = R.id.announcement_message;
       TextView announcementMessage = ViewBindings.findChildViewById(rootView, id);
-      if (announcementMessage == null) {
-        break missingId;
-      }
-
+      if (announcementMessage == null) break missingId;
       return new ActivityAnnouncementAlertBinding((LinearLayout) rootView, announcementTitle,
         announcementDate, announcementMessage);
     }

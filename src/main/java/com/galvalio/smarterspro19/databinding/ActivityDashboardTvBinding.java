@@ -20,34 +20,18 @@ public final class ActivityDashboardTvBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
   public final LinearLayout containerHeader;
-
-  @NonNull
   public final ImageView ivLogo;
-
-  @NonNull
   public final TextView tabHome;
-
-  @NonNull
   public final TextView tabLive;
-
-  @NonNull
   public final TextView tabMovies;
-
-  @NonNull
   public final TextView tabSeries;
-
-  @NonNull
   public final TextView tabSearch;
-
-  @NonNull
   public final CardView cvProfile;
 
-  private ActivityDashboardTvBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout containerHeader, @NonNull ImageView ivLogo, @NonNull TextView tabHome,
-      @NonNull TextView tabLive, @NonNull TextView tabMovies, @NonNull TextView tabSeries,
-      @NonNull TextView tabSearch, @NonNull CardView cvProfile) {
+  private ActivityDashboardTvBinding(ConstraintLayout rootView, LinearLayout containerHeader,
+      ImageView ivLogo, TextView tabHome, TextView tabLive, TextView tabMovies, TextView tabSeries,
+      TextView tabSearch, CardView cvProfile) {
     this.rootView = rootView;
     this.containerHeader = containerHeader;
     this.ivLogo = ivLogo;
@@ -86,52 +70,28 @@ public final class ActivityDashboardTvBinding implements ViewBinding {
     missingId: {
       id = R.id.container_header;
       LinearLayout containerHeader = ViewBindings.findChildViewById(rootView, id);
-      if (containerHeader == null) {
-        break missingId;
-      }
-
+      if (containerHeader == null) break missingId;
       id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
-      if (ivLogo == null) {
-        break missingId;
-      }
-
+      if (ivLogo == null) break missingId;
       id = R.id.tab_home;
       TextView tabHome = ViewBindings.findChildViewById(rootView, id);
-      if (tabHome == null) {
-        break missingId;
-      }
-
+      if (tabHome == null) break missingId;
       id = R.id.tab_live;
       TextView tabLive = ViewBindings.findChildViewById(rootView, id);
-      if (tabLive == null) {
-        break missingId;
-      }
-
+      if (tabLive == null) break missingId;
       id = R.id.tab_movies;
       TextView tabMovies = ViewBindings.findChildViewById(rootView, id);
-      if (tabMovies == null) {
-        break missingId;
-      }
-
+      if (tabMovies == null) break missingId;
       id = R.id.tab_series;
       TextView tabSeries = ViewBindings.findChildViewById(rootView, id);
-      if (tabSeries == null) {
-        break missingId;
-      }
-
+      if (tabSeries == null) break missingId;
       id = R.id.tab_search;
       TextView tabSearch = ViewBindings.findChildViewById(rootView, id);
-      if (tabSearch == null) {
-        break missingId;
-      }
-
+      if (tabSearch == null) break missingId;
       id = R.id.cv_profile;
       CardView cvProfile = ViewBindings.findChildViewById(rootView, id);
-      if (cvProfile == null) {
-        break missingId;
-      }
-
+      if (cvProfile == null) break missingId;
       return new ActivityDashboardTvBinding((ConstraintLayout) rootView, containerHeader, ivLogo,
         tabHome, tabLive, tabMovies, tabSeries, tabSearch, cvProfile);
     }

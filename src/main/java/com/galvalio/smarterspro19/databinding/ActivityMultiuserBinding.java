@@ -18,21 +18,13 @@ public final class ActivityMultiuserBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
   public final ConstraintLayout clMainContainer;
-
-  @NonNull
   public final ImageView ivLogo;
-
-  @NonNull
   public final RecyclerView rvMultiuser;
-
-  @NonNull
   public final View viewDialogShadow;
 
-  private ActivityMultiuserBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout clMainContainer, @NonNull ImageView ivLogo,
-      @NonNull RecyclerView rvMultiuser, @NonNull View viewDialogShadow) {
+  private ActivityMultiuserBinding(ConstraintLayout rootView, ConstraintLayout clMainContainer,
+      ImageView ivLogo, RecyclerView rvMultiuser, View viewDialogShadow) {
     this.rootView = rootView;
     this.clMainContainer = clMainContainer;
     this.ivLogo = ivLogo;
@@ -66,25 +58,15 @@ public final class ActivityMultiuserBinding implements ViewBinding {
     int id;
     missingId: {
       ConstraintLayout clMainContainer = (ConstraintLayout) rootView;
-
       id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
-      if (ivLogo == null) {
-        break missingId;
-      }
-
+      if (ivLogo == null) break missingId;
       id = R.id.rv_multiuser;
       RecyclerView rvMultiuser = ViewBindings.findChildViewById(rootView, id);
-      if (rvMultiuser == null) {
-        break missingId;
-      }
-
+      if (rvMultiuser == null) break missingId;
       id = R.id.view_dialog_shadow;
       View viewDialogShadow = ViewBindings.findChildViewById(rootView, id);
-      if (viewDialogShadow == null) {
-        break missingId;
-      }
-
+      if (viewDialogShadow == null) break missingId;
       return new ActivityMultiuserBinding((ConstraintLayout) rootView, clMainContainer, ivLogo,
         rvMultiuser, viewDialogShadow);
     }

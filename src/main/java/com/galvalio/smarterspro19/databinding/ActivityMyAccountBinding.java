@@ -17,31 +17,17 @@ public final class ActivityMyAccountBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final TextView username;
-
-  @NonNull
   public final TextView expiryDate;
-
-  @NonNull
   public final TextView isTrial;
-
-  @NonNull
   public final TextView activeConnections;
-
-  @NonNull
   public final TextView maxConnections;
-
-  @NonNull
   public final TextView btBuyPremiumVersion;
-
-  @NonNull
   public final TextView btBack;
 
-  private ActivityMyAccountBinding(@NonNull LinearLayout rootView, @NonNull TextView username,
-      @NonNull TextView expiryDate, @NonNull TextView isTrial, @NonNull TextView activeConnections,
-      @NonNull TextView maxConnections, @NonNull TextView btBuyPremiumVersion,
-      @NonNull TextView btBack) {
+  private ActivityMyAccountBinding(LinearLayout rootView, TextView username, TextView expiryDate,
+      TextView isTrial, TextView activeConnections, TextView maxConnections,
+      TextView btBuyPremiumVersion, TextView btBack) {
     this.rootView = rootView;
     this.username = username;
     this.expiryDate = expiryDate;
@@ -79,46 +65,25 @@ public final class ActivityMyAccountBinding implements ViewBinding {
     missingId: {
       id = R.id.username;
       TextView username = ViewBindings.findChildViewById(rootView, id);
-      if (username == null) {
-        break missingId;
-      }
-
+      if (username == null) break missingId;
       id = R.id.expiry_date;
       TextView expiryDate = ViewBindings.findChildViewById(rootView, id);
-      if (expiryDate == null) {
-        break missingId;
-      }
-
+      if (expiryDate == null) break missingId;
       id = R.id.is_trial;
       TextView isTrial = ViewBindings.findChildViewById(rootView, id);
-      if (isTrial == null) {
-        break missingId;
-      }
-
+      if (isTrial == null) break missingId;
       id = R.id.active_connections;
       TextView activeConnections = ViewBindings.findChildViewById(rootView, id);
-      if (activeConnections == null) {
-        break missingId;
-      }
-
+      if (activeConnections == null) break missingId;
       id = R.id.max_connections;
       TextView maxConnections = ViewBindings.findChildViewById(rootView, id);
-      if (maxConnections == null) {
-        break missingId;
-      }
-
+      if (maxConnections == null) break missingId;
       id = R.id.bt_buy_premium_version;
       TextView btBuyPremiumVersion = ViewBindings.findChildViewById(rootView, id);
-      if (btBuyPremiumVersion == null) {
-        break missingId;
-      }
-
+      if (btBuyPremiumVersion == null) break missingId;
       id = R.id.bt_back;
       TextView btBack = ViewBindings.findChildViewById(rootView, id);
-      if (btBack == null) {
-        break missingId;
-      }
-
+      if (btBack == null) break missingId;
       return new ActivityMyAccountBinding((LinearLayout) rootView, username, expiryDate, isTrial,
         activeConnections, maxConnections, btBuyPremiumVersion, btBack);
     }

@@ -21,140 +21,58 @@ public final class ActivitySeriesInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
   public final ConstraintLayout layout;
-
-  @NonNull
   public final ImageView ivMovieBackdrop;
-
-  @NonNull
   public final View viewMainShadowBottomUp;
-
-  @NonNull
   public final ConstraintLayout layout1;
-
-  @NonNull
   public final ConstraintLayout layout2;
-
-  @NonNull
   public final ConstraintLayout clMovieInfo;
-
-  @NonNull
   public final ImageView ivMoviePoster;
-
-  @NonNull
   public final TextView tvMovieName;
-
-  @NonNull
   public final TextView tvMovieRating;
-
-  @NonNull
   public final TextView tvMovieDuration;
-
-  @NonNull
   public final TextView tvMovieReleaseDate;
-
-  @NonNull
   public final TextView tvVideoQualityName;
-
-  @NonNull
   public final TextView tvAudioQualityName;
-
-  @NonNull
   public final ImageView ivFavourite;
-
-  @NonNull
   public final TextView tvMovieGenreTitle;
-
-  @NonNull
   public final TextView tvMovieGenre;
-
-  @NonNull
   public final TextView tvMovieDirectorTitle;
-
-  @NonNull
   public final TextView tvMovieDirector;
-
-  @NonNull
   public final TextView tvMovieDesc;
-
-  @NonNull
   public final ConstraintLayout clWatchNow;
-
-  @NonNull
   public final ImageView ivWatchNow;
-
-  @NonNull
   public final TextView tvWatchNow;
-
-  @NonNull
   public final TextView tvSeasonEpisode;
-
-  @NonNull
   public final ProgressBar pbButtonRecentWatch;
-
-  @NonNull
   public final ConstraintLayout clSeasons;
-
-  @NonNull
   public final ImageView ivSeasons;
-
-  @NonNull
   public final TextView tvSeasons;
-
-  @NonNull
   public final ImageView ivSeasonsArrow;
-
-  @NonNull
   public final ConstraintLayout clAddToFav;
-
-  @NonNull
   public final ImageView ivAddToFav;
-
-  @NonNull
   public final TextView tvAddToFav;
-
-  @NonNull
   public final TextView tvEpisodes;
-
-  @NonNull
   public final DpadRecyclerView rvEpisodes;
-
-  @NonNull
   public final TextView tvCastAndCrew;
-
-  @NonNull
   public final DpadRecyclerView rvCastAndCrew;
-
-  @NonNull
   public final TextView tvRelatedMovies;
-
-  @NonNull
   public final DpadRecyclerView rvRelatedSeries;
-
-  @NonNull
   public final ShimmerFrameLayout shimmerLayout;
 
-  private ActivitySeriesInfoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout layout, @NonNull ImageView ivMovieBackdrop,
-      @NonNull View viewMainShadowBottomUp, @NonNull ConstraintLayout layout1,
-      @NonNull ConstraintLayout layout2, @NonNull ConstraintLayout clMovieInfo,
-      @NonNull ImageView ivMoviePoster, @NonNull TextView tvMovieName,
-      @NonNull TextView tvMovieRating, @NonNull TextView tvMovieDuration,
-      @NonNull TextView tvMovieReleaseDate, @NonNull TextView tvVideoQualityName,
-      @NonNull TextView tvAudioQualityName, @NonNull ImageView ivFavourite,
-      @NonNull TextView tvMovieGenreTitle, @NonNull TextView tvMovieGenre,
-      @NonNull TextView tvMovieDirectorTitle, @NonNull TextView tvMovieDirector,
-      @NonNull TextView tvMovieDesc, @NonNull ConstraintLayout clWatchNow,
-      @NonNull ImageView ivWatchNow, @NonNull TextView tvWatchNow,
-      @NonNull TextView tvSeasonEpisode, @NonNull ProgressBar pbButtonRecentWatch,
-      @NonNull ConstraintLayout clSeasons, @NonNull ImageView ivSeasons,
-      @NonNull TextView tvSeasons, @NonNull ImageView ivSeasonsArrow,
-      @NonNull ConstraintLayout clAddToFav, @NonNull ImageView ivAddToFav,
-      @NonNull TextView tvAddToFav, @NonNull TextView tvEpisodes,
-      @NonNull DpadRecyclerView rvEpisodes, @NonNull TextView tvCastAndCrew,
-      @NonNull DpadRecyclerView rvCastAndCrew, @NonNull TextView tvRelatedMovies,
-      @NonNull DpadRecyclerView rvRelatedSeries, @NonNull ShimmerFrameLayout shimmerLayout) {
+  private ActivitySeriesInfoBinding(ConstraintLayout rootView, ConstraintLayout layout,
+      ImageView ivMovieBackdrop, View viewMainShadowBottomUp, ConstraintLayout layout1,
+      ConstraintLayout layout2, ConstraintLayout clMovieInfo, ImageView ivMoviePoster,
+      TextView tvMovieName, TextView tvMovieRating, TextView tvMovieDuration,
+      TextView tvMovieReleaseDate, TextView tvVideoQualityName, TextView tvAudioQualityName,
+      ImageView ivFavourite, TextView tvMovieGenreTitle, TextView tvMovieGenre,
+      TextView tvMovieDirectorTitle, TextView tvMovieDirector, TextView tvMovieDesc,
+      ConstraintLayout clWatchNow, ImageView ivWatchNow, TextView tvWatchNow,
+      TextView tvSeasonEpisode, ProgressBar pbButtonRecentWatch, ConstraintLayout clSeasons,
+      ImageView ivSeasons, TextView tvSeasons, ImageView ivSeasonsArrow,
+      ConstraintLayout clAddToFav, ImageView ivAddToFav, TextView tvAddToFav, TextView tvEpisodes,
+      DpadRecyclerView rvEpisodes, TextView tvCastAndCrew, DpadRecyclerView rvCastAndCrew,
+      TextView tvRelatedMovies, DpadRecyclerView rvRelatedSeries, ShimmerFrameLayout shimmerLayout) {
     this.rootView = rootView;
     this.layout = layout;
     this.ivMovieBackdrop = ivMovieBackdrop;
@@ -222,229 +140,117 @@ public final class ActivitySeriesInfoBinding implements ViewBinding {
     int id;
     missingId: {
       ConstraintLayout layout = (ConstraintLayout) rootView;
-
       id = R.id.iv_movie_backdrop;
       ImageView ivMovieBackdrop = ViewBindings.findChildViewById(rootView, id);
-      if (ivMovieBackdrop == null) {
-        break missingId;
-      }
-
+      if (ivMovieBackdrop == null) break missingId;
       id = R.id.viewMainShadowBottomUp;
       View viewMainShadowBottomUp = ViewBindings.findChildViewById(rootView, id);
-      if (viewMainShadowBottomUp == null) {
-        break missingId;
-      }
-
+      if (viewMainShadowBottomUp == null) break missingId;
       id = R.id.layout1;
       ConstraintLayout layout1 = ViewBindings.findChildViewById(rootView, id);
-      if (layout1 == null) {
-        break missingId;
-      }
-
+      if (layout1 == null) break missingId;
       id = R.id.layout2;
       ConstraintLayout layout2 = ViewBindings.findChildViewById(rootView, id);
-      if (layout2 == null) {
-        break missingId;
-      }
-
+      if (layout2 == null) break missingId;
       id = R.id.cl_movie_info;
       ConstraintLayout clMovieInfo = ViewBindings.findChildViewById(rootView, id);
-      if (clMovieInfo == null) {
-        break missingId;
-      }
-
+      if (clMovieInfo == null) break missingId;
       id = R.id.iv_movie_poster;
       ImageView ivMoviePoster = ViewBindings.findChildViewById(rootView, id);
-      if (ivMoviePoster == null) {
-        break missingId;
-      }
-
+      if (ivMoviePoster == null) break missingId;
       id = R.id.tv_movie_name;
       TextView tvMovieName = ViewBindings.findChildViewById(rootView, id);
-      if (tvMovieName == null) {
-        break missingId;
-      }
-
+      if (tvMovieName == null) break missingId;
       id = R.id.tv_movie_rating;
       TextView tvMovieRating = ViewBindings.findChildViewById(rootView, id);
-      if (tvMovieRating == null) {
-        break missingId;
-      }
-
+      if (tvMovieRating == null) break missingId;
       id = R.id.tv_movie_duration;
       TextView tvMovieDuration = ViewBindings.findChildViewById(rootView, id);
-      if (tvMovieDuration == null) {
-        break missingId;
-      }
-
+      if (tvMovieDuration == null) break missingId;
       id = R.id.tv_movie_release_date;
       TextView tvMovieReleaseDate = ViewBindings.findChildViewById(rootView, id);
-      if (tvMovieReleaseDate == null) {
-        break missingId;
-      }
-
+      if (tvMovieReleaseDate == null) break missingId;
       id = R.id.tv_video_quality_name;
       TextView tvVideoQualityName = ViewBindings.findChildViewById(rootView, id);
-      if (tvVideoQualityName == null) {
-        break missingId;
-      }
-
+      if (tvVideoQualityName == null) break missingId;
       id = R.id.tv_audio_quality_name;
       TextView tvAudioQualityName = ViewBindings.findChildViewById(rootView, id);
-      if (tvAudioQualityName == null) {
-        break missingId;
-      }
-
+      if (tvAudioQualityName == null) break missingId;
       id = R.id.iv_favourite;
       ImageView ivFavourite = ViewBindings.findChildViewById(rootView, id);
-      if (ivFavourite == null) {
-        break missingId;
-      }
-
+      if (ivFavourite == null) break missingId;
       id = R.id.tv_movie_genre_title;
       TextView tvMovieGenreTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvMovieGenreTitle == null) {
-        break missingId;
-      }
-
+      if (tvMovieGenreTitle == null) break missingId;
       id = R.id.tv_movie_genre;
       TextView tvMovieGenre = ViewBindings.findChildViewById(rootView, id);
-      if (tvMovieGenre == null) {
-        break missingId;
-      }
-
+      if (tvMovieGenre == null) break missingId;
       id = R.id.tv_movie_director_title;
       TextView tvMovieDirectorTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvMovieDirectorTitle == null) {
-        break missingId;
-      }
-
+      if (tvMovieDirectorTitle == null) break missingId;
       id = R.id.tv_movie_director;
       TextView tvMovieDirector = ViewBindings.findChildViewById(rootView, id);
-      if (tvMovieDirector == null) {
-        break missingId;
-      }
-
+      if (tvMovieDirector == null) break missingId;
       id = R.id.tv_movie_desc;
       TextView tvMovieDesc = ViewBindings.findChildViewById(rootView, id);
-      if (tvMovieDesc == null) {
-        break missingId;
-      }
-
+      if (tvMovieDesc == null) break missingId;
       id = R.id.cl_watch_now;
       ConstraintLayout clWatchNow = ViewBindings.findChildViewById(rootView, id);
-      if (clWatchNow == null) {
-        break missingId;
-      }
-
+      if (clWatchNow == null) break missingId;
       id = R.id.iv_watch_now;
       ImageView ivWatchNow = ViewBindings.findChildViewById(rootView, id);
-      if (ivWatchNow == null) {
-        break missingId;
-      }
-
+      if (ivWatchNow == null) break missingId;
       id = R.id.tv_watch_now;
       TextView tvWatchNow = ViewBindings.findChildViewById(rootView, id);
-      if (tvWatchNow == null) {
-        break missingId;
-      }
-
+      if (tvWatchNow == null) break missingId;
       id = R.id.tv_season_episode;
       TextView tvSeasonEpisode = ViewBindings.findChildViewById(rootView, id);
-      if (tvSeasonEpisode == null) {
-        break missingId;
-      }
-
+      if (tvSeasonEpisode == null) break missingId;
       id = R.id.pb_button_recent_watch;
       ProgressBar pbButtonRecentWatch = ViewBindings.findChildViewById(rootView, id);
-      if (pbButtonRecentWatch == null) {
-        break missingId;
-      }
-
+      if (pbButtonRecentWatch == null) break missingId;
       id = R.id.cl_seasons;
       ConstraintLayout clSeasons = ViewBindings.findChildViewById(rootView, id);
-      if (clSeasons == null) {
-        break missingId;
-      }
-
+      if (clSeasons == null) break missingId;
       id = R.id.iv_seasons;
       ImageView ivSeasons = ViewBindings.findChildViewById(rootView, id);
-      if (ivSeasons == null) {
-        break missingId;
-      }
-
+      if (ivSeasons == null) break missingId;
       id = R.id.tv_seasons;
       TextView tvSeasons = ViewBindings.findChildViewById(rootView, id);
-      if (tvSeasons == null) {
-        break missingId;
-      }
-
+      if (tvSeasons == null) break missingId;
       id = R.id.iv_seasons_arrow;
       ImageView ivSeasonsArrow = ViewBindings.findChildViewById(rootView, id);
-      if (ivSeasonsArrow == null) {
-        break missingId;
-      }
-
+      if (ivSeasonsArrow == null) break missingId;
       id = R.id.cl_add_to_fav;
       ConstraintLayout clAddToFav = ViewBindings.findChildViewById(rootView, id);
-      if (clAddToFav == null) {
-        break missingId;
-      }
-
+      if (clAddToFav == null) break missingId;
       id = R.id.iv_add_to_fav;
       ImageView ivAddToFav = ViewBindings.findChildViewById(rootView, id);
-      if (ivAddToFav == null) {
-        break missingId;
-      }
-
+      if (ivAddToFav == null) break missingId;
       id = R.id.tv_add_to_fav;
       TextView tvAddToFav = ViewBindings.findChildViewById(rootView, id);
-      if (tvAddToFav == null) {
-        break missingId;
-      }
-
+      if (tvAddToFav == null) break missingId;
       id = R.id.tv_episodes;
       TextView tvEpisodes = ViewBindings.findChildViewById(rootView, id);
-      if (tvEpisodes == null) {
-        break missingId;
-      }
-
+      if (tvEpisodes == null) break missingId;
       id = R.id.rv_episodes;
       DpadRecyclerView rvEpisodes = ViewBindings.findChildViewById(rootView, id);
-      if (rvEpisodes == null) {
-        break missingId;
-      }
-
+      if (rvEpisodes == null) break missingId;
       id = R.id.tv_cast_and_crew;
       TextView tvCastAndCrew = ViewBindings.findChildViewById(rootView, id);
-      if (tvCastAndCrew == null) {
-        break missingId;
-      }
-
+      if (tvCastAndCrew == null) break missingId;
       id = R.id.rv_cast_and_crew;
       DpadRecyclerView rvCastAndCrew = ViewBindings.findChildViewById(rootView, id);
-      if (rvCastAndCrew == null) {
-        break missingId;
-      }
-
+      if (rvCastAndCrew == null) break missingId;
       id = R.id.tv_related_movies;
       TextView tvRelatedMovies = ViewBindings.findChildViewById(rootView, id);
-      if (tvRelatedMovies == null) {
-        break missingId;
-      }
-
+      if (tvRelatedMovies == null) break missingId;
       id = R.id.rv_related_series;
       DpadRecyclerView rvRelatedSeries = ViewBindings.findChildViewById(rootView, id);
-      if (rvRelatedSeries == null) {
-        break missingId;
-      }
-
+      if (rvRelatedSeries == null) break missingId;
       id = R.id.shimmer_layout;
       ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (shimmerLayout == null) {
-        break missingId;
-      }
-
+      if (shimmerLayout == null) break missingId;
       return new ActivitySeriesInfoBinding((ConstraintLayout) rootView, layout, ivMovieBackdrop,
         viewMainShadowBottomUp, layout1, layout2, clMovieInfo, ivMoviePoster, tvMovieName,
         tvMovieRating, tvMovieDuration, tvMovieReleaseDate, tvVideoQualityName, tvAudioQualityName,

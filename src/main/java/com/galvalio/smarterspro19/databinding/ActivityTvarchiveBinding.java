@@ -20,21 +20,13 @@ public final class ActivityTvarchiveBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
   public final TabLayout tabLayout;
-
-  @NonNull
   public final LinearLayout containerLoadingArchive;
-
-  @NonNull
   public final TextView tvNoRecordFound;
-
-  @NonNull
   public final ViewPager2 viewpager;
 
-  private ActivityTvarchiveBinding(@NonNull ConstraintLayout rootView, @NonNull TabLayout tabLayout,
-      @NonNull LinearLayout containerLoadingArchive, @NonNull TextView tvNoRecordFound,
-      @NonNull ViewPager2 viewpager) {
+  private ActivityTvarchiveBinding(ConstraintLayout rootView, TabLayout tabLayout,
+      LinearLayout containerLoadingArchive, TextView tvNoRecordFound, ViewPager2 viewpager) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
     this.containerLoadingArchive = containerLoadingArchive;
@@ -69,28 +61,16 @@ public final class ActivityTvarchiveBinding implements ViewBinding {
     missingId: {
       id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tabLayout == null) {
-        break missingId;
-      }
-
+      if (tabLayout == null) break missingId;
       id = R.id.container_loading_archive;
       LinearLayout containerLoadingArchive = ViewBindings.findChildViewById(rootView, id);
-      if (containerLoadingArchive == null) {
-        break missingId;
-      }
-
+      if (containerLoadingArchive == null) break missingId;
       id = R.id.tv_no_record_found;
       TextView tvNoRecordFound = ViewBindings.findChildViewById(rootView, id);
-      if (tvNoRecordFound == null) {
-        break missingId;
-      }
-
+      if (tvNoRecordFound == null) break missingId;
       id = R.id.viewpager;
       ViewPager2 viewpager = ViewBindings.findChildViewById(rootView, id);
-      if (viewpager == null) {
-        break missingId;
-      }
-
+      if (viewpager == null) break missingId;
       return new ActivityTvarchiveBinding((ConstraintLayout) rootView, tabLayout,
         containerLoadingArchive, tvNoRecordFound, viewpager);
     }

@@ -15,7 +15,7 @@ public final class ActivityTvguideBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private ActivityTvguideBinding(@NonNull FrameLayout rootView) {
+  private ActivityTvguideBinding(FrameLayout rootView) {
     this.rootView = rootView;
   }
 

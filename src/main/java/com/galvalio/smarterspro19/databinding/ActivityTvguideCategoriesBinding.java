@@ -19,18 +19,13 @@ public final class ActivityTvguideCategoriesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
   public final LinearLayout containerLoadingCategories;
-
-  @NonNull
   public final TextView tvNoRecordFound;
-
-  @NonNull
   public final DpadRecyclerView rvCategories;
 
-  private ActivityTvguideCategoriesBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout containerLoadingCategories, @NonNull TextView tvNoRecordFound,
-      @NonNull DpadRecyclerView rvCategories) {
+  private ActivityTvguideCategoriesBinding(ConstraintLayout rootView,
+      LinearLayout containerLoadingCategories, TextView tvNoRecordFound,
+      DpadRecyclerView rvCategories) {
     this.rootView = rootView;
     this.containerLoadingCategories = containerLoadingCategories;
     this.tvNoRecordFound = tvNoRecordFound;
@@ -64,22 +59,13 @@ public final class ActivityTvguideCategoriesBinding implements ViewBinding {
     missingId: {
       id = R.id.container_loading_categories;
       LinearLayout containerLoadingCategories = ViewBindings.findChildViewById(rootView, id);
-      if (containerLoadingCategories == null) {
-        break missingId;
-      }
-
+      if (containerLoadingCategories == null) break missingId;
       id = R.id.tv_no_record_found;
       TextView tvNoRecordFound = ViewBindings.findChildViewById(rootView, id);
-      if (tvNoRecordFound == null) {
-        break missingId;
-      }
-
+      if (tvNoRecordFound == null) break missingId;
       id = R.id.rv_categories;
       DpadRecyclerView rvCategories = ViewBindings.findChildViewById(rootView, id);
-      if (rvCategories == null) {
-        break missingId;
-      }
-
+      if (rvCategories == null) break missingId;
       return new ActivityTvguideCategoriesBinding((ConstraintLayout) rootView,
         containerLoadingCategories, tvNoRecordFound, rvCategories);
     }

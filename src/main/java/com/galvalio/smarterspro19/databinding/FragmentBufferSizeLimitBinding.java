@@ -18,14 +18,11 @@ public final class FragmentBufferSizeLimitBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final ImageView ivBack;
-
-  @NonNull
   public final DpadRecyclerView rvBufferSize;
 
-  private FragmentBufferSizeLimitBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
-      @NonNull DpadRecyclerView rvBufferSize) {
+  private FragmentBufferSizeLimitBinding(LinearLayout rootView, ImageView ivBack,
+      DpadRecyclerView rvBufferSize) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.rvBufferSize = rvBufferSize;
@@ -58,16 +55,10 @@ public final class FragmentBufferSizeLimitBinding implements ViewBinding {
     missingId: {
       id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivBack == null) {
-        break missingId;
-      }
-
+      if (ivBack == null) break missingId;
       id = R.id.rv_buffer_size;
       DpadRecyclerView rvBufferSize = ViewBindings.findChildViewById(rootView, id);
-      if (rvBufferSize == null) {
-        break missingId;
-      }
-
+      if (rvBufferSize == null) break missingId;
       return new FragmentBufferSizeLimitBinding((LinearLayout) rootView, ivBack, rvBufferSize);
     }
     String missingId = rootView.getResources().getResourceName(id);

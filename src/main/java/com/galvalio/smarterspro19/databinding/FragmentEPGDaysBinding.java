@@ -18,24 +18,14 @@ public final class FragmentEPGDaysBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final ImageView ivBack;
-
-  @NonNull
   public final LinearLayout btnPastDays;
-
-  @NonNull
   public final TextView tvPastDaysSubtitle;
-
-  @NonNull
   public final LinearLayout btnFutureDays;
-
-  @NonNull
   public final TextView tvFutureDaysSubtitle;
 
-  private FragmentEPGDaysBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
-      @NonNull LinearLayout btnPastDays, @NonNull TextView tvPastDaysSubtitle,
-      @NonNull LinearLayout btnFutureDays, @NonNull TextView tvFutureDaysSubtitle) {
+  private FragmentEPGDaysBinding(LinearLayout rootView, ImageView ivBack, LinearLayout btnPastDays,
+      TextView tvPastDaysSubtitle, LinearLayout btnFutureDays, TextView tvFutureDaysSubtitle) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.btnPastDays = btnPastDays;
@@ -71,34 +61,19 @@ public final class FragmentEPGDaysBinding implements ViewBinding {
     missingId: {
       id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivBack == null) {
-        break missingId;
-      }
-
+      if (ivBack == null) break missingId;
       id = R.id.btn_past_days;
       LinearLayout btnPastDays = ViewBindings.findChildViewById(rootView, id);
-      if (btnPastDays == null) {
-        break missingId;
-      }
-
+      if (btnPastDays == null) break missingId;
       id = R.id.tv_past_days_subtitle;
       TextView tvPastDaysSubtitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvPastDaysSubtitle == null) {
-        break missingId;
-      }
-
+      if (tvPastDaysSubtitle == null) break missingId;
       id = R.id.btn_future_days;
       LinearLayout btnFutureDays = ViewBindings.findChildViewById(rootView, id);
-      if (btnFutureDays == null) {
-        break missingId;
-      }
-
+      if (btnFutureDays == null) break missingId;
       id = R.id.tv_future_days_subtitle;
       TextView tvFutureDaysSubtitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvFutureDaysSubtitle == null) {
-        break missingId;
-      }
-
+      if (tvFutureDaysSubtitle == null) break missingId;
       return new FragmentEPGDaysBinding((LinearLayout) rootView, ivBack, btnPastDays,
         tvPastDaysSubtitle, btnFutureDays, tvFutureDaysSubtitle);
     }

@@ -19,45 +19,23 @@ public final class FragmentEPGSourcesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final ImageView ivBack;
-
-  @NonNull
   public final LinearLayout containerSmartersEpg;
-
-  @NonNull
   public final ImageView ivSmartersEpg;
-
-  @NonNull
   public final TextView tvSmartersEpg;
-
-  @NonNull
   public final LinearLayout btnRefreshEpgSource;
-
-  @NonNull
   public final ImageView ivRefreshEpgSource;
-
-  @NonNull
   public final TextView tvRefreshEpgSource;
-
-  @NonNull
   public final LinearLayout btnAddEpgSource;
-
-  @NonNull
   public final TextView tvEpgChannelCount;
-
-  @NonNull
   public final LinearLayout containerLoading;
-
-  @NonNull
   public final DpadRecyclerView rvEpgSources;
 
-  private FragmentEPGSourcesBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
-      @NonNull LinearLayout containerSmartersEpg, @NonNull ImageView ivSmartersEpg,
-      @NonNull TextView tvSmartersEpg, @NonNull LinearLayout btnRefreshEpgSource,
-      @NonNull ImageView ivRefreshEpgSource, @NonNull TextView tvRefreshEpgSource,
-      @NonNull LinearLayout btnAddEpgSource, @NonNull TextView tvEpgChannelCount,
-      @NonNull LinearLayout containerLoading, @NonNull DpadRecyclerView rvEpgSources) {
+  private FragmentEPGSourcesBinding(LinearLayout rootView, ImageView ivBack,
+      LinearLayout containerSmartersEpg, ImageView ivSmartersEpg, TextView tvSmartersEpg,
+      LinearLayout btnRefreshEpgSource, ImageView ivRefreshEpgSource, TextView tvRefreshEpgSource,
+      LinearLayout btnAddEpgSource, TextView tvEpgChannelCount, LinearLayout containerLoading,
+      DpadRecyclerView rvEpgSources) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.containerSmartersEpg = containerSmartersEpg;
@@ -99,70 +77,37 @@ public final class FragmentEPGSourcesBinding implements ViewBinding {
     missingId: {
       id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivBack == null) {
-        break missingId;
-      }
-
+      if (ivBack == null) break missingId;
       id = R.id.container_smarters_epg;
       LinearLayout containerSmartersEpg = ViewBindings.findChildViewById(rootView, id);
-      if (containerSmartersEpg == null) {
-        break missingId;
-      }
-
+      if (containerSmartersEpg == null) break missingId;
       id = R.id.iv_smarters_epg;
       ImageView ivSmartersEpg = ViewBindings.findChildViewById(rootView, id);
-      if (ivSmartersEpg == null) {
-        break missingId;
-      }
-
+      if (ivSmartersEpg == null) break missingId;
       id = R.id.tv_smarters_epg;
       TextView tvSmartersEpg = ViewBindings.findChildViewById(rootView, id);
-      if (tvSmartersEpg == null) {
-        break missingId;
-      }
-
+      if (tvSmartersEpg == null) break missingId;
       id = R.id.btn_refresh_epg_source;
       LinearLayout btnRefreshEpgSource = ViewBindings.findChildViewById(rootView, id);
-      if (btnRefreshEpgSource == null) {
-        break missingId;
-      }
-
+      if (btnRefreshEpgSource == null) break missingId;
       id = R.id.iv_refresh_epg_source;
       ImageView ivRefreshEpgSource = ViewBindings.findChildViewById(rootView, id);
-      if (ivRefreshEpgSource == null) {
-        break missingId;
-      }
-
+      if (ivRefreshEpgSource == null) break missingId;
       id = R.id.tv_refresh_epg_source;
       TextView tvRefreshEpgSource = ViewBindings.findChildViewById(rootView, id);
-      if (tvRefreshEpgSource == null) {
-        break missingId;
-      }
-
+      if (tvRefreshEpgSource == null) break missingId;
       id = R.id.btn_add_epg_source;
       LinearLayout btnAddEpgSource = ViewBindings.findChildViewById(rootView, id);
-      if (btnAddEpgSource == null) {
-        break missingId;
-      }
-
+      if (btnAddEpgSource == null) break missingId;
       id = R.id.tv_epg_channel_count;
       TextView tvEpgChannelCount = ViewBindings.findChildViewById(rootView, id);
-      if (tvEpgChannelCount == null) {
-        break missingId;
-      }
-
+      if (tvEpgChannelCount == null) break missingId;
       id = R.id.container_loading;
       LinearLayout containerLoading = ViewBindings.findChildViewById(rootView, id);
-      if (containerLoading == null) {
-        break missingId;
-      }
-
+      if (containerLoading == null) break missingId;
       id = R.id.rv_epg_sources;
       DpadRecyclerView rvEpgSources = ViewBindings.findChildViewById(rootView, id);
-      if (rvEpgSources == null) {
-        break missingId;
-      }
-
+      if (rvEpgSources == null) break missingId;
       return new FragmentEPGSourcesBinding((LinearLayout) rootView, ivBack, containerSmartersEpg,
         ivSmartersEpg, tvSmartersEpg, btnRefreshEpgSource, ivRefreshEpgSource, tvRefreshEpgSource,
         btnAddEpgSource, tvEpgChannelCount, containerLoading, rvEpgSources);

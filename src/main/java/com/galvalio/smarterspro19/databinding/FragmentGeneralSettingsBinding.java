@@ -17,11 +17,9 @@ public final class FragmentGeneralSettingsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final DpadRecyclerView rvGeneralSettings;
 
-  private FragmentGeneralSettingsBinding(@NonNull LinearLayout rootView,
-      @NonNull DpadRecyclerView rvGeneralSettings) {
+  private FragmentGeneralSettingsBinding(LinearLayout rootView, DpadRecyclerView rvGeneralSettings) {
     this.rootView = rootView;
     this.rvGeneralSettings = rvGeneralSettings;
   }
@@ -53,10 +51,7 @@ public final class FragmentGeneralSettingsBinding implements ViewBinding {
     missingId: {
       id = R.id.rv_general_settings;
       DpadRecyclerView rvGeneralSettings = ViewBindings.findChildViewById(rootView, id);
-      if (rvGeneralSettings == null) {
-        break missingId;
-      }
-
+      if (rvGeneralSettings == null) break missingId;
       return new FragmentGeneralSettingsBinding((LinearLayout) rootView, rvGeneralSettings);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.galvalio.smarterspro19.R;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the fragment_home_4 layout, so callers don't need
@@ -286,79 +286,79 @@ public final class FragmentHome4Binding {
     missingId: {
       id = R.id.button;
       // A null result from the finder counts as a missing view and ends the whole bind.
-      TextView button = ViewFinder.findChildViewById(rootView, id);
+      TextView button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.button_container;
-      LinearLayout buttonContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.button_trailer;
-      TextView buttonTrailer = ViewFinder.findChildViewById(rootView, id);
+      TextView buttonTrailer = ViewBindings.findChildViewById(rootView, id);
       if (buttonTrailer == null) {
         break missingId;
       }
 
       id = R.id.container_no_content;
-      LinearLayout containerNoContent = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout containerNoContent = ViewBindings.findChildViewById(rootView, id);
       if (containerNoContent == null) {
         break missingId;
       }
 
       id = R.id.container_slider_text;
-      ConstraintLayout containerSliderText = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout containerSliderText = ViewBindings.findChildViewById(rootView, id);
       if (containerSliderText == null) {
         break missingId;
       }
 
       id = R.id.container_slider_tv_rating;
-      ConstraintLayout containerSliderTvRating = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout containerSliderTvRating = ViewBindings.findChildViewById(rootView, id);
       if (containerSliderTvRating == null) {
         break missingId;
       }
 
       id = R.id.container_top_picks;
-      ConstraintLayout containerTopPicks = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout containerTopPicks = ViewBindings.findChildViewById(rootView, id);
       if (containerTopPicks == null) {
         break missingId;
       }
 
       id = R.id.guideline_left;
-      Guideline guidelineLeft = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
       id = R.id.guideline_right;
-      Guideline guidelineRight = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
       id = R.id.guideline_shadow_center;
-      Guideline guidelineShadowCenter = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineShadowCenter = ViewBindings.findChildViewById(rootView, id);
       if (guidelineShadowCenter == null) {
         break missingId;
       }
 
       id = R.id.guideline_slider;
-      Guideline guidelineSlider = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineSlider = ViewBindings.findChildViewById(rootView, id);
       if (guidelineSlider == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageView2 = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.indicator_group;
-      RadioGroup indicatorGroup = ViewFinder.findChildViewById(rootView, id);
+      RadioGroup indicatorGroup = ViewBindings.findChildViewById(rootView, id);
       if (indicatorGroup == null) {
         break missingId;
       }
@@ -369,193 +369,193 @@ public final class FragmentHome4Binding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.movie_genre_top_pics;
-      TextView movieGenreTopPics = ViewFinder.findChildViewById(rootView, id);
+      TextView movieGenreTopPics = ViewBindings.findChildViewById(rootView, id);
       if (movieGenreTopPics == null) {
         break missingId;
       }
 
       id = R.id.movie_name_top_pics;
-      TextView movieNameTopPics = ViewFinder.findChildViewById(rootView, id);
+      TextView movieNameTopPics = ViewBindings.findChildViewById(rootView, id);
       if (movieNameTopPics == null) {
         break missingId;
       }
 
       id = R.id.palleteOverlayView;
-      View palleteOverlayView = ViewFinder.findChildViewById(rootView, id);
+      View palleteOverlayView = ViewBindings.findChildViewById(rootView, id);
       if (palleteOverlayView == null) {
         break missingId;
       }
 
       id = R.id.posterBGColorPalleteView;
-      View posterBGColorPalleteView = ViewFinder.findChildViewById(rootView, id);
+      View posterBGColorPalleteView = ViewBindings.findChildViewById(rootView, id);
       if (posterBGColorPalleteView == null) {
         break missingId;
       }
 
       id = R.id.rv_main_content;
-      DpadRecyclerView rvMainContent = ViewFinder.findChildViewById(rootView, id);
+      DpadRecyclerView rvMainContent = ViewBindings.findChildViewById(rootView, id);
       if (rvMainContent == null) {
         break missingId;
       }
 
       id = R.id.rv_top_added;
-      DpadRecyclerView rvTopAdded = ViewFinder.findChildViewById(rootView, id);
+      DpadRecyclerView rvTopAdded = ViewBindings.findChildViewById(rootView, id);
       if (rvTopAdded == null) {
         break missingId;
       }
 
       id = R.id.slider_container_genre_director;
-      LinearLayout sliderContainerGenreDirector = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sliderContainerGenreDirector = ViewBindings.findChildViewById(rootView, id);
       if (sliderContainerGenreDirector == null) {
         break missingId;
       }
 
       id = R.id.slider_container_rating_duration;
-      LinearLayout sliderContainerRatingDuration = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sliderContainerRatingDuration = ViewBindings.findChildViewById(rootView, id);
       if (sliderContainerRatingDuration == null) {
         break missingId;
       }
 
       id = R.id.sliderImageView1;
-      ImageView sliderImageView1 = ViewFinder.findChildViewById(rootView, id);
+      ImageView sliderImageView1 = ViewBindings.findChildViewById(rootView, id);
       if (sliderImageView1 == null) {
         break missingId;
       }
 
       id = R.id.slider_iv_rating_star;
-      ImageView sliderIvRatingStar = ViewFinder.findChildViewById(rootView, id);
+      ImageView sliderIvRatingStar = ViewBindings.findChildViewById(rootView, id);
       if (sliderIvRatingStar == null) {
         break missingId;
       }
 
       id = R.id.slider_movie_description;
-      TextView sliderMovieDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView sliderMovieDescription = ViewBindings.findChildViewById(rootView, id);
       if (sliderMovieDescription == null) {
         break missingId;
       }
 
       id = R.id.slider_movie_title;
-      TextView sliderMovieTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView sliderMovieTitle = ViewBindings.findChildViewById(rootView, id);
       if (sliderMovieTitle == null) {
         break missingId;
       }
 
       id = R.id.slider_tv_director;
-      TextView sliderTvDirector = ViewFinder.findChildViewById(rootView, id);
+      TextView sliderTvDirector = ViewBindings.findChildViewById(rootView, id);
       if (sliderTvDirector == null) {
         break missingId;
       }
 
       id = R.id.slider_tv_director_title;
-      TextView sliderTvDirectorTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView sliderTvDirectorTitle = ViewBindings.findChildViewById(rootView, id);
       if (sliderTvDirectorTitle == null) {
         break missingId;
       }
 
       id = R.id.slider_tv_duration;
-      TextView sliderTvDuration = ViewFinder.findChildViewById(rootView, id);
+      TextView sliderTvDuration = ViewBindings.findChildViewById(rootView, id);
       if (sliderTvDuration == null) {
         break missingId;
       }
 
       id = R.id.slider_tv_genre;
-      TextView sliderTvGenre = ViewFinder.findChildViewById(rootView, id);
+      TextView sliderTvGenre = ViewBindings.findChildViewById(rootView, id);
       if (sliderTvGenre == null) {
         break missingId;
       }
 
       id = R.id.slider_tv_genre_title;
-      TextView sliderTvGenreTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView sliderTvGenreTitle = ViewBindings.findChildViewById(rootView, id);
       if (sliderTvGenreTitle == null) {
         break missingId;
       }
 
       id = R.id.slider_tv_rating;
-      TextView sliderTvRating = ViewFinder.findChildViewById(rootView, id);
+      TextView sliderTvRating = ViewBindings.findChildViewById(rootView, id);
       if (sliderTvRating == null) {
         break missingId;
       }
 
       id = R.id.slider_tv_release_date;
-      TextView sliderTvReleaseDate = ViewFinder.findChildViewById(rootView, id);
+      TextView sliderTvReleaseDate = ViewBindings.findChildViewById(rootView, id);
       if (sliderTvReleaseDate == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      TextView textView4 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.tv_audio_quality_name;
-      TextView tvAudioQualityName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAudioQualityName = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioQualityName == null) {
         break missingId;
       }
 
       id = R.id.tv_Continue_watching;
-      TextView tvContinueWatching = ViewFinder.findChildViewById(rootView, id);
+      TextView tvContinueWatching = ViewBindings.findChildViewById(rootView, id);
       if (tvContinueWatching == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_title;
-      TextView tvEmptyTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvEmptyTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTopPicks;
-      TextView tvTopPicks = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTopPicks = ViewBindings.findChildViewById(rootView, id);
       if (tvTopPicks == null) {
         break missingId;
       }
 
       id = R.id.tv_video_quality_name;
-      TextView tvVideoQualityName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvVideoQualityName = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoQualityName == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = ViewFinder.findChildViewById(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.viewGradientShadowSolid;
-      View viewGradientShadowSolid = ViewFinder.findChildViewById(rootView, id);
+      View viewGradientShadowSolid = ViewBindings.findChildViewById(rootView, id);
       if (viewGradientShadowSolid == null) {
         break missingId;
       }
 
       id = R.id.viewMainShadow;
-      View viewMainShadow = ViewFinder.findChildViewById(rootView, id);
+      View viewMainShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewMainShadow == null) {
         break missingId;
       }
 
       id = R.id.viewMainShadowBottomUp;
-      View viewMainShadowBottomUp = ViewFinder.findChildViewById(rootView, id);
+      View viewMainShadowBottomUp = ViewBindings.findChildViewById(rootView, id);
       if (viewMainShadowBottomUp == null) {
         break missingId;
       }
 
       id = R.id.viewMainShadowTopDown;
-      View viewMainShadowTopDown = ViewFinder.findChildViewById(rootView, id);
+      View viewMainShadowTopDown = ViewBindings.findChildViewById(rootView, id);
       if (viewMainShadowTopDown == null) {
         break missingId;
       }
 
       id = R.id.viewParentBottomShadow;
-      View viewParentBottomShadow = ViewFinder.findChildViewById(rootView, id);
+      View viewParentBottomShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewParentBottomShadow == null) {
         break missingId;
       }
 
       id = R.id.viewParentTopShadow;
-      View viewParentTopShadow = ViewFinder.findChildViewById(rootView, id);
+      View viewParentTopShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewParentTopShadow == null) {
         break missingId;
       }

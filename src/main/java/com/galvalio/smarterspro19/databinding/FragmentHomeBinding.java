@@ -21,137 +21,58 @@ public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
   public final ConstraintLayout rootLayout2;
-
-  @NonNull
   public final ConstraintLayout layout2;
-
-  @NonNull
   public final View posterBGColorPalleteView;
-
-  @NonNull
   public final View palleteOverlayView;
-
-  @NonNull
   public final View viewParentTopShadow;
-
-  @NonNull
   public final View viewParentBottomShadow;
-
-  @NonNull
   public final View view;
-
-  @NonNull
   public final ImageView sliderImageView1;
-
-  @NonNull
   public final ImageView imageView2;
-
-  @NonNull
   public final ConstraintLayout containerSliderText;
-
-  @NonNull
   public final TextView sliderMovieTitle;
-
-  @NonNull
   public final LinearLayout sliderContainerRatingDuration;
-
-  @NonNull
   public final ConstraintLayout containerSliderTvRating;
-
-  @NonNull
   public final TextView sliderTvRating;
-
-  @NonNull
   public final TextView sliderTvDuration;
-
-  @NonNull
   public final TextView sliderTvReleaseDate;
-
-  @NonNull
   public final TextView tvVideoQualityName;
-
-  @NonNull
   public final TextView tvAudioQualityName;
-
-  @NonNull
   public final LinearLayout sliderContainerGenreDirector;
-
-  @NonNull
   public final TextView sliderTvGenreTitle;
-
-  @NonNull
   public final TextView sliderTvGenre;
-
-  @NonNull
   public final TextView sliderTvDirectorTitle;
-
-  @NonNull
   public final TextView sliderTvDirector;
-
-  @NonNull
   public final TextView sliderMovieDescription;
-
-  @NonNull
   public final LinearLayout buttonContainer;
-
-  @NonNull
   public final TextView button;
-
-  @NonNull
   public final TextView buttonTrailer;
-
-  @NonNull
   public final RadioGroup indicatorGroup;
-
-  @NonNull
   public final ConstraintLayout containerTopPicks;
-
-  @NonNull
   public final TextView tvTopPicks;
-
-  @NonNull
   public final TextView movieNameTopPics;
-
-  @NonNull
   public final TextView movieGenreTopPics;
-
-  @NonNull
   public final DpadRecyclerView rvTopAdded;
-
-  @NonNull
   public final TextView tvContinueWatching;
-
-  @NonNull
   public final DpadRecyclerView rvMainContent;
-
-  @NonNull
   public final LinearLayout containerNoContent;
-
-  @NonNull
   public final TextView tvEmptyTitle;
 
-  private FragmentHomeBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout rootLayout2, @NonNull ConstraintLayout layout2,
-      @NonNull View posterBGColorPalleteView, @NonNull View palleteOverlayView,
-      @NonNull View viewParentTopShadow, @NonNull View viewParentBottomShadow, @NonNull View view,
-      @NonNull ImageView sliderImageView1, @NonNull ImageView imageView2,
-      @NonNull ConstraintLayout containerSliderText, @NonNull TextView sliderMovieTitle,
-      @NonNull LinearLayout sliderContainerRatingDuration,
-      @NonNull ConstraintLayout containerSliderTvRating, @NonNull TextView sliderTvRating,
-      @NonNull TextView sliderTvDuration, @NonNull TextView sliderTvReleaseDate,
-      @NonNull TextView tvVideoQualityName, @NonNull TextView tvAudioQualityName,
-      @NonNull LinearLayout sliderContainerGenreDirector, @NonNull TextView sliderTvGenreTitle,
-      @NonNull TextView sliderTvGenre, @NonNull TextView sliderTvDirectorTitle,
-      @NonNull TextView sliderTvDirector, @NonNull TextView sliderMovieDescription,
-      @NonNull LinearLayout buttonContainer, @NonNull TextView button,
-      @NonNull TextView buttonTrailer, @NonNull RadioGroup indicatorGroup,
-      @NonNull ConstraintLayout containerTopPicks, @NonNull TextView tvTopPicks,
-      @NonNull TextView movieNameTopPics, @NonNull TextView movieGenreTopPics,
-      @NonNull DpadRecyclerView rvTopAdded, @NonNull TextView tvContinueWatching,
-      @NonNull DpadRecyclerView rvMainContent, @NonNull LinearLayout containerNoContent,
-      @NonNull TextView tvEmptyTitle) {
+  private FragmentHomeBinding(ConstraintLayout rootView, ConstraintLayout rootLayout2,
+      ConstraintLayout layout2, View posterBGColorPalleteView, View palleteOverlayView,
+      View viewParentTopShadow, View viewParentBottomShadow, View view, ImageView sliderImageView1,
+      ImageView imageView2, ConstraintLayout containerSliderText, TextView sliderMovieTitle,
+      LinearLayout sliderContainerRatingDuration, ConstraintLayout containerSliderTvRating,
+      TextView sliderTvRating, TextView sliderTvDuration, TextView sliderTvReleaseDate,
+      TextView tvVideoQualityName, TextView tvAudioQualityName,
+      LinearLayout sliderContainerGenreDirector, TextView sliderTvGenreTitle,
+      TextView sliderTvGenre, TextView sliderTvDirectorTitle, TextView sliderTvDirector,
+      TextView sliderMovieDescription, LinearLayout buttonContainer, TextView button,
+      TextView buttonTrailer, RadioGroup indicatorGroup, ConstraintLayout containerTopPicks,
+      TextView tvTopPicks, TextView movieNameTopPics, TextView movieGenreTopPics,
+      DpadRecyclerView rvTopAdded, TextView tvContinueWatching, DpadRecyclerView rvMainContent,
+      LinearLayout containerNoContent, TextView tvEmptyTitle) {
     this.rootView = rootView;
     this.rootLayout2 = rootLayout2;
     this.layout2 = layout2;
@@ -218,223 +139,114 @@ public final class FragmentHomeBinding implements ViewBinding {
     int id;
     missingId: {
       ConstraintLayout rootLayout2 = (ConstraintLayout) rootView;
-
       id = R.id.layout2;
       ConstraintLayout layout2 = ViewBindings.findChildViewById(rootView, id);
-      if (layout2 == null) {
-        break missingId;
-      }
-
+      if (layout2 == null) break missingId;
       id = R.id.posterBGColorPalleteView;
       View posterBGColorPalleteView = ViewBindings.findChildViewById(rootView, id);
-      if (posterBGColorPalleteView == null) {
-        break missingId;
-      }
-
+      if (posterBGColorPalleteView == null) break missingId;
       id = R.id.palleteOverlayView;
       View palleteOverlayView = ViewBindings.findChildViewById(rootView, id);
-      if (palleteOverlayView == null) {
-        break missingId;
-      }
-
+      if (palleteOverlayView == null) break missingId;
       id = R.id.viewParentTopShadow;
       View viewParentTopShadow = ViewBindings.findChildViewById(rootView, id);
-      if (viewParentTopShadow == null) {
-        break missingId;
-      }
-
+      if (viewParentTopShadow == null) break missingId;
       id = R.id.viewParentBottomShadow;
       View viewParentBottomShadow = ViewBindings.findChildViewById(rootView, id);
-      if (viewParentBottomShadow == null) {
-        break missingId;
-      }
-
+      if (viewParentBottomShadow == null) break missingId;
       id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
-      if (view == null) {
-        break missingId;
-      }
-
+      if (view == null) break missingId;
       id = R.id.sliderImageView1;
       ImageView sliderImageView1 = ViewBindings.findChildViewById(rootView, id);
-      if (sliderImageView1 == null) {
-        break missingId;
-      }
-
+      if (sliderImageView1 == null) break missingId;
       id = R.id.imageView2;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView2 == null) {
-        break missingId;
-      }
-
+      if (imageView2 == null) break missingId;
       id = R.id.container_slider_text;
       ConstraintLayout containerSliderText = ViewBindings.findChildViewById(rootView, id);
-      if (containerSliderText == null) {
-        break missingId;
-      }
-
+      if (containerSliderText == null) break missingId;
       id = R.id.slider_movie_title;
       TextView sliderMovieTitle = ViewBindings.findChildViewById(rootView, id);
-      if (sliderMovieTitle == null) {
-        break missingId;
-      }
-
+      if (sliderMovieTitle == null) break missingId;
       id = R.id.slider_container_rating_duration;
       LinearLayout sliderContainerRatingDuration = ViewBindings.findChildViewById(rootView, id);
-      if (sliderContainerRatingDuration == null) {
-        break missingId;
-      }
-
+      if (sliderContainerRatingDuration == null) break missingId;
       id = R.id.container_slider_tv_rating;
       ConstraintLayout containerSliderTvRating = ViewBindings.findChildViewById(rootView, id);
-      if (containerSliderTvRating == null) {
-        break missingId;
-      }
-
+      if (containerSliderTvRating == null) break missingId;
       id = R.id.slider_tv_rating;
       TextView sliderTvRating = ViewBindings.findChildViewById(rootView, id);
-      if (sliderTvRating == null) {
-        break missingId;
-      }
-
+      if (sliderTvRating == null) break missingId;
       id = R.id.slider_tv_duration;
       TextView sliderTvDuration = ViewBindings.findChildViewById(rootView, id);
-      if (sliderTvDuration == null) {
-        break missingId;
-      }
-
+      if (sliderTvDuration == null) break missingId;
       id = R.id.slider_tv_release_date;
       TextView sliderTvReleaseDate = ViewBindings.findChildViewById(rootView, id);
-      if (sliderTvReleaseDate == null) {
-        break missingId;
-      }
-
+      if (sliderTvReleaseDate == null) break missingId;
       id = R.id.tv_video_quality_name;
       TextView tvVideoQualityName = ViewBindings.findChildViewById(rootView, id);
-      if (tvVideoQualityName == null) {
-        break missingId;
-      }
-
+      if (tvVideoQualityName == null) break missingId;
       id = R.id.tv_audio_quality_name;
       TextView tvAudioQualityName = ViewBindings.findChildViewById(rootView, id);
-      if (tvAudioQualityName == null) {
-        break missingId;
-      }
-
+      if (tvAudioQualityName == null) break missingId;
       id = R.id.slider_container_genre_director;
       LinearLayout sliderContainerGenreDirector = ViewBindings.findChildViewById(rootView, id);
-      if (sliderContainerGenreDirector == null) {
-        break missingId;
-      }
-
+      if (sliderContainerGenreDirector == null) break missingId;
       id = R.id.slider_tv_genre_title;
       TextView sliderTvGenreTitle = ViewBindings.findChildViewById(rootView, id);
-      if (sliderTvGenreTitle == null) {
-        break missingId;
-      }
-
+      if (sliderTvGenreTitle == null) break missingId;
       id = R.id.slider_tv_genre;
       TextView sliderTvGenre = ViewBindings.findChildViewById(rootView, id);
-      if (sliderTvGenre == null) {
-        break missingId;
-      }
-
+      if (sliderTvGenre == null) break missingId;
       id = R.id.slider_tv_director_title;
       TextView sliderTvDirectorTitle = ViewBindings.findChildViewById(rootView, id);
-      if (sliderTvDirectorTitle == null) {
-        break missingId;
-      }
-
+      if (sliderTvDirectorTitle == null) break missingId;
       id = R.id.slider_tv_director;
       TextView sliderTvDirector = ViewBindings.findChildViewById(rootView, id);
-      if (sliderTvDirector == null) {
-        break missingId;
-      }
-
+      if (sliderTvDirector == null) break missingId;
       id = R.id.slider_movie_description;
       TextView sliderMovieDescription = ViewBindings.findChildViewById(rootView, id);
-      if (sliderMovieDescription == null) {
-        break missingId;
-      }
-
+      if (sliderMovieDescription == null) break missingId;
       id = R.id.button_container;
       LinearLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
-      if (buttonContainer == null) {
-        break missingId;
-      }
-
+      if (buttonContainer == null) break missingId;
       id = R.id.button;
       TextView button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
-        break missingId;
-      }
-
+      if (button == null) break missingId;
       id = R.id.button_trailer;
       TextView buttonTrailer = ViewBindings.findChildViewById(rootView, id);
-      if (buttonTrailer == null) {
-        break missingId;
-      }
-
+      if (buttonTrailer == null) break missingId;
       id = R.id.indicator_group;
       RadioGroup indicatorGroup = ViewBindings.findChildViewById(rootView, id);
-      if (indicatorGroup == null) {
-        break missingId;
-      }
-
+      if (indicatorGroup == null) break missingId;
       id = R.id.container_top_picks;
       ConstraintLayout containerTopPicks = ViewBindings.findChildViewById(rootView, id);
-      if (containerTopPicks == null) {
-        break missingId;
-      }
-
+      if (containerTopPicks == null) break missingId;
       id = R.id.tvTopPicks;
       TextView tvTopPicks = ViewBindings.findChildViewById(rootView, id);
-      if (tvTopPicks == null) {
-        break missingId;
-      }
-
+      if (tvTopPicks == null) break missingId;
       id = R.id.movie_name_top_pics;
       TextView movieNameTopPics = ViewBindings.findChildViewById(rootView, id);
-      if (movieNameTopPics == null) {
-        break missingId;
-      }
-
+      if (movieNameTopPics == null) break missingId;
       id = R.id.movie_genre_top_pics;
       TextView movieGenreTopPics = ViewBindings.findChildViewById(rootView, id);
-      if (movieGenreTopPics == null) {
-        break missingId;
-      }
-
+      if (movieGenreTopPics == null) break missingId;
       id = R.id.rv_top_added;
       DpadRecyclerView rvTopAdded = ViewBindings.findChildViewById(rootView, id);
-      if (rvTopAdded == null) {
-        break missingId;
-      }
-
+      if (rvTopAdded == null) break missingId;
       id = R.id.tv_Continue_watching;
       TextView tvContinueWatching = ViewBindings.findChildViewById(rootView, id);
-      if (tvContinueWatching == null) {
-        break missingId;
-      }
-
+      if (tvContinueWatching == null) break missingId;
       id = R.id.rv_main_content;
       DpadRecyclerView rvMainContent = ViewBindings.findChildViewById(rootView, id);
-      if (rvMainContent == null) {
-        break missingId;
-      }
-
+      if (rvMainContent == null) break missingId;
       id = R.id.container_no_content;
       LinearLayout containerNoContent = ViewBindings.findChildViewById(rootView, id);
-      if (containerNoContent == null) {
-        break missingId;
-      }
-
+      if (containerNoContent == null) break missingId;
       id = R.id.tv_empty_title;
       TextView tvEmptyTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvEmptyTitle == null) {
-        break missingId;
-      }
-
+      if (tvEmptyTitle == null) break missingId;
       return new FragmentHomeBinding((ConstraintLayout) rootView, rootLayout2, layout2,
         posterBGColorPalleteView, palleteOverlayView, viewParentTopShadow, viewParentBottomShadow,
         view, sliderImageView1, imageView2, containerSliderText, sliderMovieTitle,

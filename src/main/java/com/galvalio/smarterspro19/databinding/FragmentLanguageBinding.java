@@ -18,14 +18,11 @@ public final class FragmentLanguageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final ImageView ivBack;
-
-  @NonNull
   public final DpadRecyclerView rvLanguage;
 
-  private FragmentLanguageBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
-      @NonNull DpadRecyclerView rvLanguage) {
+  private FragmentLanguageBinding(LinearLayout rootView, ImageView ivBack,
+      DpadRecyclerView rvLanguage) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.rvLanguage = rvLanguage;
@@ -58,16 +55,10 @@ public final class FragmentLanguageBinding implements ViewBinding {
     missingId: {
       id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivBack == null) {
-        break missingId;
-      }
-
+      if (ivBack == null) break missingId;
       id = R.id.rv_language;
       DpadRecyclerView rvLanguage = ViewBindings.findChildViewById(rootView, id);
-      if (rvLanguage == null) {
-        break missingId;
-      }
-
+      if (rvLanguage == null) break missingId;
       return new FragmentLanguageBinding((LinearLayout) rootView, ivBack, rvLanguage);
     }
     String missingId = rootView.getResources().getResourceName(id);

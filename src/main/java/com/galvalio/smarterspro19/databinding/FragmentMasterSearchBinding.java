@@ -20,28 +20,16 @@ public final class FragmentMasterSearchBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
   public final ConstraintLayout layout2;
-
-  @NonNull
   public final View posterBGColorPalleteView;
-
-  @NonNull
   public final EditText etSearch;
-
-  @NonNull
   public final ImageView searchOrb;
-
-  @NonNull
   public final DpadRecyclerView rvSearchedRecords;
-
-  @NonNull
   public final LinearLayout containerNoContent;
 
-  private FragmentMasterSearchBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout layout2, @NonNull View posterBGColorPalleteView,
-      @NonNull EditText etSearch, @NonNull ImageView searchOrb,
-      @NonNull DpadRecyclerView rvSearchedRecords, @NonNull LinearLayout containerNoContent) {
+  private FragmentMasterSearchBinding(ConstraintLayout rootView, ConstraintLayout layout2,
+      View posterBGColorPalleteView, EditText etSearch, ImageView searchOrb,
+      DpadRecyclerView rvSearchedRecords, LinearLayout containerNoContent) {
     this.rootView = rootView;
     this.layout2 = layout2;
     this.posterBGColorPalleteView = posterBGColorPalleteView;
@@ -78,40 +66,22 @@ public final class FragmentMasterSearchBinding implements ViewBinding {
     missingId: {
       id = R.id.layout2;
       ConstraintLayout layout2 = ViewBindings.findChildViewById(rootView, id);
-      if (layout2 == null) {
-        break missingId;
-      }
-
+      if (layout2 == null) break missingId;
       id = R.id.posterBGColorPalleteView;
       View posterBGColorPalleteView = ViewBindings.findChildViewById(rootView, id);
-      if (posterBGColorPalleteView == null) {
-        break missingId;
-      }
-
+      if (posterBGColorPalleteView == null) break missingId;
       id = R.id.et_search;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
-      if (etSearch == null) {
-        break missingId;
-      }
-
+      if (etSearch == null) break missingId;
       id = R.id.search_orb;
       ImageView searchOrb = ViewBindings.findChildViewById(rootView, id);
-      if (searchOrb == null) {
-        break missingId;
-      }
-
+      if (searchOrb == null) break missingId;
       id = R.id.rv_searched_records;
       DpadRecyclerView rvSearchedRecords = ViewBindings.findChildViewById(rootView, id);
-      if (rvSearchedRecords == null) {
-        break missingId;
-      }
-
+      if (rvSearchedRecords == null) break missingId;
       id = R.id.container_no_content;
       LinearLayout containerNoContent = ViewBindings.findChildViewById(rootView, id);
-      if (containerNoContent == null) {
-        break missingId;
-      }
-
+      if (containerNoContent == null) break missingId;
       return new FragmentMasterSearchBinding((ConstraintLayout) rootView, layout2,
         posterBGColorPalleteView, etSearch, searchOrb, rvSearchedRecords, containerNoContent);
     }

@@ -19,43 +19,22 @@ public final class FragmentParentalControlBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final LinearLayout btnSetUpPinCode;
-
-  @NonNull
   public final ImageView ivSetupPincode;
-
-  @NonNull
   public final TextView tvSetupPincode;
-
-  @NonNull
   public final LinearLayout btnEnableDisableAdultContent;
-
-  @NonNull
   public final ImageView ivSwitchEnableDisableAdultContent;
-
-  @NonNull
   public final TextView tvSwitchEnableDisableAdultContent;
-
-  @NonNull
   public final SwitchCompat switchAdultContent;
-
-  @NonNull
   public final LinearLayout btnUpdatePinCode;
-
-  @NonNull
   public final ImageView ivUpdatePinCode;
-
-  @NonNull
   public final TextView tvUpdatePinCode;
 
-  private FragmentParentalControlBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout btnSetUpPinCode, @NonNull ImageView ivSetupPincode,
-      @NonNull TextView tvSetupPincode, @NonNull LinearLayout btnEnableDisableAdultContent,
-      @NonNull ImageView ivSwitchEnableDisableAdultContent,
-      @NonNull TextView tvSwitchEnableDisableAdultContent, @NonNull SwitchCompat switchAdultContent,
-      @NonNull LinearLayout btnUpdatePinCode, @NonNull ImageView ivUpdatePinCode,
-      @NonNull TextView tvUpdatePinCode) {
+  private FragmentParentalControlBinding(LinearLayout rootView, LinearLayout btnSetUpPinCode,
+      ImageView ivSetupPincode, TextView tvSetupPincode, LinearLayout btnEnableDisableAdultContent,
+      ImageView ivSwitchEnableDisableAdultContent, TextView tvSwitchEnableDisableAdultContent,
+      SwitchCompat switchAdultContent, LinearLayout btnUpdatePinCode, ImageView ivUpdatePinCode,
+      TextView tvUpdatePinCode) {
     this.rootView = rootView;
     this.btnSetUpPinCode = btnSetUpPinCode;
     this.ivSetupPincode = ivSetupPincode;
@@ -96,64 +75,34 @@ public final class FragmentParentalControlBinding implements ViewBinding {
     missingId: {
       id = R.id.btn_set_up_pin_code;
       LinearLayout btnSetUpPinCode = ViewBindings.findChildViewById(rootView, id);
-      if (btnSetUpPinCode == null) {
-        break missingId;
-      }
-
+      if (btnSetUpPinCode == null) break missingId;
       id = R.id.iv_setup_pincode;
       ImageView ivSetupPincode = ViewBindings.findChildViewById(rootView, id);
-      if (ivSetupPincode == null) {
-        break missingId;
-      }
-
+      if (ivSetupPincode == null) break missingId;
       id = R.id.tv_setup_pincode;
       TextView tvSetupPincode = ViewBindings.findChildViewById(rootView, id);
-      if (tvSetupPincode == null) {
-        break missingId;
-      }
-
+      if (tvSetupPincode == null) break missingId;
       id = R.id.btn_enable_disable_adult_content;
       LinearLayout btnEnableDisableAdultContent = ViewBindings.findChildViewById(rootView, id);
-      if (btnEnableDisableAdultContent == null) {
-        break missingId;
-      }
-
+      if (btnEnableDisableAdultContent == null) break missingId;
       id = R.id.iv_switch_enable_disable_adult_content;
       ImageView ivSwitchEnableDisableAdultContent = ViewBindings.findChildViewById(rootView, id);
-      if (ivSwitchEnableDisableAdultContent == null) {
-        break missingId;
-      }
-
+      if (ivSwitchEnableDisableAdultContent == null) break missingId;
       id = R.id.tv_switch_enable_disable_adult_content;
       TextView tvSwitchEnableDisableAdultContent = ViewBindings.findChildViewById(rootView, id);
-      if (tvSwitchEnableDisableAdultContent == null) {
-        break missingId;
-      }
-
+      if (tvSwitchEnableDisableAdultContent == null) break missingId;
       id = R.id.switch_adult_content;
       SwitchCompat switchAdultContent = ViewBindings.findChildViewById(rootView, id);
-      if (switchAdultContent == null) {
-        break missingId;
-      }
-
+      if (switchAdultContent == null) break missingId;
       id = R.id.btn_update_pin_code;
       LinearLayout btnUpdatePinCode = ViewBindings.findChildViewById(rootView, id);
-      if (btnUpdatePinCode == null) {
-        break missingId;
-      }
-
+      if (btnUpdatePinCode == null) break missingId;
       id = R.id.iv_update_pin_code;
       ImageView ivUpdatePinCode = ViewBindings.findChildViewById(rootView, id);
-      if (ivUpdatePinCode == null) {
-        break missingId;
-      }
-
+      if (ivUpdatePinCode == null) break missingId;
       id = R.id.tv_update_pin_code;
       TextView tvUpdatePinCode = ViewBindings.findChildViewById(rootView, id);
-      if (tvUpdatePinCode == null) {
-        break missingId;
-      }
-
+      if (tvUpdatePinCode == null) break missingId;
       return new FragmentParentalControlBinding((LinearLayout) rootView, btnSetUpPinCode,
         ivSetupPincode, tvSetupPincode, btnEnableDisableAdultContent,
         ivSwitchEnableDisableAdultContent, tvSwitchEnableDisableAdultContent, switchAdultContent,

@@ -17,11 +17,9 @@ public final class FragmentPlayerSettingsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final DpadRecyclerView rvPlayerSettings;
 
-  private FragmentPlayerSettingsBinding(@NonNull LinearLayout rootView,
-      @NonNull DpadRecyclerView rvPlayerSettings) {
+  private FragmentPlayerSettingsBinding(LinearLayout rootView, DpadRecyclerView rvPlayerSettings) {
     this.rootView = rootView;
     this.rvPlayerSettings = rvPlayerSettings;
   }
@@ -53,10 +51,7 @@ public final class FragmentPlayerSettingsBinding implements ViewBinding {
     missingId: {
       id = R.id.rv_player_settings;
       DpadRecyclerView rvPlayerSettings = ViewBindings.findChildViewById(rootView, id);
-      if (rvPlayerSettings == null) {
-        break missingId;
-      }
-
+      if (rvPlayerSettings == null) break missingId;
       return new FragmentPlayerSettingsBinding((LinearLayout) rootView, rvPlayerSettings);
     }
     String missingId = rootView.getResources().getResourceName(id);

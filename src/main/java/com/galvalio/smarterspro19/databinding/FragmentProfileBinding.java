@@ -20,90 +20,39 @@ public final class FragmentProfileBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
   public final ConstraintLayout clProfileName;
-
-  @NonNull
   public final TextView tvProfileName;
-
-  @NonNull
   public final ConstraintLayout clSettings;
-
-  @NonNull
   public final ImageView ivSettings;
-
-  @NonNull
   public final TextView tvSettings;
-
-  @NonNull
   public final ImageView ivMyAccount;
-
-  @NonNull
   public final TextView tvMyAccount;
-
-  @NonNull
   public final ConstraintLayout clSwitchPlaylist;
-
-  @NonNull
   public final ImageView ivSwitchPlaylist;
-
-  @NonNull
   public final TextView tvSwitchPlaylist;
-
-  @NonNull
   public final ConstraintLayout clRefreshContent;
-
-  @NonNull
   public final ConstraintLayout clMultiscreen;
-
-  @NonNull
   public final ImageView ivMultiscreen;
-
-  @NonNull
   public final TextView tvMultiscreen;
-
-  @NonNull
   public final ConstraintLayout clCatchup;
-
-  @NonNull
   public final ImageView ivCatchup;
-
-  @NonNull
   public final TextView tvCatchup;
-
-  @NonNull
   public final ConstraintLayout clTvGuide;
-
-  @NonNull
   public final ImageView ivGuide;
-
-  @NonNull
   public final TextView tvGuide;
-
-  @NonNull
   public final TextView emptyAnnouncements;
-
-  @NonNull
   public final DpadRecyclerView rvAnnouncements;
-
-  @NonNull
   public final ShimmerFrameLayout shimmerLayout;
-
-  @NonNull
   public final TextView tvVersion;
 
-  private FragmentProfileBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout clProfileName, @NonNull TextView tvProfileName,
-      @NonNull ConstraintLayout clSettings, @NonNull ImageView ivSettings,
-      @NonNull TextView tvSettings, @NonNull ImageView ivMyAccount, @NonNull TextView tvMyAccount,
-      @NonNull ConstraintLayout clSwitchPlaylist, @NonNull ImageView ivSwitchPlaylist,
-      @NonNull TextView tvSwitchPlaylist, @NonNull ConstraintLayout clRefreshContent,
-      @NonNull ConstraintLayout clMultiscreen, @NonNull ImageView ivMultiscreen,
-      @NonNull TextView tvMultiscreen, @NonNull ConstraintLayout clCatchup,
-      @NonNull ImageView ivCatchup, @NonNull TextView tvCatchup,
-      @NonNull ConstraintLayout clTvGuide, @NonNull ImageView ivGuide, @NonNull TextView tvGuide,
-      @NonNull TextView emptyAnnouncements, @NonNull DpadRecyclerView rvAnnouncements,
-      @NonNull ShimmerFrameLayout shimmerLayout, @NonNull TextView tvVersion) {
+  private FragmentProfileBinding(ConstraintLayout rootView, ConstraintLayout clProfileName,
+      TextView tvProfileName, ConstraintLayout clSettings, ImageView ivSettings,
+      TextView tvSettings, ImageView ivMyAccount, TextView tvMyAccount,
+      ConstraintLayout clSwitchPlaylist, ImageView ivSwitchPlaylist, TextView tvSwitchPlaylist,
+      ConstraintLayout clRefreshContent, ConstraintLayout clMultiscreen, ImageView ivMultiscreen,
+      TextView tvMultiscreen, ConstraintLayout clCatchup, ImageView ivCatchup, TextView tvCatchup,
+      ConstraintLayout clTvGuide, ImageView ivGuide, TextView tvGuide, TextView emptyAnnouncements,
+      DpadRecyclerView rvAnnouncements, ShimmerFrameLayout shimmerLayout, TextView tvVersion) {
     this.rootView = rootView;
     this.clProfileName = clProfileName;
     this.tvProfileName = tvProfileName;
@@ -158,148 +107,76 @@ public final class FragmentProfileBinding implements ViewBinding {
     missingId: {
       id = R.id.cl_profile_name;
       ConstraintLayout clProfileName = ViewBindings.findChildViewById(rootView, id);
-      if (clProfileName == null) {
-        break missingId;
-      }
-
+      if (clProfileName == null) break missingId;
       id = R.id.tv_profile_name;
       TextView tvProfileName = ViewBindings.findChildViewById(rootView, id);
-      if (tvProfileName == null) {
-        break missingId;
-      }
-
+      if (tvProfileName == null) break missingId;
       id = R.id.cl_settings;
       ConstraintLayout clSettings = ViewBindings.findChildViewById(rootView, id);
-      if (clSettings == null) {
-        break missingId;
-      }
-
+      if (clSettings == null) break missingId;
       id = R.id.iv_settings;
       ImageView ivSettings = ViewBindings.findChildViewById(rootView, id);
-      if (ivSettings == null) {
-        break missingId;
-      }
-
+      if (ivSettings == null) break missingId;
       id = R.id.tv_settings;
       TextView tvSettings = ViewBindings.findChildViewById(rootView, id);
-      if (tvSettings == null) {
-        break missingId;
-      }
-
+      if (tvSettings == null) break missingId;
       id = R.id.iv_my_account;
       ImageView ivMyAccount = ViewBindings.findChildViewById(rootView, id);
-      if (ivMyAccount == null) {
-        break missingId;
-      }
-
+      if (ivMyAccount == null) break missingId;
       id = R.id.tv_my_account;
       TextView tvMyAccount = ViewBindings.findChildViewById(rootView, id);
-      if (tvMyAccount == null) {
-        break missingId;
-      }
-
+      if (tvMyAccount == null) break missingId;
       id = R.id.cl_switch_playlist;
       ConstraintLayout clSwitchPlaylist = ViewBindings.findChildViewById(rootView, id);
-      if (clSwitchPlaylist == null) {
-        break missingId;
-      }
-
+      if (clSwitchPlaylist == null) break missingId;
       id = R.id.iv_switch_playlist;
       ImageView ivSwitchPlaylist = ViewBindings.findChildViewById(rootView, id);
-      if (ivSwitchPlaylist == null) {
-        break missingId;
-      }
-
+      if (ivSwitchPlaylist == null) break missingId;
       id = R.id.tv_switch_playlist;
       TextView tvSwitchPlaylist = ViewBindings.findChildViewById(rootView, id);
-      if (tvSwitchPlaylist == null) {
-        break missingId;
-      }
-
+      if (tvSwitchPlaylist == null) break missingId;
       id = R.id.cl_refresh_content;
       ConstraintLayout clRefreshContent = ViewBindings.findChildViewById(rootView, id);
-      if (clRefreshContent == null) {
-        break missingId;
-      }
-
+      if (clRefreshContent == null) break missingId;
       id = R.id.cl_multiscreen;
       ConstraintLayout clMultiscreen = ViewBindings.findChildViewById(rootView, id);
-      if (clMultiscreen == null) {
-        break missingId;
-      }
-
+      if (clMultiscreen == null) break missingId;
       id = R.id.iv_multiscreen;
       ImageView ivMultiscreen = ViewBindings.findChildViewById(rootView, id);
-      if (ivMultiscreen == null) {
-        break missingId;
-      }
-
+      if (ivMultiscreen == null) break missingId;
       id = R.id.tv_multiscreen;
       TextView tvMultiscreen = ViewBindings.findChildViewById(rootView, id);
-      if (tvMultiscreen == null) {
-        break missingId;
-      }
-
+      if (tvMultiscreen == null) break missingId;
       id = R.id.cl_catchup;
       ConstraintLayout clCatchup = ViewBindings.findChildViewById(rootView, id);
-      if (clCatchup == null) {
-        break missingId;
-      }
-
+      if (clCatchup == null) break missingId;
       id = R.id.iv_catchup;
       ImageView ivCatchup = ViewBindings.findChildViewById(rootView, id);
-      if (ivCatchup == null) {
-        break missingId;
-      }
-
+      if (ivCatchup == null) break missingId;
       id = R.id.tv_catchup;
       TextView tvCatchup = ViewBindings.findChildViewById(rootView, id);
-      if (tvCatchup == null) {
-        break missingId;
-      }
-
+      if (tvCatchup == null) break missingId;
       id = R.id.cl_tv_guide;
       ConstraintLayout clTvGuide = ViewBindings.findChildViewById(rootView, id);
-      if (clTvGuide == null) {
-        break missingId;
-      }
-
+      if (clTvGuide == null) break missingId;
       id = R.id.iv_guide;
       ImageView ivGuide = ViewBindings.findChildViewById(rootView, id);
-      if (ivGuide == null) {
-        break missingId;
-      }
-
+      if (ivGuide == null) break missingId;
       id = R.id.tv_guide;
       TextView tvGuide = ViewBindings.findChildViewById(rootView, id);
-      if (tvGuide == null) {
-        break missingId;
-      }
-
+      if (tvGuide == null) break missingId;
       id = R.id.empty_announcements;
       TextView emptyAnnouncements = ViewBindings.findChildViewById(rootView, id);
-      if (emptyAnnouncements == null) {
-        break missingId;
-      }
-
+      if (emptyAnnouncements == null) break missingId;
       id = R.id.rv_announcements;
       DpadRecyclerView rvAnnouncements = ViewBindings.findChildViewById(rootView, id);
-      if (rvAnnouncements == null) {
-        break missingId;
-      }
-
+      if (rvAnnouncements == null) break missingId;
       id = R.id.shimmer_layout;
       ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (shimmerLayout == null) {
-        break missingId;
-      }
-
+      if (shimmerLayout == null) break missingId;
       id = R.id.tv_version;
       TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
-      if (tvVersion == null) {
-        break missingId;
-      }
-
+      if (tvVersion == null) break missingId;
       return new FragmentProfileBinding((ConstraintLayout) rootView, clProfileName, tvProfileName,
         clSettings, ivSettings, tvSettings, ivMyAccount, tvMyAccount, clSwitchPlaylist,
         ivSwitchPlaylist, tvSwitchPlaylist, clRefreshContent, clMultiscreen, ivMultiscreen,

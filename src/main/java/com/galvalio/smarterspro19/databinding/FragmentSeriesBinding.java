@@ -20,39 +20,20 @@ public final class FragmentSeriesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
   public final ConstraintLayout layout;
-
-  @NonNull
   public final View posterBGColorPalleteView;
-
-  @NonNull
   public final View viewParentTopShadow;
-
-  @NonNull
   public final View viewParentBottomShadow;
-
-  @NonNull
   public final DpadRecyclerView rvSliderMovies;
-
-  @NonNull
   public final DpadRecyclerView rvMainContent;
-
-  @NonNull
   public final ShimmerFrameLayout shimmerLayout;
-
-  @NonNull
   public final LinearLayout containerNoContent;
-
-  @NonNull
   public final TextView tvEmptyTitle;
 
-  private FragmentSeriesBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout layout, @NonNull View posterBGColorPalleteView,
-      @NonNull View viewParentTopShadow, @NonNull View viewParentBottomShadow,
-      @NonNull DpadRecyclerView rvSliderMovies, @NonNull DpadRecyclerView rvMainContent,
-      @NonNull ShimmerFrameLayout shimmerLayout, @NonNull LinearLayout containerNoContent,
-      @NonNull TextView tvEmptyTitle) {
+  private FragmentSeriesBinding(ConstraintLayout rootView, ConstraintLayout layout,
+      View posterBGColorPalleteView, View viewParentTopShadow, View viewParentBottomShadow,
+      DpadRecyclerView rvSliderMovies, DpadRecyclerView rvMainContent,
+      ShimmerFrameLayout shimmerLayout, LinearLayout containerNoContent, TextView tvEmptyTitle) {
     this.rootView = rootView;
     this.layout = layout;
     this.posterBGColorPalleteView = posterBGColorPalleteView;
@@ -91,55 +72,30 @@ public final class FragmentSeriesBinding implements ViewBinding {
     int id;
     missingId: {
       ConstraintLayout layout = (ConstraintLayout) rootView;
-
       id = R.id.posterBGColorPalleteView;
       View posterBGColorPalleteView = ViewBindings.findChildViewById(rootView, id);
-      if (posterBGColorPalleteView == null) {
-        break missingId;
-      }
-
+      if (posterBGColorPalleteView == null) break missingId;
       id = R.id.viewParentTopShadow;
       View viewParentTopShadow = ViewBindings.findChildViewById(rootView, id);
-      if (viewParentTopShadow == null) {
-        break missingId;
-      }
-
+      if (viewParentTopShadow == null) break missingId;
       id = R.id.viewParentBottomShadow;
       View viewParentBottomShadow = ViewBindings.findChildViewById(rootView, id);
-      if (viewParentBottomShadow == null) {
-        break missingId;
-      }
-
+      if (viewParentBottomShadow == null) break missingId;
       id = R.id.rv_slider_movies;
       DpadRecyclerView rvSliderMovies = ViewBindings.findChildViewById(rootView, id);
-      if (rvSliderMovies == null) {
-        break missingId;
-      }
-
+      if (rvSliderMovies == null) break missingId;
       id = R.id.rv_main_content;
       DpadRecyclerView rvMainContent = ViewBindings.findChildViewById(rootView, id);
-      if (rvMainContent == null) {
-        break missingId;
-      }
-
+      if (rvMainContent == null) break missingId;
       id = R.id.shimmer_layout;
       ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (shimmerLayout == null) {
-        break missingId;
-      }
-
+      if (shimmerLayout == null) break missingId;
       id = R.id.container_no_content;
       LinearLayout containerNoContent = ViewBindings.findChildViewById(rootView, id);
-      if (containerNoContent == null) {
-        break missingId;
-      }
-
+      if (containerNoContent == null) break missingId;
       id = R.id.tv_empty_title;
       TextView tvEmptyTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvEmptyTitle == null) {
-        break missingId;
-      }
-
+      if (tvEmptyTitle == null) break missingId;
       return new FragmentSeriesBinding((ConstraintLayout) rootView, layout,
         posterBGColorPalleteView, viewParentTopShadow, viewParentBottomShadow, rvSliderMovies,
         rvMainContent, shimmerLayout, containerNoContent, tvEmptyTitle);

@@ -19,32 +19,17 @@ public final class FragmentShowNetworkSpeedInPlayerBinding implements ViewBindin
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final ImageView ivBack;
-
-  @NonNull
   public final LinearLayout containerEnabled;
-
-  @NonNull
   public final RadioButton rbEnabled;
-
-  @NonNull
   public final TextView tvEnabled;
-
-  @NonNull
   public final LinearLayout containerDisabled;
-
-  @NonNull
   public final RadioButton rbDisabled;
-
-  @NonNull
   public final TextView tvDisabled;
 
-  private FragmentShowNetworkSpeedInPlayerBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView ivBack, @NonNull LinearLayout containerEnabled,
-      @NonNull RadioButton rbEnabled, @NonNull TextView tvEnabled,
-      @NonNull LinearLayout containerDisabled, @NonNull RadioButton rbDisabled,
-      @NonNull TextView tvDisabled) {
+  private FragmentShowNetworkSpeedInPlayerBinding(LinearLayout rootView, ImageView ivBack,
+      LinearLayout containerEnabled, RadioButton rbEnabled, TextView tvEnabled,
+      LinearLayout containerDisabled, RadioButton rbDisabled, TextView tvDisabled) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.containerEnabled = containerEnabled;
@@ -82,46 +67,25 @@ public final class FragmentShowNetworkSpeedInPlayerBinding implements ViewBindin
     missingId: {
       id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivBack == null) {
-        break missingId;
-      }
-
+      if (ivBack == null) break missingId;
       id = R.id.container_enabled;
       LinearLayout containerEnabled = ViewBindings.findChildViewById(rootView, id);
-      if (containerEnabled == null) {
-        break missingId;
-      }
-
+      if (containerEnabled == null) break missingId;
       id = R.id.rb_enabled;
       RadioButton rbEnabled = ViewBindings.findChildViewById(rootView, id);
-      if (rbEnabled == null) {
-        break missingId;
-      }
-
+      if (rbEnabled == null) break missingId;
       id = R.id.tv_enabled;
       TextView tvEnabled = ViewBindings.findChildViewById(rootView, id);
-      if (tvEnabled == null) {
-        break missingId;
-      }
-
+      if (tvEnabled == null) break missingId;
       id = R.id.container_disabled;
       LinearLayout containerDisabled = ViewBindings.findChildViewById(rootView, id);
-      if (containerDisabled == null) {
-        break missingId;
-      }
-
+      if (containerDisabled == null) break missingId;
       id = R.id.rb_disabled;
       RadioButton rbDisabled = ViewBindings.findChildViewById(rootView, id);
-      if (rbDisabled == null) {
-        break missingId;
-      }
-
+      if (rbDisabled == null) break missingId;
       id = R.id.tv_disabled;
       TextView tvDisabled = ViewBindings.findChildViewById(rootView, id);
-      if (tvDisabled == null) {
-        break missingId;
-      }
-
+      if (tvDisabled == null) break missingId;
       return new FragmentShowNetworkSpeedInPlayerBinding((LinearLayout) rootView, ivBack,
         containerEnabled, rbEnabled, tvEnabled, containerDisabled, rbDisabled, tvDisabled);
     }

@@ -18,51 +18,24 @@ public final class FragmentSpeedTestBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final ImageView ivSpeedtestMeter;
-
-  @NonNull
   public final ImageView barSpeed;
-
-  @NonNull
   public final LinearLayout llButton;
-
-  @NonNull
   public final TextView testButton;
-
-  @NonNull
   public final LinearLayout llLocation;
-
-  @NonNull
   public final TextView tvLocation;
-
-  @NonNull
   public final LinearLayout ping;
-
-  @NonNull
   public final TextView pingText;
-
-  @NonNull
   public final LinearLayout download;
-
-  @NonNull
   public final TextView downText;
-
-  @NonNull
   public final LinearLayout upload;
-
-  @NonNull
   public final TextView uplText;
-
-  @NonNull
   public final LinearLayout graphChart;
 
-  private FragmentSpeedTestBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView ivSpeedtestMeter, @NonNull ImageView barSpeed,
-      @NonNull LinearLayout llButton, @NonNull TextView testButton,
-      @NonNull LinearLayout llLocation, @NonNull TextView tvLocation, @NonNull LinearLayout ping,
-      @NonNull TextView pingText, @NonNull LinearLayout download, @NonNull TextView downText,
-      @NonNull LinearLayout upload, @NonNull TextView uplText, @NonNull LinearLayout graphChart) {
+  private FragmentSpeedTestBinding(LinearLayout rootView, ImageView ivSpeedtestMeter,
+      ImageView barSpeed, LinearLayout llButton, TextView testButton, LinearLayout llLocation,
+      TextView tvLocation, LinearLayout ping, TextView pingText, LinearLayout download,
+      TextView downText, LinearLayout upload, TextView uplText, LinearLayout graphChart) {
     this.rootView = rootView;
     this.ivSpeedtestMeter = ivSpeedtestMeter;
     this.barSpeed = barSpeed;
@@ -106,82 +79,43 @@ public final class FragmentSpeedTestBinding implements ViewBinding {
     missingId: {
       id = R.id.iv_speedtest_meter;
       ImageView ivSpeedtestMeter = ViewBindings.findChildViewById(rootView, id);
-      if (ivSpeedtestMeter == null) {
-        break missingId;
-      }
-
+      if (ivSpeedtestMeter == null) break missingId;
       id = R.id.bar_speed;
       ImageView barSpeed = ViewBindings.findChildViewById(rootView, id);
-      if (barSpeed == null) {
-        break missingId;
-      }
-
+      if (barSpeed == null) break missingId;
       id = R.id.ll_button;
       LinearLayout llButton = ViewBindings.findChildViewById(rootView, id);
-      if (llButton == null) {
-        break missingId;
-      }
-
+      if (llButton == null) break missingId;
       id = R.id.test_button;
       TextView testButton = ViewBindings.findChildViewById(rootView, id);
-      if (testButton == null) {
-        break missingId;
-      }
-
+      if (testButton == null) break missingId;
       id = R.id.ll_location;
       LinearLayout llLocation = ViewBindings.findChildViewById(rootView, id);
-      if (llLocation == null) {
-        break missingId;
-      }
-
+      if (llLocation == null) break missingId;
       id = R.id.tv_location;
       TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
-      if (tvLocation == null) {
-        break missingId;
-      }
-
+      if (tvLocation == null) break missingId;
       id = R.id.ping;
       LinearLayout ping = ViewBindings.findChildViewById(rootView, id);
-      if (ping == null) {
-        break missingId;
-      }
-
+      if (ping == null) break missingId;
       id = R.id.ping_text;
       TextView pingText = ViewBindings.findChildViewById(rootView, id);
-      if (pingText == null) {
-        break missingId;
-      }
-
+      if (pingText == null) break missingId;
       id = R.id.download;
       LinearLayout download = ViewBindings.findChildViewById(rootView, id);
-      if (download == null) {
-        break missingId;
-      }
-
+      if (download == null) break missingId;
       id = R.id.down_text;
       TextView downText = ViewBindings.findChildViewById(rootView, id);
-      if (downText == null) {
-        break missingId;
-      }
-
+      if (downText == null) break missingId;
       id = R.id.upload;
       LinearLayout upload = ViewBindings.findChildViewById(rootView, id);
-      if (upload == null) {
-        break missingId;
-      }
-
+      if (upload == null) break missingId;
       id = R.id.upl_text;
       TextView uplText = ViewBindings.findChildViewById(rootView, id);
-      if (uplText == null) {
-        break missingId;
-      }
-
+      if (uplText == null) break missingId;
       id = R.id.graph_chart;
       LinearLayout graphChart = ViewBindings.findChildViewById(rootView, id);
-      if (graphChart == null) {
-        break missingId;
-      }
-
+      if (graphChart == null) break missingId;
       return new FragmentSpeedTestBinding((LinearLayout) rootView, ivSpeedtestMeter, barSpeed,
         llButton, testButton, llLocation, tvLocation, ping, pingText, download, downText, upload,
         uplText, graphChart);

@@ -20,32 +20,18 @@ public final class FragmentSwitchThemeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
   public final LinearLayout btnSwitchToDarkMode;
-
-  @NonNull
   public final RadioButton rbSwitchToDarkMode;
-
-  @NonNull
   public final TextView tvSwitchToDarkMode;
-
-  @NonNull
   public final LinearLayout btnSwitchToLightMode;
-
-  @NonNull
   public final RadioButton rbSwitchToLightMode;
-
-  @NonNull
   public final TextView tvSwitchToLightMode;
-
-  @NonNull
   public final DpadRecyclerView rvTheme;
 
-  private FragmentSwitchThemeBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout btnSwitchToDarkMode, @NonNull RadioButton rbSwitchToDarkMode,
-      @NonNull TextView tvSwitchToDarkMode, @NonNull LinearLayout btnSwitchToLightMode,
-      @NonNull RadioButton rbSwitchToLightMode, @NonNull TextView tvSwitchToLightMode,
-      @NonNull DpadRecyclerView rvTheme) {
+  private FragmentSwitchThemeBinding(ConstraintLayout rootView, LinearLayout btnSwitchToDarkMode,
+      RadioButton rbSwitchToDarkMode, TextView tvSwitchToDarkMode,
+      LinearLayout btnSwitchToLightMode, RadioButton rbSwitchToLightMode,
+      TextView tvSwitchToLightMode, DpadRecyclerView rvTheme) {
     this.rootView = rootView;
     this.btnSwitchToDarkMode = btnSwitchToDarkMode;
     this.rbSwitchToDarkMode = rbSwitchToDarkMode;
@@ -83,46 +69,25 @@ public final class FragmentSwitchThemeBinding implements ViewBinding {
     missingId: {
       id = R.id.btn_switch_to_dark_mode;
       LinearLayout btnSwitchToDarkMode = ViewBindings.findChildViewById(rootView, id);
-      if (btnSwitchToDarkMode == null) {
-        break missingId;
-      }
-
+      if (btnSwitchToDarkMode == null) break missingId;
       id = R.id.rb_switch_to_dark_mode;
       RadioButton rbSwitchToDarkMode = ViewBindings.findChildViewById(rootView, id);
-      if (rbSwitchToDarkMode == null) {
-        break missingId;
-      }
-
+      if (rbSwitchToDarkMode == null) break missingId;
       id = R.id.tv_switch_to_dark_mode;
       TextView tvSwitchToDarkMode = ViewBindings.findChildViewById(rootView, id);
-      if (tvSwitchToDarkMode == null) {
-        break missingId;
-      }
-
+      if (tvSwitchToDarkMode == null) break missingId;
       id = R.id.btn_switch_to_light_mode;
       LinearLayout btnSwitchToLightMode = ViewBindings.findChildViewById(rootView, id);
-      if (btnSwitchToLightMode == null) {
-        break missingId;
-      }
-
+      if (btnSwitchToLightMode == null) break missingId;
       id = R.id.rb_switch_to_light_mode;
       RadioButton rbSwitchToLightMode = ViewBindings.findChildViewById(rootView, id);
-      if (rbSwitchToLightMode == null) {
-        break missingId;
-      }
-
+      if (rbSwitchToLightMode == null) break missingId;
       id = R.id.tv_switch_to_light_mode;
       TextView tvSwitchToLightMode = ViewBindings.findChildViewById(rootView, id);
-      if (tvSwitchToLightMode == null) {
-        break missingId;
-      }
-
+      if (tvSwitchToLightMode == null) break missingId;
       id = R.id.rv_theme;
       DpadRecyclerView rvTheme = ViewBindings.findChildViewById(rootView, id);
-      if (rvTheme == null) {
-        break missingId;
-      }
-
+      if (rvTheme == null) break missingId;
       return new FragmentSwitchThemeBinding((ConstraintLayout) rootView, btnSwitchToDarkMode,
         rbSwitchToDarkMode, tvSwitchToDarkMode, btnSwitchToLightMode, rbSwitchToLightMode,
         tvSwitchToLightMode, rvTheme);

@@ -18,44 +18,22 @@ public final class FragmentWatchingHistoryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final ImageView ivBack;
-
-  @NonNull
   public final LinearLayout containerLiveChannels;
-
-  @NonNull
   public final ImageView ivLiveChannels;
-
-  @NonNull
   public final TextView tvLiveChannels;
-
-  @NonNull
   public final TextView tvCountLiveChannels;
-
-  @NonNull
   public final LinearLayout containerVod;
-
-  @NonNull
   public final ImageView ivVod;
-
-  @NonNull
   public final TextView tvVod;
-
-  @NonNull
   public final TextView tvCountVod;
-
-  @NonNull
   public final LinearLayout btnClearAll;
-
-  @NonNull
   public final TextView tvClearAll;
 
-  private FragmentWatchingHistoryBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
-      @NonNull LinearLayout containerLiveChannels, @NonNull ImageView ivLiveChannels,
-      @NonNull TextView tvLiveChannels, @NonNull TextView tvCountLiveChannels,
-      @NonNull LinearLayout containerVod, @NonNull ImageView ivVod, @NonNull TextView tvVod,
-      @NonNull TextView tvCountVod, @NonNull LinearLayout btnClearAll, @NonNull TextView tvClearAll) {
+  private FragmentWatchingHistoryBinding(LinearLayout rootView, ImageView ivBack,
+      LinearLayout containerLiveChannels, ImageView ivLiveChannels, TextView tvLiveChannels,
+      TextView tvCountLiveChannels, LinearLayout containerVod, ImageView ivVod, TextView tvVod,
+      TextView tvCountVod, LinearLayout btnClearAll, TextView tvClearAll) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.containerLiveChannels = containerLiveChannels;
@@ -97,70 +75,37 @@ public final class FragmentWatchingHistoryBinding implements ViewBinding {
     missingId: {
       id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivBack == null) {
-        break missingId;
-      }
-
+      if (ivBack == null) break missingId;
       id = R.id.container_live_channels;
       LinearLayout containerLiveChannels = ViewBindings.findChildViewById(rootView, id);
-      if (containerLiveChannels == null) {
-        break missingId;
-      }
-
+      if (containerLiveChannels == null) break missingId;
       id = R.id.iv_live_channels;
       ImageView ivLiveChannels = ViewBindings.findChildViewById(rootView, id);
-      if (ivLiveChannels == null) {
-        break missingId;
-      }
-
+      if (ivLiveChannels == null) break missingId;
       id = R.id.tv_live_channels;
       TextView tvLiveChannels = ViewBindings.findChildViewById(rootView, id);
-      if (tvLiveChannels == null) {
-        break missingId;
-      }
-
+      if (tvLiveChannels == null) break missingId;
       id = R.id.tv_count_live_channels;
       TextView tvCountLiveChannels = ViewBindings.findChildViewById(rootView, id);
-      if (tvCountLiveChannels == null) {
-        break missingId;
-      }
-
+      if (tvCountLiveChannels == null) break missingId;
       id = R.id.container_vod;
       LinearLayout containerVod = ViewBindings.findChildViewById(rootView, id);
-      if (containerVod == null) {
-        break missingId;
-      }
-
+      if (containerVod == null) break missingId;
       id = R.id.iv_vod;
       ImageView ivVod = ViewBindings.findChildViewById(rootView, id);
-      if (ivVod == null) {
-        break missingId;
-      }
-
+      if (ivVod == null) break missingId;
       id = R.id.tv_vod;
       TextView tvVod = ViewBindings.findChildViewById(rootView, id);
-      if (tvVod == null) {
-        break missingId;
-      }
-
+      if (tvVod == null) break missingId;
       id = R.id.tv_count_vod;
       TextView tvCountVod = ViewBindings.findChildViewById(rootView, id);
-      if (tvCountVod == null) {
-        break missingId;
-      }
-
+      if (tvCountVod == null) break missingId;
       id = R.id.btn_clear_all;
       LinearLayout btnClearAll = ViewBindings.findChildViewById(rootView, id);
-      if (btnClearAll == null) {
-        break missingId;
-      }
-
+      if (btnClearAll == null) break missingId;
       id = R.id.tv_clear_all;
       TextView tvClearAll = ViewBindings.findChildViewById(rootView, id);
-      if (tvClearAll == null) {
-        break missingId;
-      }
-
+      if (tvClearAll == null) break missingId;
       return new FragmentWatchingHistoryBinding((LinearLayout) rootView, ivBack,
         containerLiveChannels, ivLiveChannels, tvLiveChannels, tvCountLiveChannels, containerVod,
         ivVod, tvVod, tvCountVod, btnClearAll, tvClearAll);

@@ -19,41 +19,21 @@ public final class PopupPlaybackSpeedBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  @NonNull
   public final LinearLayout rvMultiUser;
-
-  @NonNull
   public final LinearLayout llLeft;
-
-  @NonNull
   public final TextView tvLeft;
-
-  @NonNull
   public final ImageView ivLeft;
-
-  @NonNull
   public final LinearLayout llCenter;
-
-  @NonNull
   public final TextView tvCenter;
-
-  @NonNull
   public final ImageView ivCenter;
-
-  @NonNull
   public final LinearLayout llRight;
-
-  @NonNull
   public final TextView tvRight;
-
-  @NonNull
   public final ImageView ivRight;
 
-  private PopupPlaybackSpeedBinding(@NonNull FrameLayout rootView,
-      @NonNull LinearLayout rvMultiUser, @NonNull LinearLayout llLeft, @NonNull TextView tvLeft,
-      @NonNull ImageView ivLeft, @NonNull LinearLayout llCenter, @NonNull TextView tvCenter,
-      @NonNull ImageView ivCenter, @NonNull LinearLayout llRight, @NonNull TextView tvRight,
-      @NonNull ImageView ivRight) {
+  private PopupPlaybackSpeedBinding(FrameLayout rootView, LinearLayout rvMultiUser,
+      LinearLayout llLeft, TextView tvLeft, ImageView ivLeft, LinearLayout llCenter,
+      TextView tvCenter, ImageView ivCenter, LinearLayout llRight, TextView tvRight,
+      ImageView ivRight) {
     this.rootView = rootView;
     this.rvMultiUser = rvMultiUser;
     this.llLeft = llLeft;
@@ -94,64 +74,34 @@ public final class PopupPlaybackSpeedBinding implements ViewBinding {
     missingId: {
       id = R.id.rv_multi_user;
       LinearLayout rvMultiUser = ViewBindings.findChildViewById(rootView, id);
-      if (rvMultiUser == null) {
-        break missingId;
-      }
-
+      if (rvMultiUser == null) break missingId;
       id = R.id.ll_left;
       LinearLayout llLeft = ViewBindings.findChildViewById(rootView, id);
-      if (llLeft == null) {
-        break missingId;
-      }
-
+      if (llLeft == null) break missingId;
       id = R.id.tv_left;
       TextView tvLeft = ViewBindings.findChildViewById(rootView, id);
-      if (tvLeft == null) {
-        break missingId;
-      }
-
+      if (tvLeft == null) break missingId;
       id = R.id.iv_left;
       ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
-      if (ivLeft == null) {
-        break missingId;
-      }
-
+      if (ivLeft == null) break missingId;
       id = R.id.ll_center;
       LinearLayout llCenter = ViewBindings.findChildViewById(rootView, id);
-      if (llCenter == null) {
-        break missingId;
-      }
-
+      if (llCenter == null) break missingId;
       id = R.id.tv_center;
       TextView tvCenter = ViewBindings.findChildViewById(rootView, id);
-      if (tvCenter == null) {
-        break missingId;
-      }
-
+      if (tvCenter == null) break missingId;
       id = R.id.iv_center;
       ImageView ivCenter = ViewBindings.findChildViewById(rootView, id);
-      if (ivCenter == null) {
-        break missingId;
-      }
-
+      if (ivCenter == null) break missingId;
       id = R.id.ll_right;
       LinearLayout llRight = ViewBindings.findChildViewById(rootView, id);
-      if (llRight == null) {
-        break missingId;
-      }
-
+      if (llRight == null) break missingId;
       id = R.id.tv_right;
       TextView tvRight = ViewBindings.findChildViewById(rootView, id);
-      if (tvRight == null) {
-        break missingId;
-      }
-
+      if (tvRight == null) break missingId;
       id = R.id.iv_right;
       ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
-      if (ivRight == null) {
-        break missingId;
-      }
-
+      if (ivRight == null) break missingId;
       return new PopupPlaybackSpeedBinding((FrameLayout) rootView, rvMultiUser, llLeft, tvLeft,
         ivLeft, llCenter, tvCenter, ivCenter, llRight, tvRight, ivRight);
     }

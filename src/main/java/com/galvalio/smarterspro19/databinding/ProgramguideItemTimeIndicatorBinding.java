@@ -14,7 +14,7 @@ public final class ProgramguideItemTimeIndicatorBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
-  private ProgramguideItemTimeIndicatorBinding(@NonNull View rootView) {
+  private ProgramguideItemTimeIndicatorBinding(View rootView) {
     this.rootView = rootView;
   }
 

@@ -15,7 +15,7 @@ public final class SmartersPlayerIjkLiveTvBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private SmartersPlayerIjkLiveTvBinding(@NonNull FrameLayout rootView) {
+  private SmartersPlayerIjkLiveTvBinding(FrameLayout rootView) {
     this.rootView = rootView;
   }
 

@@ -24,211 +24,86 @@ public final class SmartersPlayerIjkVodSeriesBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  @NonNull
   public final IjkVideoView mVideoView;
-
-  @NonNull
   public final TableLayout hudView;
-
-  @NonNull
   public final LinearLayout appVideoLoading;
-
-  @NonNull
   public final LinearLayout appVideoStatus;
-
-  @NonNull
   public final TextView appVideoStatusText;
-
-  @NonNull
   public final RelativeLayout rlMoviePosterBox;
-
-  @NonNull
   public final ImageView ivMoviePosterBox;
-
-  @NonNull
   public final FrameLayout flSeekLeft;
-
-  @NonNull
   public final TextView tvSeekLeft;
-
-  @NonNull
   public final TextView tvSeekCountLeft;
-
-  @NonNull
   public final FrameLayout flSeekRight;
-
-  @NonNull
   public final TextView tvSeekRight;
-
-  @NonNull
   public final TextView tvSeekCountRight;
-
-  @NonNull
   public final LinearLayout llBrightness;
-
-  @NonNull
   public final TextView tvBrightness;
-
-  @NonNull
   public final SeekBar sbBrightness;
-
-  @NonNull
   public final LinearLayout llVolume;
-
-  @NonNull
   public final TextView tvVolume;
-
-  @NonNull
   public final SeekBar sbVolume;
-
-  @NonNull
   public final LinearLayout llScreenLocked;
-
-  @NonNull
   public final ImageView ivUnlockButton;
-
-  @NonNull
   public final RelativeLayout rlParentVideoController;
-
-  @NonNull
   public final LinearLayout llPlayerHeaderFooter;
-
-  @NonNull
   public final LinearLayout llBackClick;
-
-  @NonNull
   public final ImageView ivBack;
-
-  @NonNull
   public final LinearLayout llBack;
-
-  @NonNull
   public final TextView tvEpisodeName;
-
-  @NonNull
   public final ImageView ifNetworkSpeed;
-
-  @NonNull
   public final ImageView ivNetworkSpeed;
-
-  @NonNull
   public final TextView tvNetworkSpeed;
-
-  @NonNull
   public final TextView tvNetworkSpeedValue;
-
-  @NonNull
   public final LinearLayout llPausePlay;
-
-  @NonNull
   public final ImageView ivHpPlayFromBeginning;
-
-  @NonNull
   public final LinearLayout llRestart;
-
-  @NonNull
   public final ImageView ivPlay;
-
-  @NonNull
   public final ImageView ivPause;
-
-  @NonNull
   public final LinearLayout llAudioSubtitleSettingsClick;
-
-  @NonNull
   public final ImageView ivAudioSubtitleTrack;
-
-  @NonNull
   public final LinearLayout llAudioSubtitleSettings;
-
-  @NonNull
   public final LinearLayout llHpLockClick;
-
-  @NonNull
   public final ImageView ivHpLock;
-
-  @NonNull
   public final TextView tvStartTime;
-
-  @NonNull
   public final SeekBar hpSeekbar;
-
-  @NonNull
   public final TextView tvEndTime;
-
-  @NonNull
   public final LinearLayout llEpisodes;
-
-  @NonNull
   public final TextView tvEpisodes;
-
-  @NonNull
   public final LinearLayout llCrop;
-
-  @NonNull
   public final LinearLayout llPlaybackSpeed;
-
-  @NonNull
   public final TextView tvSpeed;
-
-  @NonNull
   public final LinearLayout llNextEpisode;
-
-  @NonNull
   public final RelativeLayout rlEpisodesBox;
-
-  @NonNull
   public final ImageView ivBackEpisodes;
-
-  @NonNull
   public final TextView tvCurrentSeason;
-
-  @NonNull
   public final DpadRecyclerView rvEpisodes;
-
-  @NonNull
   public final RelativeLayout rlSettingsBox;
-
-  @NonNull
   public final ImageView ivBackSettings;
-
-  @NonNull
   public final LayoutPlayerSubtitleSettingsBinding subtitleLayout;
-
-  @NonNull
   public final LayoutPlayerAutoPlayBinding autoPlayPopupLayout;
-
-  @NonNull
   public final View viewDialogShadow;
 
-  private SmartersPlayerIjkVodSeriesBinding(@NonNull FrameLayout rootView,
-      @NonNull IjkVideoView mVideoView, @NonNull TableLayout hudView,
-      @NonNull LinearLayout appVideoLoading, @NonNull LinearLayout appVideoStatus,
-      @NonNull TextView appVideoStatusText, @NonNull RelativeLayout rlMoviePosterBox,
-      @NonNull ImageView ivMoviePosterBox, @NonNull FrameLayout flSeekLeft,
-      @NonNull TextView tvSeekLeft, @NonNull TextView tvSeekCountLeft,
-      @NonNull FrameLayout flSeekRight, @NonNull TextView tvSeekRight,
-      @NonNull TextView tvSeekCountRight, @NonNull LinearLayout llBrightness,
-      @NonNull TextView tvBrightness, @NonNull SeekBar sbBrightness, @NonNull LinearLayout llVolume,
-      @NonNull TextView tvVolume, @NonNull SeekBar sbVolume, @NonNull LinearLayout llScreenLocked,
-      @NonNull ImageView ivUnlockButton, @NonNull RelativeLayout rlParentVideoController,
-      @NonNull LinearLayout llPlayerHeaderFooter, @NonNull LinearLayout llBackClick,
-      @NonNull ImageView ivBack, @NonNull LinearLayout llBack, @NonNull TextView tvEpisodeName,
-      @NonNull ImageView ifNetworkSpeed, @NonNull ImageView ivNetworkSpeed,
-      @NonNull TextView tvNetworkSpeed, @NonNull TextView tvNetworkSpeedValue,
-      @NonNull LinearLayout llPausePlay, @NonNull ImageView ivHpPlayFromBeginning,
-      @NonNull LinearLayout llRestart, @NonNull ImageView ivPlay, @NonNull ImageView ivPause,
-      @NonNull LinearLayout llAudioSubtitleSettingsClick, @NonNull ImageView ivAudioSubtitleTrack,
-      @NonNull LinearLayout llAudioSubtitleSettings, @NonNull LinearLayout llHpLockClick,
-      @NonNull ImageView ivHpLock, @NonNull TextView tvStartTime, @NonNull SeekBar hpSeekbar,
-      @NonNull TextView tvEndTime, @NonNull LinearLayout llEpisodes, @NonNull TextView tvEpisodes,
-      @NonNull LinearLayout llCrop, @NonNull LinearLayout llPlaybackSpeed,
-      @NonNull TextView tvSpeed, @NonNull LinearLayout llNextEpisode,
-      @NonNull RelativeLayout rlEpisodesBox, @NonNull ImageView ivBackEpisodes,
-      @NonNull TextView tvCurrentSeason, @NonNull DpadRecyclerView rvEpisodes,
-      @NonNull RelativeLayout rlSettingsBox, @NonNull ImageView ivBackSettings,
-      @NonNull LayoutPlayerSubtitleSettingsBinding subtitleLayout,
-      @NonNull LayoutPlayerAutoPlayBinding autoPlayPopupLayout, @NonNull View viewDialogShadow) {
+  private SmartersPlayerIjkVodSeriesBinding(FrameLayout rootView, IjkVideoView mVideoView,
+      TableLayout hudView, LinearLayout appVideoLoading, LinearLayout appVideoStatus,
+      TextView appVideoStatusText, RelativeLayout rlMoviePosterBox, ImageView ivMoviePosterBox,
+      FrameLayout flSeekLeft, TextView tvSeekLeft, TextView tvSeekCountLeft,
+      FrameLayout flSeekRight, TextView tvSeekRight, TextView tvSeekCountRight,
+      LinearLayout llBrightness, TextView tvBrightness, SeekBar sbBrightness, LinearLayout llVolume,
+      TextView tvVolume, SeekBar sbVolume, LinearLayout llScreenLocked, ImageView ivUnlockButton,
+      RelativeLayout rlParentVideoController, LinearLayout llPlayerHeaderFooter,
+      LinearLayout llBackClick, ImageView ivBack, LinearLayout llBack, TextView tvEpisodeName,
+      ImageView ifNetworkSpeed, ImageView ivNetworkSpeed, TextView tvNetworkSpeed,
+      TextView tvNetworkSpeedValue, LinearLayout llPausePlay, ImageView ivHpPlayFromBeginning,
+      LinearLayout llRestart, ImageView ivPlay, ImageView ivPause,
+      LinearLayout llAudioSubtitleSettingsClick, ImageView ivAudioSubtitleTrack,
+      LinearLayout llAudioSubtitleSettings, LinearLayout llHpLockClick, ImageView ivHpLock,
+      TextView tvStartTime, SeekBar hpSeekbar, TextView tvEndTime, LinearLayout llEpisodes,
+      TextView tvEpisodes, LinearLayout llCrop, LinearLayout llPlaybackSpeed, TextView tvSpeed,
+      LinearLayout llNextEpisode, RelativeLayout rlEpisodesBox, ImageView ivBackEpisodes,
+      TextView tvCurrentSeason, DpadRecyclerView rvEpisodes, RelativeLayout rlSettingsBox,
+      ImageView ivBackSettings, LayoutPlayerSubtitleSettingsBinding subtitleLayout,
+      LayoutPlayerAutoPlayBinding autoPlayPopupLayout, View viewDialogShadow) {
     this.rootView = rootView;
     this.mVideoView = mVideoView;
     this.hudView = hudView;
@@ -318,360 +193,183 @@ public final class SmartersPlayerIjkVodSeriesBinding implements ViewBinding {
     missingId: {
       id = R.id.m_video_view;
       IjkVideoView mVideoView = ViewBindings.findChildViewById(rootView, id);
-      if (mVideoView == null) {
-        break missingId;
-      }
-
+      if (mVideoView == null) break missingId;
       id = R.id.hud_view;
       TableLayout hudView = ViewBindings.findChildViewById(rootView, id);
-      if (hudView == null) {
-        break missingId;
-      }
-
+      if (hudView == null) break missingId;
       id = R.id.app_video_loading;
       LinearLayout appVideoLoading = ViewBindings.findChildViewById(rootView, id);
-      if (appVideoLoading == null) {
-        break missingId;
-      }
-
+      if (appVideoLoading == null) break missingId;
       id = R.id.app_video_status;
       LinearLayout appVideoStatus = ViewBindings.findChildViewById(rootView, id);
-      if (appVideoStatus == null) {
-        break missingId;
-      }
-
+      if (appVideoStatus == null) break missingId;
       id = R.id.app_video_status_text;
       TextView appVideoStatusText = ViewBindings.findChildViewById(rootView, id);
-      if (appVideoStatusText == null) {
-        break missingId;
-      }
-
+      if (appVideoStatusText == null) break missingId;
       id = R.id.rl_movie_poster_box;
       RelativeLayout rlMoviePosterBox = ViewBindings.findChildViewById(rootView, id);
-      if (rlMoviePosterBox == null) {
-        break missingId;
-      }
-
+      if (rlMoviePosterBox == null) break missingId;
       id = R.id.iv_movie_poster_box;
       ImageView ivMoviePosterBox = ViewBindings.findChildViewById(rootView, id);
-      if (ivMoviePosterBox == null) {
-        break missingId;
-      }
-
+      if (ivMoviePosterBox == null) break missingId;
       id = R.id.fl_seek_left;
       FrameLayout flSeekLeft = ViewBindings.findChildViewById(rootView, id);
-      if (flSeekLeft == null) {
-        break missingId;
-      }
-
+      if (flSeekLeft == null) break missingId;
       id = R.id.tv_seek_left;
       TextView tvSeekLeft = ViewBindings.findChildViewById(rootView, id);
-      if (tvSeekLeft == null) {
-        break missingId;
-      }
-
+      if (tvSeekLeft == null) break missingId;
       id = R.id.tv_seek_count_left;
       TextView tvSeekCountLeft = ViewBindings.findChildViewById(rootView, id);
-      if (tvSeekCountLeft == null) {
-        break missingId;
-      }
-
+      if (tvSeekCountLeft == null) break missingId;
       id = R.id.fl_seek_right;
       FrameLayout flSeekRight = ViewBindings.findChildViewById(rootView, id);
-      if (flSeekRight == null) {
-        break missingId;
-      }
-
+      if (flSeekRight == null) break missingId;
       id = R.id.tv_seek_right;
       TextView tvSeekRight = ViewBindings.findChildViewById(rootView, id);
-      if (tvSeekRight == null) {
-        break missingId;
-      }
-
+      if (tvSeekRight == null) break missingId;
       id = R.id.tv_seek_count_right;
       TextView tvSeekCountRight = ViewBindings.findChildViewById(rootView, id);
-      if (tvSeekCountRight == null) {
-        break missingId;
-      }
-
+      if (tvSeekCountRight == null) break missingId;
       id = R.id.ll_brightness;
       LinearLayout llBrightness = ViewBindings.findChildViewById(rootView, id);
-      if (llBrightness == null) {
-        break missingId;
-      }
-
+      if (llBrightness == null) break missingId;
       id = R.id.tv_brightness;
       TextView tvBrightness = ViewBindings.findChildViewById(rootView, id);
-      if (tvBrightness == null) {
-        break missingId;
-      }
-
+      if (tvBrightness == null) break missingId;
       id = R.id.sb_brightness;
       SeekBar sbBrightness = ViewBindings.findChildViewById(rootView, id);
-      if (sbBrightness == null) {
-        break missingId;
-      }
-
+      if (sbBrightness == null) break missingId;
       id = R.id.ll_volume;
       LinearLayout llVolume = ViewBindings.findChildViewById(rootView, id);
-      if (llVolume == null) {
-        break missingId;
-      }
-
+      if (llVolume == null) break missingId;
       id = R.id.tv_volume;
       TextView tvVolume = ViewBindings.findChildViewById(rootView, id);
-      if (tvVolume == null) {
-        break missingId;
-      }
-
+      if (tvVolume == null) break missingId;
       id = R.id.sb_volume;
       SeekBar sbVolume = ViewBindings.findChildViewById(rootView, id);
-      if (sbVolume == null) {
-        break missingId;
-      }
-
+      if (sbVolume == null) break missingId;
       id = R.id.ll_screen_locked;
       LinearLayout llScreenLocked = ViewBindings.findChildViewById(rootView, id);
-      if (llScreenLocked == null) {
-        break missingId;
-      }
-
+      if (llScreenLocked == null) break missingId;
       id = R.id.iv_unlock_button;
       ImageView ivUnlockButton = ViewBindings.findChildViewById(rootView, id);
-      if (ivUnlockButton == null) {
-        break missingId;
-      }
-
+      if (ivUnlockButton == null) break missingId;
       id = R.id.rl_parent_video_controller;
       RelativeLayout rlParentVideoController = ViewBindings.findChildViewById(rootView, id);
-      if (rlParentVideoController == null) {
-        break missingId;
-      }
-
+      if (rlParentVideoController == null) break missingId;
       id = R.id.ll_player_header_footer;
       LinearLayout llPlayerHeaderFooter = ViewBindings.findChildViewById(rootView, id);
-      if (llPlayerHeaderFooter == null) {
-        break missingId;
-      }
-
+      if (llPlayerHeaderFooter == null) break missingId;
       id = R.id.ll_back_click;
       LinearLayout llBackClick = ViewBindings.findChildViewById(rootView, id);
-      if (llBackClick == null) {
-        break missingId;
-      }
-
+      if (llBackClick == null) break missingId;
       id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivBack == null) {
-        break missingId;
-      }
-
+      if (ivBack == null) break missingId;
       id = R.id.ll_back;
       LinearLayout llBack = ViewBindings.findChildViewById(rootView, id);
-      if (llBack == null) {
-        break missingId;
-      }
-
+      if (llBack == null) break missingId;
       id = R.id.tv_episode_name;
       TextView tvEpisodeName = ViewBindings.findChildViewById(rootView, id);
-      if (tvEpisodeName == null) {
-        break missingId;
-      }
-
+      if (tvEpisodeName == null) break missingId;
       id = R.id.if_network_speed;
       ImageView ifNetworkSpeed = ViewBindings.findChildViewById(rootView, id);
-      if (ifNetworkSpeed == null) {
-        break missingId;
-      }
-
+      if (ifNetworkSpeed == null) break missingId;
       id = R.id.iv_network_speed;
       ImageView ivNetworkSpeed = ViewBindings.findChildViewById(rootView, id);
-      if (ivNetworkSpeed == null) {
-        break missingId;
-      }
-
+      if (ivNetworkSpeed == null) break missingId;
       id = R.id.tv_network_speed;
       TextView tvNetworkSpeed = ViewBindings.findChildViewById(rootView, id);
-      if (tvNetworkSpeed == null) {
-        break missingId;
-      }
-
+      if (tvNetworkSpeed == null) break missingId;
       id = R.id.tv_network_speed_value;
       TextView tvNetworkSpeedValue = ViewBindings.findChildViewById(rootView, id);
-      if (tvNetworkSpeedValue == null) {
-        break missingId;
-      }
-
+      if (tvNetworkSpeedValue == null) break missingId;
       id = R.id.ll_pause_play;
       LinearLayout llPausePlay = ViewBindings.findChildViewById(rootView, id);
-      if (llPausePlay == null) {
-        break missingId;
-      }
-
+      if (llPausePlay == null) break missingId;
       id = R.id.iv_hp_play_from_beginning;
       ImageView ivHpPlayFromBeginning = ViewBindings.findChildViewById(rootView, id);
-      if (ivHpPlayFromBeginning == null) {
-        break missingId;
-      }
-
+      if (ivHpPlayFromBeginning == null) break missingId;
       id = R.id.ll_restart;
       LinearLayout llRestart = ViewBindings.findChildViewById(rootView, id);
-      if (llRestart == null) {
-        break missingId;
-      }
-
+      if (llRestart == null) break missingId;
       id = R.id.iv_play;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
-      if (ivPlay == null) {
-        break missingId;
-      }
-
+      if (ivPlay == null) break missingId;
       id = R.id.iv_pause;
       ImageView ivPause = ViewBindings.findChildViewById(rootView, id);
-      if (ivPause == null) {
-        break missingId;
-      }
-
+      if (ivPause == null) break missingId;
       id = R.id.ll_audio_subtitle_settings_click;
       LinearLayout llAudioSubtitleSettingsClick = ViewBindings.findChildViewById(rootView, id);
-      if (llAudioSubtitleSettingsClick == null) {
-        break missingId;
-      }
-
+      if (llAudioSubtitleSettingsClick == null) break missingId;
       id = R.id.iv_audio_subtitle_track;
       ImageView ivAudioSubtitleTrack = ViewBindings.findChildViewById(rootView, id);
-      if (ivAudioSubtitleTrack == null) {
-        break missingId;
-      }
-
+      if (ivAudioSubtitleTrack == null) break missingId;
       id = R.id.ll_audio_subtitle_settings;
       LinearLayout llAudioSubtitleSettings = ViewBindings.findChildViewById(rootView, id);
-      if (llAudioSubtitleSettings == null) {
-        break missingId;
-      }
-
+      if (llAudioSubtitleSettings == null) break missingId;
       id = R.id.ll_hp_lock_click;
       LinearLayout llHpLockClick = ViewBindings.findChildViewById(rootView, id);
-      if (llHpLockClick == null) {
-        break missingId;
-      }
-
+      if (llHpLockClick == null) break missingId;
       id = R.id.iv_hp_lock;
       ImageView ivHpLock = ViewBindings.findChildViewById(rootView, id);
-      if (ivHpLock == null) {
-        break missingId;
-      }
-
+      if (ivHpLock == null) break missingId;
       id = R.id.tv_start_time;
       TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvStartTime == null) {
-        break missingId;
-      }
-
+      if (tvStartTime == null) break missingId;
       id = R.id.hp_seekbar;
       SeekBar hpSeekbar = ViewBindings.findChildViewById(rootView, id);
-      if (hpSeekbar == null) {
-        break missingId;
-      }
-
+      if (hpSeekbar == null) break missingId;
       id = R.id.tv_end_time;
       TextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvEndTime == null) {
-        break missingId;
-      }
-
+      if (tvEndTime == null) break missingId;
       id = R.id.ll_episodes;
       LinearLayout llEpisodes = ViewBindings.findChildViewById(rootView, id);
-      if (llEpisodes == null) {
-        break missingId;
-      }
-
+      if (llEpisodes == null) break missingId;
       id = R.id.tv_episodes;
       TextView tvEpisodes = ViewBindings.findChildViewById(rootView, id);
-      if (tvEpisodes == null) {
-        break missingId;
-      }
-
+      if (tvEpisodes == null) break missingId;
       id = R.id.ll_crop;
       LinearLayout llCrop = ViewBindings.findChildViewById(rootView, id);
-      if (llCrop == null) {
-        break missingId;
-      }
-
+      if (llCrop == null) break missingId;
       id = R.id.ll_playback_speed;
       LinearLayout llPlaybackSpeed = ViewBindings.findChildViewById(rootView, id);
-      if (llPlaybackSpeed == null) {
-        break missingId;
-      }
-
+      if (llPlaybackSpeed == null) break missingId;
       id = R.id.tv_speed;
       TextView tvSpeed = ViewBindings.findChildViewById(rootView, id);
-      if (tvSpeed == null) {
-        break missingId;
-      }
-
+      if (tvSpeed == null) break missingId;
       id = R.id.ll_next_episode;
       LinearLayout llNextEpisode = ViewBindings.findChildViewById(rootView, id);
-      if (llNextEpisode == null) {
-        break missingId;
-      }
-
+      if (llNextEpisode == null) break missingId;
       id = R.id.rl_episodes_box;
       RelativeLayout rlEpisodesBox = ViewBindings.findChildViewById(rootView, id);
-      if (rlEpisodesBox == null) {
-        break missingId;
-      }
-
+      if (rlEpisodesBox == null) break missingId;
       id = R.id.iv_back_episodes;
       ImageView ivBackEpisodes = ViewBindings.findChildViewById(rootView, id);
-      if (ivBackEpisodes == null) {
-        break missingId;
-      }
-
+      if (ivBackEpisodes == null) break missingId;
       id = R.id.tv_current_season;
       TextView tvCurrentSeason = ViewBindings.findChildViewById(rootView, id);
-      if (tvCurrentSeason == null) {
-        break missingId;
-      }
-
+      if (tvCurrentSeason == null) break missingId;
       id = R.id.rv_episodes;
       DpadRecyclerView rvEpisodes = ViewBindings.findChildViewById(rootView, id);
-      if (rvEpisodes == null) {
-        break missingId;
-      }
-
+      if (rvEpisodes == null) break missingId;
       id = R.id.rl_settings_box;
       RelativeLayout rlSettingsBox = ViewBindings.findChildViewById(rootView, id);
-      if (rlSettingsBox == null) {
-        break missingId;
-      }
-
+      if (rlSettingsBox == null) break missingId;
       id = R.id.iv_back_settings;
       ImageView ivBackSettings = ViewBindings.findChildViewById(rootView, id);
-      if (ivBackSettings == null) {
-        break missingId;
-      }
-
+      if (ivBackSettings == null) break missingId;
       id = R.id.subtitle_layout;
       View subtitleLayout = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleLayout == null) {
-        break missingId;
-      }
+      if (subtitleLayout == null) break missingId;
       LayoutPlayerSubtitleSettingsBinding binding_subtitleLayout = LayoutPlayerSubtitleSettingsBinding.bind(subtitleLayout);
-
       id = R.id.auto_play_popup_layout;
       View autoPlayPopupLayout = ViewBindings.findChildViewById(rootView, id);
-      if (autoPlayPopupLayout == null) {
-        break missingId;
-      }
+      if (autoPlayPopupLayout == null) break missingId;
       LayoutPlayerAutoPlayBinding binding_autoPlayPopupLayout = LayoutPlayerAutoPlayBinding.bind(autoPlayPopupLayout);
-
       id = R.id.view_dialog_shadow;
       View viewDialogShadow = ViewBindings.findChildViewById(rootView, id);
-      if (viewDialogShadow == null) {
-        break missingId;
-      }
-
+      if (viewDialogShadow == null) break missingId;
       return new SmartersPlayerIjkVodSeriesBinding((FrameLayout) rootView, mVideoView, hudView,
         appVideoLoading, appVideoStatus, appVideoStatusText, rlMoviePosterBox, ivMoviePosterBox,
         flSeekLeft, tvSeekLeft, tvSeekCountLeft, flSeekRight, tvSeekRight, tvSeekCountRight,
