@@ -1,0 +1,4 @@
+package com.galvalio.smarterspro19.model
+
+// The player's now/next EPG entries (LiveTVChannelPlayerActivityIJK.showEPGAsync).
+class EPGModel

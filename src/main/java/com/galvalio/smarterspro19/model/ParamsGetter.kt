@@ -1,0 +1,3 @@
+package com.galvalio.smarterspro19.model
+
+class ParamsGetter(val key: String, val value: String)

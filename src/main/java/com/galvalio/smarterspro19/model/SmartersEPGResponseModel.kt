@@ -1,0 +1,4 @@
+package com.galvalio.smarterspro19.model
+
+// Gson reply of the Smarters EPG service (SmartersEPGPresenter).
+class SmartersEPGResponseModel

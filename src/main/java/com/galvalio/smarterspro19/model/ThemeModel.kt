@@ -1,0 +1,3 @@
+package com.galvalio.smarterspro19.model
+
+class ThemeModel(val themeName: String, val themeColor: String)
