@@ -22,8 +22,8 @@ public class ContinueWatchingMoviesSeriesClass {
     private String mainSeriesImage;
     private Integer seasonNumber;
     private Integer episodeNumber;
-    private Long seriesElapsedTime;
-    private Long seriesDurationSec;
+    private String seriesElapsedTime;
+    private String seriesDurationSec;
     private String recentlyWatchedStatus;
     private String showInContinueWatchingList;
     private Long timestamp;
@@ -196,19 +196,19 @@ public class ContinueWatchingMoviesSeriesClass {
         this.episodeNumber = episodeNumber;
     }
 
-    public Long getSeriesElapsedTime() {
+    public String getSeriesElapsedTime() {
         return seriesElapsedTime;
     }
 
-    public void setSeriesElapsedTime(Long seriesElapsedTime) {
+    public void setSeriesElapsedTime(String seriesElapsedTime) {
         this.seriesElapsedTime = seriesElapsedTime;
     }
 
-    public Long getSeriesDurationSec() {
+    public String getSeriesDurationSec() {
         return seriesDurationSec;
     }
 
-    public void setSeriesDurationSec(Long seriesDurationSec) {
+    public void setSeriesDurationSec(String seriesDurationSec) {
         this.seriesDurationSec = seriesDurationSec;
     }
 

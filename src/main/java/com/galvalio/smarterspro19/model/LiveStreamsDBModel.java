@@ -14,7 +14,7 @@ public class LiveStreamsDBModel {
     private String contaiinerExtension;
     private String ratingFromTen;
     private String url;
-    private long movieDuraton;
+    private Long movieDuraton;
     private String programName;
     private String programTime;
     private Integer epgPercentage;
@@ -123,11 +123,11 @@ public class LiveStreamsDBModel {
         this.url = url;
     }
 
-    public long getMovieDuraton() {
+    public Long getMovieDuraton() {
         return movieDuraton;
     }
 
-    public void setMovieDuraton(long movieDuraton) {
+    public void setMovieDuraton(Long movieDuraton) {
         this.movieDuraton = movieDuraton;
     }
 

@@ -11,6 +11,7 @@ public class SearchMoviesSeriesModelClass {
     private String categoryID;
     private String containerExtension;
     private String rating;
+    private String duration;
     private String epgChannelID;
     private String description;
     private String cast;
@@ -98,6 +99,14 @@ public class SearchMoviesSeriesModelClass {
 
     public void setRating(String rating) {
         this.rating = rating;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public void setDuration(String duration) {
+        this.duration = duration;
     }
 
     public String getEpgChannelID() {
