@@ -622,9 +622,6 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
             while (c.moveToNext()) {
                 FavouriteDBModel model = new FavouriteDBModel();
                 model.setStreamID(c.getInt(c.getColumnIndexOrThrow("stream_id")));
-                model.setCategoryID(str(c, "category_id"));
-                model.setType(str(c, "type"));
-                model.setUserID(c.getInt(c.getColumnIndexOrThrow("user_id")));
                 list.add(model);
             }
         }

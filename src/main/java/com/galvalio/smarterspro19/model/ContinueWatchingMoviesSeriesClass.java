@@ -1,5 +1,7 @@
 package com.galvalio.smarterspro19.model;
 
+import java.util.Objects;
+
 public class ContinueWatchingMoviesSeriesClass {
     private Integer id;
     private int userID;
@@ -234,5 +236,46 @@ public class ContinueWatchingMoviesSeriesClass {
 
     public void setTimestamp(Long timestamp) {
         this.timestamp = timestamp;
+    }
+    // Value equality: continue-watching lists are rebuilt and then checked with contains().
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof ContinueWatchingMoviesSeriesClass)) return false;
+        ContinueWatchingMoviesSeriesClass that = (ContinueWatchingMoviesSeriesClass) o;
+        return Objects.equals(id, that.id) &&
+                userID == that.userID &&
+                Objects.equals(num, that.num) &&
+                Objects.equals(name, that.name) &&
+                Objects.equals(streamType, that.streamType) &&
+                Objects.equals(streamID, that.streamID) &&
+                Objects.equals(streamIcon, that.streamIcon) &&
+                Objects.equals(added, that.added) &&
+                Objects.equals(categoryID, that.categoryID) &&
+                Objects.equals(containerExtension, that.containerExtension) &&
+                Objects.equals(rating, that.rating) &&
+                Objects.equals(url, that.url) &&
+                Objects.equals(movieElapsedTime, that.movieElapsedTime) &&
+                Objects.equals(movieDuration, that.movieDuration) &&
+                Objects.equals(movieImage, that.movieImage) &&
+                Objects.equals(seriesID, that.seriesID) &&
+                Objects.equals(seriesName, that.seriesName) &&
+                Objects.equals(seriesCover, that.seriesCover) &&
+                Objects.equals(mainSeriesImage, that.mainSeriesImage) &&
+                Objects.equals(seasonNumber, that.seasonNumber) &&
+                Objects.equals(episodeNumber, that.episodeNumber) &&
+                Objects.equals(seriesElapsedTime, that.seriesElapsedTime) &&
+                Objects.equals(seriesDurationSec, that.seriesDurationSec) &&
+                Objects.equals(recentlyWatchedStatus, that.recentlyWatchedStatus) &&
+                Objects.equals(showInContinueWatchingList, that.showInContinueWatchingList) &&
+                Objects.equals(timestamp, that.timestamp);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, userID, num, name, streamType, streamID, streamIcon, added, categoryID,
+                containerExtension, rating, url, movieElapsedTime, movieDuration, movieImage, seriesID,
+                seriesName, seriesCover, mainSeriesImage, seasonNumber, episodeNumber, seriesElapsedTime,
+                seriesDurationSec, recentlyWatchedStatus, showInContinueWatchingList, timestamp);
     }
 }
