@@ -8,7 +8,7 @@ import com.galvalio.smarterspro19.utils.Common;
 
 import org.jetbrains.annotations.Nullable;
 
-import delegate.NightModeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Base for the app's activities: applies the stored theme and night mode before the framework
@@ -26,7 +26,7 @@ public class BaseActivity extends AppCompatActivity {
         try {
             // Passes 2 when the stored night mode flag is true and 1 otherwise; a failure leaves
             // the current mode unchanged.
-            NightModeDelegate.setDefaultNightMode(Common.INSTANCE.getNightMode(this) ? 2 : 1);
+            AppCompatDelegate.setDefaultNightMode(Common.INSTANCE.getNightMode(this) ? 2 : 1);
         } catch (Exception unused2) {
         }
         super.onCreate(savedInstanceState);

@@ -1,14 +1,14 @@
 package com.galvalio.smarterspro19.activity
 
-import image.ErrorResult
-import image.ImageRequest
-import image.SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 
 /**
  * Each override simply calls the interface default, so attaching this listener changes nothing
  * about request handling.
  */
-class IntentsDataRequestListener : ImageRequest.RequestListener {
+class IntentsDataRequestListener : ImageRequest.Listener {
     override fun onCancel(request: ImageRequest) {
         super.onCancel(request)
     }

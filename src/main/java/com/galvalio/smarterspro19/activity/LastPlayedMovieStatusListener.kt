@@ -4,24 +4,24 @@ import android.view.View
 
 import com.galvalio.smarterspro19.R
 
-import f4.a_2
-import f4.b_2
-import f4.p_2
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 
 internal class LastPlayedMovieStatusListener(
     private val activity: MoviesInfoActivity
-) : p_2 {
-    override fun onCancelled(error: b_2) { // NO ACTION NEEDED HERE
+) : ValueEventListener {
+    override fun onCancelled(error: DatabaseError) { // NO ACTION NEEDED HERE
     }
 
     /**
      * Acts only when the snapshot and both its timeline and duration children exist; otherwise the
      * button is left as it is.
      */
-    override fun onDataChange(rootSnapshot: a_2) {
-        if (rootSnapshot.c() && rootSnapshot.b("timeline").c() && rootSnapshot.b("duration").c()) {
-            val timeline = rootSnapshot.b("timeline").g()
-            val duration = rootSnapshot.b("duration").g()
+    override fun onDataChange(rootSnapshot: DataSnapshot) {
+        if (rootSnapshot.exists() && rootSnapshot.child("timeline").exists() && rootSnapshot.child("duration").exists()) {
+            val timeline = rootSnapshot.child("timeline").value
+            val duration = rootSnapshot.child("duration").value
 
             // Numbers may arrive as Float, Double, Int or Long; any other type counts as 0.
             val timelineValue: Long = when(timeline) {

@@ -5,7 +5,7 @@ import com.smarteist.autoimageslider.SliderView;
 /**
  * Slider page listener that forwards each new page index to LoginActivity.onSliderPageChanged.
  */
-public final class LoginSliderPageForwarder implements SliderView.c_2 {
+public final class LoginSliderPageForwarder implements SliderView.OnSliderPageListener {
     public LoginActivity activity;
 
     public LoginSliderPageForwarder(LoginActivity loginActivity) {
@@ -13,7 +13,7 @@ public final class LoginSliderPageForwarder implements SliderView.c_2 {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onSliderPageChanged(int i) {
         LoginActivity.onSliderPageChanged(this.activity, i);
     }
 }

@@ -1,26 +1,26 @@
 package com.galvalio.smarterspro19.activity
 
-import w1.e_2
-import w1.g_2
-import w1.r_2
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 
 /**
  * Every callback only hands off to the interface's default behaviour and adds nothing of its own.
  */
-internal class MoviesInfoImageListener : g_2.b_2 {
-    override fun onCancel(request: g_2) {
+internal class MoviesInfoImageListener : ImageRequest.Listener {
+    override fun onCancel(request: ImageRequest) {
         super.onCancel(request)
     }
 
-    override fun onError(request: g_2, result: e_2) {
+    override fun onError(request: ImageRequest, result: ErrorResult) {
         super.onError(request, result)
     }
 
-    override fun onStart(request: g_2) {
+    override fun onStart(request: ImageRequest) {
         super.onStart(request)
     }
 
-    override fun onSuccess(request: g_2, result: r_2) {
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
         super.onSuccess(request, result)
     }
 }

@@ -134,12 +134,11 @@ class MultiUserActivity : BaseActivity(), OnBackClickListenerFromDialog {
 
         val manager = FlexboxLayoutManager(this)
         manager.run {
-            // p0, m0, n0 and o0 are called with these fixed values; what each sets is not shown
-            // here.
-            p0(2)
-            m0(2)
-            n0(0)
-            o0(1)
+            // Rows that wrap, with items centred on both axes.
+            setJustifyContent(2)
+            setAlignItems(2)
+            setFlexDirection(0)
+            setFlexWrap(1)
         }
 
         binding?.rvMultiuser?.layoutManager = manager

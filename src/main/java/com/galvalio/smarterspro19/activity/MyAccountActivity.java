@@ -1,6 +1,6 @@
 package com.galvalio.smarterspro19.activity;
 
-import checks.CheckUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,9 +9,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import attrs.ThemeColors;
 
-import strings.StringHelper;
+import kotlin.text.StringsKt;
 
 import com.galvalio.smarterspro19.R;
 import com.galvalio.smarterspro19.callback.BillingAddOrderCallback;
@@ -28,7 +27,7 @@ import com.galvalio.smarterspro19.presenter.BillingPresenter;
 import com.galvalio.smarterspro19.utils.AppConst;
 import com.galvalio.smarterspro19.utils.Common;
 
-import res.ColorResources;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -67,9 +66,9 @@ public final class MyAccountActivity extends BaseActivity implements BillingInte
         boolean loggedIn = false;
         // Logged in only when email and password are both non-empty and the billing id is not 0; a
         // null id still counts as logged in.
-        if (!CheckUtils.isEqual(common.getBillingEmail(sharedPreferences), "") && !CheckUtils.isEqual(common.getBillingPass(this.loginPreferencesSharedPref_billing_p), "")) {
+        if (!Intrinsics.areEqual(common.getBillingEmail(sharedPreferences), "") && !Intrinsics.areEqual(common.getBillingPass(this.loginPreferencesSharedPref_billing_p), "")) {
             Integer billingId = common.getBillingId(this.loginPreferencesSharedPref_billing_p);
-            loggedIn = (billingId == null || billingId.intValue() != 0) && !CheckUtils.isEqual(common.getBillingEmail(this.loginPreferencesSharedPref_billing_p), "") && !CheckUtils.isEqual(common.getBillingPass(this.loginPreferencesSharedPref_billing_p), "");
+            loggedIn = (billingId == null || billingId.intValue() != 0) && !Intrinsics.areEqual(common.getBillingEmail(this.loginPreferencesSharedPref_billing_p), "") && !Intrinsics.areEqual(common.getBillingPass(this.loginPreferencesSharedPref_billing_p), "");
         }
         // Without a billing login the button offers the premium purchase and the method ends here,
         // so no login request is sent.
@@ -103,7 +102,7 @@ public final class MyAccountActivity extends BaseActivity implements BillingInte
             // With an empty str2 the difference cannot be computed and the catch below skips the
             // re-login, but the button label is still updated.
             long dateDiff = common.getDateDiff(simpleDateFormat, str2, common.currentDateValue());
-            if (CheckUtils.isEqual(common.getBillingP(this.loginPreferencesSharedPref_billing_p), Boolean.TRUE) && dateDiff >= 7) {
+            if (Intrinsics.areEqual(common.getBillingP(this.loginPreferencesSharedPref_billing_p), Boolean.TRUE) && dateDiff >= 7) {
                 // The billing date is refreshed before the request, so another resume within the
                 // next 7 days does not send it again.
                 common.setBillingPrefDate(this.loginPreferencesSharedPref_billing_p);
@@ -207,13 +206,13 @@ public final class MyAccountActivity extends BaseActivity implements BillingInte
         // Trial flag "0" shows no, "1" shows yes, any other non-empty value is shown as stored,
         // and empty shows "--".
         if (str2.length() > 0) {
-            if (CheckUtils.isEqual(str2, "0")) {
+            if (Intrinsics.areEqual(str2, "0")) {
                 ActivityMyAccountBinding activityMyAccountBinding6 = this.binding;
                 TextView textView20 = activityMyAccountBinding6 != null ? activityMyAccountBinding6.isTrial : null;
                 if (textView20 != null) {
                     textView20.setText(getResources().getString(R.string.no));
                 }
-            } else if (CheckUtils.isEqual(str2, "1")) {
+            } else if (Intrinsics.areEqual(str2, "1")) {
                 ActivityMyAccountBinding activityMyAccountBinding7 = this.binding;
                 TextView textView21 = activityMyAccountBinding7 != null ? activityMyAccountBinding7.isTrial : null;
                 if (textView21 != null) {
@@ -353,17 +352,17 @@ public final class MyAccountActivity extends BaseActivity implements BillingInte
         try {
             // Acts only on a result starting with "success", compared case-sensitively, that
             // carries a non-null sc value.
-            if (billingLoginClientCallback != null && billingLoginClientCallback.getResult() != null && StringHelper.startsWith(billingLoginClientCallback.getResult(), "success", false, 2, null) && billingLoginClientCallback.getSc() != null) {
+            if (billingLoginClientCallback != null && billingLoginClientCallback.getResult() != null && StringsKt.startsWith(billingLoginClientCallback.getResult(), "success", false) && billingLoginClientCallback.getSc() != null) {
                 AppConst appConst = AppConst.INSTANCE;
                 String billing_P_API_KEY = appConst.getBILLING_P_API_KEY();
                 String billing_P_NAMAK = appConst.getBILLING_P_NAMAK();
                 Common common = Common.INSTANCE;
                 // sc must equal md5 of apiKey*namak*random with the random number sent in the
                 // request, compared ignoring case; any other reply is ignored.
-                if (StringHelper.equalsIgnoreCase(billingLoginClientCallback.getSc(), common.md5(billing_P_API_KEY + "*" + billing_P_NAMAK + "*" + common.getRandomNumber()), true) && billingLoginClientCallback.getData() != null) {
+                if (StringsKt.equals(billingLoginClientCallback.getSc(), common.md5(billing_P_API_KEY + "*" + billing_P_NAMAK + "*" + common.getRandomNumber()), true) && billingLoginClientCallback.getData() != null) {
                     // A "Max Connection Reached" message clears the stored billing login, then
                     // checkIfLoggedIn resets the button to the premium offer.
-                    if (billingLoginClientCallback.getMessage() != null && StringHelper.startsWith(billingLoginClientCallback.getMessage(), "Max Connection Reached", false, 2, null)) {
+                    if (billingLoginClientCallback.getMessage() != null && StringsKt.startsWith(billingLoginClientCallback.getMessage(), "Max Connection Reached", false)) {
                         common.ClearBillingPref(this.loginPreferencesSharedPref_billing_p);
                         checkIfLoggedIn();
                         return;
@@ -409,12 +408,12 @@ public final class MyAccountActivity extends BaseActivity implements BillingInte
             if (z) {
                 TextView textView = this.textView;
                 if (textView != null) {
-                    textView.setTextColor(ColorResources.getColor(MyAccountActivity.this.getResources(), R.color.white, null));
+                    textView.setTextColor(ResourcesCompat.getColor(MyAccountActivity.this.getResources(), R.color.white, null));
                     return;
                 }
                 return;
             }
-            int colorAccordingToTheme = Common.INSTANCE.getColorAccordingToTheme(MyAccountActivity.this.context, ThemeColors.TEXT_COLOR_ATTR);
+            int colorAccordingToTheme = Common.INSTANCE.getColorAccordingToTheme(MyAccountActivity.this.context, R.attr.blackAndWhiteText);
             TextView textView2 = this.textView;
             if (textView2 != null) {
                 textView2.setTextColor(colorAccordingToTheme);

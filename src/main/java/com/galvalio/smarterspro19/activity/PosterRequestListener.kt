@@ -1,14 +1,14 @@
 package com.galvalio.smarterspro19.activity
 
-import image.ErrorResult
-import image.ImageRequest
-import image.SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 
 /**
  * All four callbacks delegate to the defaults, so poster requests behave as if no listener were
  * attached.
  */
-class PosterRequestListener : ImageRequest.RequestListener {
+class PosterRequestListener : ImageRequest.Listener {
     override fun onCancel(request: ImageRequest) {
         super.onCancel(request)
     }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 
 class RelatedSeriesLayoutCompletedListener(private val activity: SeriesInfoActivity) :
-    DpadRecyclerView.d_2 {
+    DpadRecyclerView.OnLayoutCompletedListener {
     /**
      * After each layout pass the current layout manager is handed back to the activity; it may be
      * null if binding is gone.

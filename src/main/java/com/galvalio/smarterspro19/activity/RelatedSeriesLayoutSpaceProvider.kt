@@ -1,10 +1,10 @@
 package com.galvalio.smarterspro19.activity
 
 import androidx.recyclerview.widget.RecyclerView
-import layout.ExtraLayoutSpaceProvider
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
 class RelatedSeriesLayoutSpaceProvider(private val activity: SeriesInfoActivity) :
-    ExtraLayoutSpaceProvider {
+    ExtraLayoutSpaceStrategy {
     /**
      * Extra space is requested only on the start side; the end side gets none.
      */

@@ -5,7 +5,7 @@ import android.view.animation.LinearInterpolator
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 
 class RelatedSeriesSmoothScrollConfig(private val linearInterpolator: LinearInterpolator) :
-    DpadRecyclerView.h_2 {
+    DpadRecyclerView.SmoothScrollByBehavior {
     /**
      * Every smooth scroll takes 200 ms whatever the distance, so long and short moves finish
      * together.

@@ -2,10 +2,10 @@ package com.galvalio.smarterspro19.activity
 
 import androidx.recyclerview.widget.RecyclerView
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
-import layout.ExtraLayoutSpaceProvider
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
 class SeasonsExtraLayoutSpaceProvider(private val rvSeasons: DpadRecyclerView) :
-    ExtraLayoutSpaceProvider {
+    ExtraLayoutSpaceStrategy {
     override fun calculateEndExtraLayoutSpace(state: RecyclerView.State): Int {
         return 0
     }

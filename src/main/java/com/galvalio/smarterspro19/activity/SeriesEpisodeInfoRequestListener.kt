@@ -1,14 +1,14 @@
 package com.galvalio.smarterspro19.activity
 
-import image.ErrorResult
-import image.ImageRequest
-import image.SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 
 /**
  * Every callback only defers to the interface default, so this listener adds no behaviour of its
  * own to image loading.
  */
-class SeriesEpisodeInfoRequestListener : ImageRequest.RequestListener {
+class SeriesEpisodeInfoRequestListener : ImageRequest.Listener {
     override fun onCancel(request: ImageRequest) {
         super.onCancel(request)
     }

@@ -25,7 +25,6 @@ import com.galvalio.smarterspro19.presenter.TvArchivePresenter
 import com.galvalio.smarterspro19.utils.AppConst
 import com.galvalio.smarterspro19.utils.Common
 import com.galvalio.smarterspro19.utils.SmartersLog
-import themeattrs.ThemeAttrs
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -548,7 +547,7 @@ class TVArchiveActivity : BaseActivity(), LiveStreamsEpgInterface {
                 }
             } else {
                 // Unfocused tabs go back to the theme's tab text color. Focused tabs use white.
-                val color = Common.getColorAccordingToTheme(this@TVArchiveActivity, ThemeAttrs.tabTextColor)
+                val color = Common.getColorAccordingToTheme(this@TVArchiveActivity, R.attr.blackAndWhiteText)
                 try {
                     ((view as TabLayout.TabView).getChildAt(1) as MaterialTextView).setTextColor(
                         color

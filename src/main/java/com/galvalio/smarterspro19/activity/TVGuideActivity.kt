@@ -7,8 +7,8 @@ import android.view.KeyEvent
 import android.window.OnBackInvokedDispatcher
 import com.galvalio.smarterspro19.databinding.ActivityTvguideBinding
 import com.galvalio.smarterspro19.fragment.EpgFragment
-import database.DatabaseReference
-import database.FirebaseDatabase
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
 
 class TVGuideActivity : BaseActivity() {
     companion object {
@@ -50,13 +50,13 @@ class TVGuideActivity : BaseActivity() {
 
         // The fragment is added under the "epg_fragment" tag, which every lookup in this class
         // depends on.
-        supportFragmentManager.m()
-            .o(
+        supportFragmentManager.beginTransaction()
+            .replace(
                 com.galvalio.smarterspro19.R.id.fragment_container,
                 EpgFragment.newInstance(liveStreamSelectedCategoryID, liveStreamSelectedCategoryName),
                 "epg_fragment"
             )
-            .f()
+            .commit()
         handleBackPress()
     }
 

@@ -128,11 +128,11 @@ class TVGuideCategoriesActivity : BaseActivity() {
                  val itemSpacing = resources.getDimensionPixelOffset(R.dimen.horizontal_item_spacing)
                  val edgeSpacing = resources.getDimensionPixelOffset(R.dimen.horizontal_edge_spacing_player_channel_list)
                  val perpendicularSpacing = resources.getDimensionPixelOffset(R.dimen.perpendicular_item_spacing_player_channel_list)
-                 val ornamentDecoration = p5.a_2.d.a(itemSpacing, perpendicularSpacing, edgeSpacing)
+                 val ornamentDecoration = com.rubensousa.dpadrecyclerview.spacing.DpadLinearSpacingDecoration.create(itemSpacing, perpendicularSpacing, edgeSpacing)
                 addItemDecoration(ornamentDecoration)
         }
 
-        binding?.rvCategories?.setExtraLayoutSpaceStrategy(object : g5.e_2 {
+        binding?.rvCategories?.setExtraLayoutSpaceStrategy(object : com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy {
             override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                 // Extra layout space of half the list width is kept only before the start, so
                 // items ahead of the focused one are pre-laid out; 0 is used after the end.
@@ -142,20 +142,20 @@ class TVGuideCategoriesActivity : BaseActivity() {
             override fun calculateEndExtraLayoutSpace(state: RecyclerView.State): Int = 0
         })
 
-        val mediaFocusConfig = com.rubensousa.dpadrecyclerview.a_2(
-            edge = com.rubensousa.dpadrecyclerview.a_2.b_2.MIN,
+        val mediaFocusConfig = com.rubensousa.dpadrecyclerview.ParentAlignment(
+            edge = com.rubensousa.dpadrecyclerview.ParentAlignment.Edge.MIN,
             fraction = 0.5f
         )
 
-        val recyclerViewFocusConfig = g5.a_2(
+        val recyclerViewFocusConfig = com.rubensousa.dpadrecyclerview.ChildAlignment(
             fraction = 0.5f
         )
 
-        binding?.rvCategories?.b0(mediaFocusConfig, true)
-        binding?.rvCategories?.Y(recyclerViewFocusConfig, true)
+        binding?.rvCategories?.setParentAlignment(mediaFocusConfig, true)
+        binding?.rvCategories?.setChildAlignment(recyclerViewFocusConfig, true)
         
         val linearInterpolator = LinearInterpolator()
-        val smoothScrollByConfig = object : DpadRecyclerView.h_2 {
+        val smoothScrollByConfig = object : DpadRecyclerView.SmoothScrollByBehavior {
             // Every smooth scroll takes 150 ms at linear speed, whatever the distance.
             override fun configSmoothScrollByDuration(dx: Int, dy: Int): Int = 150
             override fun configSmoothScrollByInterpolator(dx: Int, dy: Int): Interpolator = linearInterpolator
@@ -163,12 +163,12 @@ class TVGuideCategoriesActivity : BaseActivity() {
         binding?.rvCategories?.setSmoothScrollBehavior(smoothScrollByConfig)
 
         binding?.rvCategories?.setHasFixedSize(true)
-        binding?.rvCategories?.Z(true, true)
-        binding?.rvCategories?.a0(true, true)
+        binding?.rvCategories?.setFocusOutAllowed(true, true)
+        binding?.rvCategories?.setFocusOutSideAllowed(true, true)
 
         binding?.rvCategories?.adapter = multiPlayerCategoriesAdapter
 
-        binding?.rvCategories?.Q(object : DpadRecyclerView.d_2 {
+        binding?.rvCategories?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
             override fun onLayoutCompleted(state: RecyclerView.State) {
             }
         })

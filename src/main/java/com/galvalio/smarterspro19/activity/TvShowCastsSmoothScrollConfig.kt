@@ -5,7 +5,7 @@ import android.view.animation.LinearInterpolator
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 
 class TvShowCastsSmoothScrollConfig(private val linearInterpolator: LinearInterpolator) :
-    DpadRecyclerView.h_2 {
+    DpadRecyclerView.SmoothScrollByBehavior {
     /**
      * Smooth scrolls in the cast list always last 200 ms regardless of the dx or dy distance.
      */

@@ -90,7 +90,7 @@ class BufferSizeLimitFragment: Fragment() {
 
         val interpolator = LinearInterpolator()
         binding?.rvBufferSize?.setSmoothScrollBehavior(object :
-            DpadRecyclerView.h_2 {
+            DpadRecyclerView.SmoothScrollByBehavior {
             override fun configSmoothScrollByInterpolator(dx: Int, dy: Int): Interpolator? {
                 // Use the same interpolator every time
                 return interpolator
@@ -107,7 +107,7 @@ class BufferSizeLimitFragment: Fragment() {
 
         // Set after the layout options above so the first pass already uses them.
         binding?.rvBufferSize?.adapter = adapterBufferSizeLimit
-        binding?.rvBufferSize?.Q(object : DpadRecyclerView.d_2 {
+        binding?.rvBufferSize?.Q(object : DpadRecyclerView.OnLayoutCompletedListener {
             override fun onLayoutCompleted(state: RecyclerView.State) {
 
             }

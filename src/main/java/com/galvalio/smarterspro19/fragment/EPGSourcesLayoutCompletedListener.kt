@@ -6,7 +6,7 @@ import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 /**
  * Listener that does nothing, to be passed where one is required.
  */
-class EPGSourcesLayoutCompletedListener : DpadRecyclerView.d_2 {
+class EPGSourcesLayoutCompletedListener : DpadRecyclerView.OnLayoutCompletedListener {
 
     override fun onLayoutCompleted(state: RecyclerView.State) {
 

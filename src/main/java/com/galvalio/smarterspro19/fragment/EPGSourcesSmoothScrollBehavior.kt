@@ -9,7 +9,7 @@ import com.rubensousa.dpadrecyclerview.DpadRecyclerView
  */
 class EPGSourcesSmoothScrollBehavior(
     private val linearInterpolator: LinearInterpolator
-) : DpadRecyclerView.h_2 {
+) : DpadRecyclerView.SmoothScrollByBehavior {
 
 
     override fun configSmoothScrollByInterpolator(

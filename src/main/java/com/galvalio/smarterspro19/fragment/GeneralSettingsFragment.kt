@@ -180,7 +180,7 @@ class GeneralSettingsFragment : Fragment() {
         )
         val interpolator = LinearInterpolator()
         // Every smooth scroll runs at constant speed for 200 ms, whatever the distance dy.
-        binding?.rvGeneralSettings?.setSmoothScrollBehavior(object : DpadRecyclerView.h_2 {
+        binding?.rvGeneralSettings?.setSmoothScrollBehavior(object : DpadRecyclerView.SmoothScrollByBehavior {
             override fun configSmoothScrollByInterpolator(
                 dy: Int,
                 orientationDp: Int
@@ -202,7 +202,7 @@ class GeneralSettingsFragment : Fragment() {
         binding?.rvGeneralSettings?.Z(false, false)
         binding?.rvGeneralSettings?.adapter = generalSettingsAdapter
 
-        binding?.rvGeneralSettings?.Q(object : DpadRecyclerView.d_2 {
+        binding?.rvGeneralSettings?.Q(object : DpadRecyclerView.OnLayoutCompletedListener {
             override fun onLayoutCompleted(state: RecyclerView.State) {
             }
         })

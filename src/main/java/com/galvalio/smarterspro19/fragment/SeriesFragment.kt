@@ -340,7 +340,7 @@ class SeriesFragment : Fragment() {
             binding?.rvSliderMovies?.setHasFixedSize(true)
             binding?.rvSliderMovies?.Z(false, false)
             binding?.rvSliderMovies?.adapter = seriesSliderAdapter
-            binding?.rvSliderMovies?.Q(object : DpadRecyclerView.d_2 {
+            binding?.rvSliderMovies?.Q(object : DpadRecyclerView.OnLayoutCompletedListener {
                 override fun onLayoutCompleted(state: RecyclerView.B_2) {
                     // The layout manager is captured only after a layout pass. Until then it is
                     // null, and the row-zoom helpers skip their work.
@@ -386,7 +386,7 @@ class SeriesFragment : Fragment() {
                 p5.b_2.d.a(50, 0, 0)
             )
             binding?.rvMainContent?.adapter = seriesCategoriesAdapter
-            binding?.rvMainContent?.Q(object : DpadRecyclerView.d_2 {
+            binding?.rvMainContent?.Q(object : DpadRecyclerView.OnLayoutCompletedListener {
                 override fun onLayoutCompleted(state: RecyclerView.B_2) {
                     layoutManagerMainContent = binding?.rvMainContent?.layoutManager
                 }
