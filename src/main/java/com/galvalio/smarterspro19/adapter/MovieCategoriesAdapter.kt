@@ -18,8 +18,8 @@ import com.galvalio.smarterspro19.model.MoviesModelClass
 import com.galvalio.smarterspro19.utils.AppConst
 import com.galvalio.smarterspro19.utils.Common
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
-import com.rubensousa.dpadrecyclerview.a_2
-import g5.e_2
+import com.rubensousa.dpadrecyclerview.ParentAlignment
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
 class MovieCategoriesAdapter(private val context: Context, private val categoriesList: ArrayList<MoviesModelClass>, private val posterBGColorPalleteView: View, private val lifecycleScope: LifecycleCoroutineScope, private val liveStreamDBHandler: LiveStreamDBHandler?, private val firebaseDBReference: DatabaseReference?,private val rootNode: String): RecyclerView.Adapter<MovieCategoriesAdapter.ViewHolder>(){
 
@@ -41,7 +41,7 @@ class MovieCategoriesAdapter(private val context: Context, private val categorie
                 }
                 // Extra layout space is added only at the start, half the row width, and none is
                 // added at the end.
-                holder.mainRecyclerView.setExtraLayoutSpaceStrategy(object : e_2{
+                holder.mainRecyclerView.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy{
                     override fun calculateEndExtraLayoutSpace(state: RecyclerView.State): Int {
                         return 0
                     }
@@ -57,14 +57,14 @@ class MovieCategoriesAdapter(private val context: Context, private val categorie
                 // Converts 35 dp to pixels, rounded to the nearest pixel; for example, 35 dp at
                 // density 2.0 gives 70.5, which becomes 70 px.
                 val left = (35 * context.resources.displayMetrics.density + 0.5f).toInt()
-                val alignment = a_2(
-                    a_2.b_2.MIN,
+                val alignment = ParentAlignment(
+                    ParentAlignment.Edge.MIN,
                     left,
                     0.45f,
                     true,
                     false
                 )
-                holder.mainRecyclerView.b0(alignment,true)
+                holder.mainRecyclerView.setParentAlignment(alignment,true)
                 // A single interpolator instance is shared by all smooth scrolls in this row.
                 val interpolator = LinearInterpolator()
                 holder.mainRecyclerView.setSmoothScrollBehavior(object : DpadRecyclerView.SmoothScrollBehavior {
@@ -78,7 +78,7 @@ class MovieCategoriesAdapter(private val context: Context, private val categorie
                     }
                 })
 
-                holder.mainRecyclerView.Z(false, false)
+                holder.mainRecyclerView.setFocusOutAllowed(false, false)
 
                 // The adapter is set last, after alignment, scroll behaviour and layout space are
                 // configured.

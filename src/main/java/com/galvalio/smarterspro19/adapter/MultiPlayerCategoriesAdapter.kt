@@ -16,7 +16,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ThemeColors
 import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.activity.CatchUpActivity
 import com.galvalio.smarterspro19.activity.MultiScreenIJKActivity
@@ -111,7 +110,7 @@ class MultiPlayerCategoriesAdapter(
             // the theme's primary text colour.
             holder.containerLiveCategory?.onFocusChangeListener = OnFocusChangeAccountListener(holder)
 
-            var colorPrimaryText = Common.getColorAccordingToTheme(context, ThemeColors.PRIMARY_TEXT)
+            var colorPrimaryText = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
 
             // Background and text colours are reset on each bind so a recycled view does not keep
             // focus colours from another row.
@@ -197,7 +196,7 @@ class MultiPlayerCategoriesAdapter(
                 holder?.tv_cat_count?.setTextColor(ResourcesCompat.getColor(context?.resources!!, R.color.white, null))
                 holder?.ivArrowIcon?.setColorFilter(ResourcesCompat.getColor(context?.resources!!, R.color.white, null), PorterDuff.Mode.SRC_IN)
             } else {
-                var colorPrimaryText = Common.getColorAccordingToTheme(context, ThemeColors.PRIMARY_TEXT)
+                var colorPrimaryText = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 holder?.tv_cat_name?.setTextColor(colorPrimaryText)
                 holder?.tv_cat_count?.setTextColor(colorPrimaryText)
                 holder?.ivArrowIcon?.setColorFilter(colorPrimaryText)
@@ -408,7 +407,7 @@ class MultiPlayerCategoriesAdapter(
                     else {
                         // Losing focus restores the theme's primary text colour to whichever label
                         // matches the tag.
-                        var colorPrimaryText = Common.getColorAccordingToTheme(context, ThemeColors.PRIMARY_TEXT)
+                        var colorPrimaryText = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                         if (v!= null && v!!.tag == "btn_save") {
                             tvSave?: return
                             tvSave?.setTextColor(colorPrimaryText)

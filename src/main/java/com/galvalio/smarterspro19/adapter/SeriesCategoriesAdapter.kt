@@ -17,7 +17,7 @@ import com.galvalio.smarterspro19.utils.AppConst
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ParentAlignment
 import f4.d_2
-import g5.e_2
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
 /**
  * Adapter for the vertical list of series categories; each row hosts its own horizontal poster
@@ -42,7 +42,7 @@ class SeriesCategoriesAdapter(private val context: Context, private val categori
 
             // Keeps half the row width laid out ahead of the start edge so posters scrolling in
             // from the left are already bound; nothing extra at the end.
-            holder.mainRecyclerView.setExtraLayoutSpaceStrategy(object : e_2{
+            holder.mainRecyclerView.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy{
                 override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                     return holder.mainRecyclerView.width/2
                 }
@@ -86,7 +86,7 @@ class SeriesCategoriesAdapter(private val context: Context, private val categori
                 }
 
             })
-            holder.mainRecyclerView.Z(false, false)
+            holder.mainRecyclerView.setFocusOutAllowed(false, false)
             // A new poster adapter is made on every bind, so a recycled row never shows the
             // previous category's series.
             holder.mainRecyclerView.adapter = posterAdapter

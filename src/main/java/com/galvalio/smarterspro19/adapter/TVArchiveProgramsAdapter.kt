@@ -14,7 +14,6 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ThemeColors
 import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.activity.TVArchiveActivity
 import com.galvalio.smarterspro19.database.ExternalPlayerDataBase
@@ -232,7 +231,7 @@ class TVArchiveProgramsAdapter(private val context: Context?,
 
 
             } else {
-                val textColor = Common.getColorAccordingToTheme(context, ThemeColors.textPrimary)
+                val textColor = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 if (holder != null) {
                     holder.tvChannelName?.setTextColor(textColor)
                 }

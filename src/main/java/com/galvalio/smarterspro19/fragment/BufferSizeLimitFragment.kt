@@ -14,7 +14,7 @@ import com.galvalio.smarterspro19.adapter.BufferSizeLimitAdapter
 import com.galvalio.smarterspro19.databinding.FragmentBufferSizeLimitBinding
 import com.galvalio.smarterspro19.utils.AppConst
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
-import g5.e_2
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
 /**
  * Lets the user pick a buffer size from a fixed list and preselects the saved value when the list
@@ -65,7 +65,7 @@ class BufferSizeLimitFragment: Fragment() {
         adapterBufferSizeLimit = BufferSizeLimitAdapter(requireContext(), list, positionToSelect)
 
     // extra layout space at the start: half of the list's width
-        binding?.rvBufferSize?.setExtraLayoutSpaceStrategy(object : e_2 {
+        binding?.rvBufferSize?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
             override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                 // Throws if the binding or the list is gone when layout asks for extra space.
                 return binding?.rvBufferSize?.width!! / 2
@@ -77,16 +77,16 @@ class BufferSizeLimitFragment: Fragment() {
 
         // Always 0, since the dp value is 0; the density math only matters if that value changes.
         val spacing: Int = (0 * (binding?.rvBufferSize?.context?.resources?.displayMetrics!!.density) + 0.5f).toInt()
-        val alignStrategy: com.rubensousa.dpadrecyclerview.a_2 =
-            com.rubensousa.dpadrecyclerview.a_2(
-                com.rubensousa.dpadrecyclerview.a_2.b_2.MIN,
+        val alignStrategy: com.rubensousa.dpadrecyclerview.ParentAlignment =
+            com.rubensousa.dpadrecyclerview.ParentAlignment(
+                com.rubensousa.dpadrecyclerview.ParentAlignment.Edge.MIN,
                 spacing,
                 0.5f,
                 true,
                 false
             )
         // Must run before the adapter is set so the first layout uses this alignment.
-        binding?.rvBufferSize?.b0(alignStrategy, true)
+        binding?.rvBufferSize?.setParentAlignment(alignStrategy, true)
 
         val interpolator = LinearInterpolator()
         binding?.rvBufferSize?.setSmoothScrollBehavior(object :
@@ -103,11 +103,11 @@ class BufferSizeLimitFragment: Fragment() {
         })
 
         binding?.rvBufferSize?.setHasFixedSize(true)
-        binding?.rvBufferSize?.Z(false, false)
+        binding?.rvBufferSize?.setFocusOutAllowed(false, false)
 
         // Set after the layout options above so the first pass already uses them.
         binding?.rvBufferSize?.adapter = adapterBufferSizeLimit
-        binding?.rvBufferSize?.Q(object : DpadRecyclerView.OnLayoutCompletedListener {
+        binding?.rvBufferSize?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
             override fun onLayoutCompleted(state: RecyclerView.State) {
 
             }

@@ -18,8 +18,7 @@ import com.galvalio.smarterspro19.activity.SettingsActivity
 import com.galvalio.smarterspro19.databinding.FragmentEPGDaysBinding
 import com.galvalio.smarterspro19.utils.AppConst
 import com.galvalio.smarterspro19.utils.Common
-import res.ResourceColors
-import theme.ThemeAttr
+import androidx.core.content.res.ResourcesCompat
 
 class EPGDaysFragment : Fragment() {
 
@@ -259,13 +258,13 @@ class EPGDaysFragment : Fragment() {
                     if(hasFocus) {
                         if (view?.tag == "container_one") {
                             rbOne?.buttonTintList = ColorStateList.valueOf(
-                                ResourceColors.getColor(
+                                ResourcesCompat.getColor(
                                     contextt!!.resources,
                                     com.galvalio.smarterspro19.R.color.white, null
                                 )
                             )
                             tvOne?.setTextColor(
-                                ResourceColors.getColor(
+                                ResourcesCompat.getColor(
                                     contextt!!.resources,
                                     com.galvalio.smarterspro19.R.color.white, null
                                 )
@@ -273,13 +272,13 @@ class EPGDaysFragment : Fragment() {
                         }
                         else if (view?.tag == "container_two") {
                             rbTwo?.buttonTintList = ColorStateList.valueOf(
-                                ResourceColors.getColor(
+                                ResourcesCompat.getColor(
                                     contextt!!.resources,
                                     com.galvalio.smarterspro19.R.color.white, null
                                 )
                             )
                             tvTwo?.setTextColor(
-                                ResourceColors.getColor(
+                                ResourcesCompat.getColor(
                                     contextt!!.resources,
                                     com.galvalio.smarterspro19.R.color.white, null
                                 )
@@ -287,13 +286,13 @@ class EPGDaysFragment : Fragment() {
                         }
                         else if (view?.tag == "container_three") {
                             rbThree?.buttonTintList = ColorStateList.valueOf(
-                                ResourceColors.getColor(
+                                ResourcesCompat.getColor(
                                     contextt!!.resources,
                                     com.galvalio.smarterspro19.R.color.white, null
                                 )
                             )
                             tvThree?.setTextColor(
-                                ResourceColors.getColor(
+                                ResourcesCompat.getColor(
                                     contextt!!.resources,
                                     com.galvalio.smarterspro19.R.color.white, null
                                 )
@@ -301,13 +300,13 @@ class EPGDaysFragment : Fragment() {
                         }
                         else if (view?.tag == "container_four") {
                             rbFour?.buttonTintList = ColorStateList.valueOf(
-                                ResourceColors.getColor(
+                                ResourcesCompat.getColor(
                                     contextt!!.resources,
                                     com.galvalio.smarterspro19.R.color.white, null
                                 )
                             )
                             tvFour?.setTextColor(
-                                ResourceColors.getColor(
+                                ResourcesCompat.getColor(
                                     contextt!!.resources,
                                     com.galvalio.smarterspro19.R.color.white, null
                                 )
@@ -315,13 +314,13 @@ class EPGDaysFragment : Fragment() {
                         }
                         else if (view?.tag == "container_five") {
                             rbFive?.buttonTintList = ColorStateList.valueOf(
-                                ResourceColors.getColor(
+                                ResourcesCompat.getColor(
                                     contextt!!.resources,
                                     com.galvalio.smarterspro19.R.color.white, null
                                 )
                             )
                             tvFive?.setTextColor(
-                                ResourceColors.getColor(
+                                ResourcesCompat.getColor(
                                     contextt!!.resources,
                                     com.galvalio.smarterspro19.R.color.white, null
                                 )
@@ -329,13 +328,13 @@ class EPGDaysFragment : Fragment() {
                         }
                         else if (view?.tag == "container_six") {
                             rbSix?.buttonTintList = ColorStateList.valueOf(
-                                ResourceColors.getColor(
+                                ResourcesCompat.getColor(
                                     contextt!!.resources,
                                     com.galvalio.smarterspro19.R.color.white, null
                                 )
                             )
                             tvSix?.setTextColor(
-                                ResourceColors.getColor(
+                                ResourcesCompat.getColor(
                                     contextt!!.resources,
                                     com.galvalio.smarterspro19.R.color.white, null
                                 )
@@ -343,13 +342,13 @@ class EPGDaysFragment : Fragment() {
                         }
                         else if (view?.tag == "container_seven") {
                             rbSeven?.buttonTintList = ColorStateList.valueOf(
-                                ResourceColors.getColor(
+                                ResourcesCompat.getColor(
                                     contextt!!.resources,
                                     com.galvalio.smarterspro19.R.color.white, null
                                 )
                             )
                             tvSeven?.setTextColor(
-                                ResourceColors.getColor(
+                                ResourcesCompat.getColor(
                                     contextt!!.resources,
                                     com.galvalio.smarterspro19.R.color.white, null
                                 )
@@ -361,7 +360,7 @@ class EPGDaysFragment : Fragment() {
                         // radio tint and the label.
                         val themeColor = Common.getColorAccordingToTheme(
                             contextt,
-                            ThemeAttr.unfocusedItemColor
+                            R.attr.blackAndWhiteText
                         )
                         if (view?.tag == "container_one") {
                             rbOne?.buttonTintList = ColorStateList.valueOf(themeColor)

@@ -39,8 +39,8 @@ import com.galvalio.smarterspro19.utils.MyCustomEditText
 import com.galvalio.smarterspro19.utils.XMLHelper
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.OnViewHolderSelectedListener
-import com.rubensousa.dpadrecyclerview.a_2
-import g5.e_2
+import com.rubensousa.dpadrecyclerview.ParentAlignment
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 import java.net.URI
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
@@ -230,7 +230,7 @@ class EPGSourceFragment : Fragment() {
         try {
             // Keeps half the list width laid out ahead of the start edge, so items are ready
             // before D-pad focus reaches them.
-            binding?.rvEpgSources?.setExtraLayoutSpaceStrategy(object : e_2 {
+            binding?.rvEpgSources?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
                 override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                     return binding?.rvEpgSources?.width!! / 2
                 }
@@ -241,12 +241,12 @@ class EPGSourceFragment : Fragment() {
 
             // The spacing factor is 0, so this always rounds to 0 px whatever the density.
             val spacing = (0 * binding?.rvEpgSources?.context?.resources?.displayMetrics?.density!! + 0.5f).toInt()
-            val recyclerViewDivider = a_2(
-                a_2.b_2.MIN, spacing,
+            val recyclerViewDivider = ParentAlignment(
+                ParentAlignment.Edge.MIN, spacing,
                 0.5f,
                 true, false
             )
-            binding?.rvEpgSources?.b0(recyclerViewDivider, true)
+            binding?.rvEpgSources?.setParentAlignment(recyclerViewDivider, true)
 
             val interpolator = LinearInterpolator()
             // Returning UNDEFINED_DURATION lets RecyclerView pick the smooth scroll duration; only
@@ -261,8 +261,8 @@ class EPGSourceFragment : Fragment() {
                 }
             })
             binding?.rvEpgSources?.setHasFixedSize(true)
-            binding?.rvEpgSources?.Z(true, true)
-            binding?.rvEpgSources?.Q(object : OnViewHolderSelectedListener {})
+            binding?.rvEpgSources?.setFocusOutAllowed(true, true)
+            binding?.rvEpgSources?.addOnViewHolderSelectedListener(object : OnViewHolderSelectedListener {})
 
         }catch (e: Exception){
 
@@ -334,7 +334,7 @@ class EPGSourceFragment : Fragment() {
                     // Unfocused items go back to the theme's inactive colour; focused ones are
                     // always drawn white.
                     val colorInactiveIcons =
-                        Common.getColorAccordingToTheme(contextt, o3.a_2.i)
+                        Common.getColorAccordingToTheme(contextt, R.attr.blackAndWhiteText)
                     if (view.tag != null && view.tag == "btn_refresh_epg_source") {
                         binding?.apply {
                             ivRefreshEpgSource.setColorFilter(colorInactiveIcons)
@@ -771,7 +771,7 @@ class EPGSourceFragment : Fragment() {
                 } else {
                     color1 = Common.getColorAccordingToTheme(
                         contextt,
-                        o3.a_2.i
+                        R.attr.blackAndWhiteText
                     )
                     textViewBtn = if (view?.tag != null && view.tag == "btn_save") {
                        tvRefresh
@@ -903,7 +903,7 @@ class EPGSourceFragment : Fragment() {
                 } else {
                     color = Common.getColorAccordingToTheme(
                         contextt,
-                        o3.a_2.i
+                        R.attr.blackAndWhiteText
                     )
                     d = if (view?.tag != null && view.tag == "btn_save") {
                         tvSave
@@ -1259,7 +1259,7 @@ class EPGSourceFragment : Fragment() {
                 } else {
                     color = Common.getColorAccordingToTheme(
                         contextt,
-                        o3.a_2.i
+                        R.attr.blackAndWhiteText
                     )
                     d = if (view?.tag != null && view.tag == "btn_save") {
                         tvYes

@@ -47,7 +47,6 @@ import com.galvalio.smarterspro19.tvGuideFiles.ProgramGuideFragment
 import com.galvalio.smarterspro19.utils.AppConst
 import com.galvalio.smarterspro19.utils.Common
 import com.galvalio.smarterspro19.utils.SmartersLog
-import ui.ThemeColors
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -1164,7 +1163,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>() {
                         var startLong: Long
                         var stopLong: Long
                         val textColor = View.TEXT_ALIGNMENT_GRAVITY.let {
-                            Common.getColorAccordingToTheme(context, ThemeColors.textColor)
+                            Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                         }
                         var tv: TextView?
                         val tr = TableRow(context)
@@ -1566,7 +1565,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>() {
                 }
                 scale = 1.15f
             } else {
-                val textColor = Common.getColorAccordingToTheme(context, ThemeColors.textColor)
+                val textColor = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 if (view.id == R.id.cl_add_to_fav) {
                     iv_add_to_fav?.setColorFilter(textColor)
                     tv_add_to_fav?.setTextColor(textColor)

@@ -1,6 +1,5 @@
 package com.galvalio.smarterspro19.fragment
 
-import M0.a_2
 
 import android.animation.ObjectAnimator
 import android.os.Bundle
@@ -11,7 +10,6 @@ import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.g_2
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvalio.smarterspro19.R
@@ -22,7 +20,7 @@ import com.galvalio.smarterspro19.model.SettingsSubOptionsModel
 import com.galvalio.smarterspro19.utils.AppConst
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 
-import g5.e_2
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
 class GeneralSettingsFragment : Fragment() {
 
@@ -153,7 +151,7 @@ class GeneralSettingsFragment : Fragment() {
         // requireContext() throws if the fragment is no longer attached.
         generalSettingsAdapter = GeneralSettingsAdapter(requireContext(), settingsSubOptionsModelsList)
 
-        binding?.rvGeneralSettings?.setExtraLayoutSpaceStrategy(object : e_2 {
+        binding?.rvGeneralSettings?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
             override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                 // Lays out half the list's width of extra space before the start; width!! throws
                 // if the binding or list is gone when layout asks for it.
@@ -167,14 +165,14 @@ class GeneralSettingsFragment : Fragment() {
         // The spacing factor is 0, so this is (0 * density + 0.5) truncated to 0 px on any screen;
         // the 0.5 only rounds when the factor is non-zero.
         val itemSpacingPx = (0 * binding?.rvGeneralSettings?.context?.resources?.displayMetrics?.density!! + 0.5f).toInt()
-        val dpadRecyclerViewProperties = com.rubensousa.dpadrecyclerview.a_2(
-            com.rubensousa.dpadrecyclerview.a_2.b_2.MIN,
+        val dpadRecyclerViewProperties = com.rubensousa.dpadrecyclerview.ParentAlignment(
+            com.rubensousa.dpadrecyclerview.ParentAlignment.Edge.MIN,
             itemSpacingPx,
             0.5f,
             true,
             false
         )
-        binding?.rvGeneralSettings?.b0(
+        binding?.rvGeneralSettings?.setParentAlignment(
             dpadRecyclerViewProperties,
             true
         )
@@ -199,17 +197,14 @@ class GeneralSettingsFragment : Fragment() {
         // Fixed size is valid because the row list is built once here and never changed
         // afterwards.
         binding?.rvGeneralSettings?.setHasFixedSize(true)
-        binding?.rvGeneralSettings?.Z(false, false)
+        binding?.rvGeneralSettings?.setFocusOutAllowed(false, false)
         binding?.rvGeneralSettings?.adapter = generalSettingsAdapter
 
-        binding?.rvGeneralSettings?.Q(object : DpadRecyclerView.OnLayoutCompletedListener {
+        binding?.rvGeneralSettings?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
             override fun onLayoutCompleted(state: RecyclerView.State) {
             }
         })
     }
-
-    override val defaultViewModelCreationExtras: a_2
-        get() = g_2.a(this)
 
     inner class OnFocusChangeAccountListener : View.OnFocusChangeListener {
 

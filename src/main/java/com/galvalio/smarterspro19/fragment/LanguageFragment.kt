@@ -18,7 +18,7 @@ import com.galvalio.smarterspro19.utils.AppConst
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ParentAlignment
 
-import spacing.LayoutSpaceStrategy
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
 class LanguageFragment : Fragment() {
 
@@ -65,7 +65,7 @@ class LanguageFragment : Fragment() {
         languageAdapter = LanguageAdapter(requireContext(), languageList, positionToSelect)
 
 
-        binding?.rvLanguage?.setExtraLayoutSpaceStrategy(object: LayoutSpaceStrategy() {
+        binding?.rvLanguage?.setExtraLayoutSpaceStrategy(object: ExtraLayoutSpaceStrategy {
             override fun calculateEndExtraLayoutSpace(state: RecyclerView.State): Int {
                 return 0
             }
@@ -109,7 +109,7 @@ class LanguageFragment : Fragment() {
         })
 
         binding?.rvLanguage?.setHasFixedSize(true)
-        binding?.rvLanguage?.Z(false, false)
+        binding?.rvLanguage?.setFocusOutAllowed(false, false)
         binding?.rvLanguage?.setAdapter(languageAdapter)
         binding?.rvLanguage?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
             override fun onLayoutCompleted(state: RecyclerView.State) {

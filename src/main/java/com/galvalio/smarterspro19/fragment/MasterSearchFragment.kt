@@ -179,9 +179,9 @@ class MasterSearchFragment : Fragment(), View.OnClickListener {
             }
         })
         binding?.rvSearchedRecords?.setHasFixedSize(true)
-        binding?.rvSearchedRecords?.Z(false, false)
-        binding?.rvSearchedRecords?.a0(false, false)
-        binding?.rvSearchedRecords?.Q(object :
+        binding?.rvSearchedRecords?.setFocusOutAllowed(false, false)
+        binding?.rvSearchedRecords?.setFocusOutSideAllowed(false, false)
+        binding?.rvSearchedRecords?.addOnLayoutCompletedListener(object :
             DpadRecyclerView.OnLayoutCompletedListener {
             override fun onLayoutCompleted(state: RecyclerView.State) {
                 // The layout manager reference is refreshed after every completed layout pass.

@@ -37,7 +37,7 @@ import f4.a_2
 import f4.b_2
 import f4.d_2
 import f4.p_2
-import g5.e_2
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -102,7 +102,7 @@ class MoviesFragment : Fragment() {
                         var categoryName = if (layoutManagerMainContent != null) layoutManagerMainContent?.findViewByPosition(0)?.findViewById<View?>(R.id.category_name) as TextView? else null
                         if (contextt != null) {
                             categoryName!!.setTextColor(
-                                    Common.getColorAccordingToTheme(contextt!!, o3.a_2.i)
+                                    Common.getColorAccordingToTheme(contextt!!, R.attr.blackAndWhiteText)
                             )
                             categoryName.alpha = 1f
                             categoryName.setPadding(0, 0, 0, 0)
@@ -272,7 +272,7 @@ class MoviesFragment : Fragment() {
         )
 
         if (binding?.rvSliderMovies != null) {
-            binding?.rvSliderMovies?.setExtraLayoutSpaceStrategy(object : e_2 {
+            binding?.rvSliderMovies?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
                 override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                     // Half the slider's width is laid out ahead of the start edge, so the items
                     // just before the selected one already exist when scrolling back.
@@ -311,7 +311,7 @@ class MoviesFragment : Fragment() {
             })
 
             binding?.rvSliderMovies?.setHasFixedSize(true)
-            binding?.rvSliderMovies?.Z(false,false)
+            binding?.rvSliderMovies?.setFocusOutAllowed(false,false)
             binding?.rvSliderMovies?.setAdapter(moviesSliderAdapter)
 
             binding?.rvSliderMovies?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
@@ -356,7 +356,7 @@ class MoviesFragment : Fragment() {
                     return linearInterpolator
                 }
             })
-            binding?.rvMainContent?.Z(true,false)
+            binding?.rvMainContent?.setFocusOutAllowed(true,false)
 
             binding?.rvMainContent?.addItemDecoration(p5.b_2.d.a(50,0,0))
             binding?.rvMainContent?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
@@ -825,7 +825,7 @@ class MoviesFragment : Fragment() {
                     if (count != null) {
                         categoryName = if (layoutManagerMainContent != null) layoutManagerMainContent?.findViewByPosition(position - 1)?.findViewById<View?>(R.id.category_name) as TextView? else null
                         if (contextt != null) {
-                            categoryName!!.setTextColor(Common.getColorAccordingToTheme(contextt!!, o3.a_2.i))
+                            categoryName!!.setTextColor(Common.getColorAccordingToTheme(contextt!!, R.attr.blackAndWhiteText))
                             categoryName.setPadding(0, 0, 0, 0)
                             categoryName.alpha = 0.7f
                             val animation = if (Common.isSelectedLocaleRTL(contextt)) {
@@ -849,7 +849,7 @@ class MoviesFragment : Fragment() {
                             categoryName!!.setTextColor(
                                     Common.getColorAccordingToTheme(
                                             contextt!!,
-                                            o3.a_2.i
+                                            R.attr.blackAndWhiteText
                                     )
                             )
                             categoryName.alpha = 1f
@@ -888,7 +888,7 @@ class MoviesFragment : Fragment() {
                             categoryName!!.setTextColor(
                                     Common.getColorAccordingToTheme(
                                             contextt!!,
-                                            o3.a_2.i
+                                            R.attr.blackAndWhiteText
                                     )
                             )
                             categoryName.setPadding(0, 0, 0, 0)
@@ -1102,7 +1102,7 @@ class MoviesFragment : Fragment() {
                         categoryNameTextView.setTextColor(
                                 Common.getColorAccordingToTheme(
                                         contextt!!,
-                                        o3.a_2.i
+                                        R.attr.blackAndWhiteText
                                 )
                         )
                         categoryNameTextView.alpha = 1f
@@ -1144,7 +1144,7 @@ class MoviesFragment : Fragment() {
                             categoryNameTextView.setTextColor(
                                     Common.getColorAccordingToTheme(
                                             contextt!!,
-                                            o3.a_2.i
+                                            R.attr.blackAndWhiteText
                                     )
                             )
                             categoryNameTextView.alpha = 1f

@@ -14,7 +14,6 @@ import android.widget.TextView
 
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewmodel.CreationExtras
 
 import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.activity.SettingsActivity
@@ -24,7 +23,6 @@ import com.galvalio.smarterspro19.utils.AppConst
 import com.galvalio.smarterspro19.utils.Common
 import com.galvalio.smarterspro19.utils.MyCustomEditText
 
-import ui.ColorAttrs
 
 /**
  * Settings screen for the parental PIN and the adult-content switch. The host must be a
@@ -201,7 +199,7 @@ class ParentalControlFragment : Fragment() {
                 // This colour comes from a theme attribute, while the focused colour is a fixed
                 // resource.
                 val color =
-                    Common.getColorAccordingToTheme(context, ColorAttrs.unfocusedTextColor)
+                    Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 if (v?.tag == "btn_set_up_pin_code") {
                     binding?.ivSetupPincode?.setColorFilter(color)
                     binding?.tvSetupPincode?.setTextColor(color)
@@ -291,10 +289,6 @@ class ParentalControlFragment : Fragment() {
                 )!!
             }
         }
-    }
-
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return super.getDefaultViewModelCreationExtras()
     }
 
     /**
@@ -430,7 +424,7 @@ class ParentalControlFragment : Fragment() {
                             if (tvSave != null) {
                                 val color = Common.getColorAccordingToTheme(
                                     context,
-                                    ColorAttrs.unfocusedTextColor
+                                    R.attr.blackAndWhiteText
                                 )
                                 tvSave?.setTextColor(color)
                             }
@@ -438,7 +432,7 @@ class ParentalControlFragment : Fragment() {
                             if (tvCancel != null) {
                                 val color = Common.getColorAccordingToTheme(
                                     context,
-                                    ColorAttrs.unfocusedTextColor
+                                    R.attr.blackAndWhiteText
                                 )
                                 tvCancel?.setTextColor(color)
                             }
@@ -554,7 +548,7 @@ class ParentalControlFragment : Fragment() {
                             if (tvSave != null) {
                                 val color = Common.getColorAccordingToTheme(
                                     context,
-                                    ColorAttrs.unfocusedTextColor
+                                    R.attr.blackAndWhiteText
                                 )
                                 tvSave?.setTextColor(color)
                             }
@@ -562,7 +556,7 @@ class ParentalControlFragment : Fragment() {
                             if (tvCancel != null) {
                                 val color = Common.getColorAccordingToTheme(
                                     context,
-                                    ColorAttrs.unfocusedTextColor
+                                    R.attr.blackAndWhiteText
                                 )
                                 tvCancel?.setTextColor(color)
                             }
@@ -741,7 +735,7 @@ class ParentalControlFragment : Fragment() {
                             if (tvSave != null) {
                                 val color = Common.getColorAccordingToTheme(
                                     context,
-                                    ColorAttrs.unfocusedTextColor
+                                    R.attr.blackAndWhiteText
                                 )
                                 tvSave?.setTextColor(color)
                             }
@@ -749,7 +743,7 @@ class ParentalControlFragment : Fragment() {
                             if (tvCancel != null) {
                                 val color = Common.getColorAccordingToTheme(
                                     context,
-                                    ColorAttrs.unfocusedTextColor
+                                    R.attr.blackAndWhiteText
                                 )
                                 tvCancel?.setTextColor(color)
                             }

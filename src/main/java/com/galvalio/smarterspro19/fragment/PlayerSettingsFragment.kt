@@ -17,7 +17,7 @@ import com.galvalio.smarterspro19.model.SettingsSubOptionsModel
 import com.galvalio.smarterspro19.utils.AppConst
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ParentAlignment
-import g5.e_2
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
 /**
  * Settings screen listing five player options, each row showing its current stored value. Requires
@@ -110,7 +110,7 @@ class PlayerSettingsFragment : Fragment() {
         // Lays out half the list's width of extra items ahead of the start, so rows above the
         // focused one exist before they scroll into view.
         binding?.rvPlayerSettings?.setExtraLayoutSpaceStrategy(object :
-            e_2 {
+            ExtraLayoutSpaceStrategy {
             override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                 // Runs at layout time, when the view exists; the !! fails if the binding has been
                 // cleared.
@@ -153,12 +153,12 @@ class PlayerSettingsFragment : Fragment() {
         })
 
         binding?.rvPlayerSettings?.setHasFixedSize(true)
-        binding?.rvPlayerSettings?.Z(false, false)
+        binding?.rvPlayerSettings?.setFocusOutAllowed(false, false)
         binding?.rvPlayerSettings?.apply {
             adapter = generalSettingsAdapter
         }
 
-        binding?.rvPlayerSettings?.Q(object :
+        binding?.rvPlayerSettings?.addOnLayoutCompletedListener(object :
             DpadRecyclerView.OnLayoutCompletedListener {
             override fun onLayoutCompleted(state: RecyclerView.State) {
 

@@ -1,28 +1,26 @@
 package com.galvalio.smarterspro19.fragment
 
-import rest.RestCall
-import rest.RestCallback
-import rest.RestClient
-import rest.RestResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Retrofit
+import retrofit2.Response
 
-import querycall.QueryCall
+import com.apollographql.apollo.GraphQLCall
 
-import queryresult.QueryResponse
 
-import queryerror.QueryException
+import com.apollographql.apollo.exception.ApolloException
 
-import jsonkit.JsonMapper
-import jsonkit.JsonParams
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 
-import jsonreflect.TypeHolder
+import com.google.gson.reflect.TypeToken
 
-import layoutspace.ExtraSpaceStrategy
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
-import decoration.ItemSpacingDecoration
+import com.rubensousa.dpadrecyclerview.spacing.DpadLinearSpacingDecoration
 
-import resutil.ColorLookup
+import androidx.core.content.res.ResourcesCompat
 
-import themeattr.ThemeAttr
 
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -113,11 +111,11 @@ class ProfileFragment(
         try {
             // The client can be null, and the else branch then shows the empty message instead of
             // calling the panel.
-            val retrofit: RestClient? = Common.retrofitObjectSBPPanelAnnouncements(requireContext())
+            val retrofit: Retrofit? = Common.retrofitObjectSBPPanelAnnouncements(requireContext())
             if (retrofit != null) {
                 val mainAPI: RetrofitPost = retrofit.create(RetrofitPost::class.java)
 
-                val params: JsonParams? = JsonParams()
+                val params: JsonObject? = JsonObject()
                 params?.addProperty("a", username)
                 params?.addProperty("s", password)
                 params?.addProperty("r", Common.randomNumber)
@@ -129,9 +127,9 @@ class ProfileFragment(
                 // The map is sent as the request body. "a", "s", "r", "d" and "sc" carry the
                 // username, password, random number, month and signature that the panel checks
                 // together.
-                val callbackCall: RestCall<GetAnnouncementsSBPPanelCallback?>? = mainAPI.getAnnouncementsSBPPanel(params)
-                callbackCall?.enqueue(object : RestCallback<GetAnnouncementsSBPPanelCallback?> {
-                    override fun onResponse(call: RestCall<GetAnnouncementsSBPPanelCallback?>, response: RestResponse<GetAnnouncementsSBPPanelCallback?>) {
+                val callbackCall: Call<GetAnnouncementsSBPPanelCallback?>? = mainAPI.getAnnouncementsSBPPanel(params)
+                callbackCall?.enqueue(object : Callback<GetAnnouncementsSBPPanelCallback?> {
+                    override fun onResponse(call: Call<GetAnnouncementsSBPPanelCallback?>, response: Response<GetAnnouncementsSBPPanelCallback?>) {
                         try {
                             // A body with a successful status is handed to the announcements
                             // interface, which is set to this fragment in onCreateView. Every
@@ -156,7 +154,7 @@ class ProfileFragment(
                     }
 
                     // Network failures end the shimmer in the same way as an empty result.
-                    override fun onFailure(call: RestCall<GetAnnouncementsSBPPanelCallback?>, t: Throwable) {
+                    override fun onFailure(call: Call<GetAnnouncementsSBPPanelCallback?>, t: Throwable) {
                         hideShimmer(false)
                         onFinish(resources.getString(R.string.no_announcement_found))
                     }
@@ -184,7 +182,7 @@ class ProfileFragment(
                             // The parsed object is stored on Common, so other code reading
                             // Common.jsonObj sees this response afterwards.
                             Common.jsonObj = JSONObject(result)
-                            val gson = JsonMapper()
+                            val gson = Gson()
                             // When "status" is false nothing is shown here and the shimmer is left
                             // as it is.
                             if (Common.jsonObj!!.getBoolean("status")) {
@@ -194,7 +192,7 @@ class ProfileFragment(
                                     onFinish(resources.getString(R.string.no_announcement_found))
                                 } else {
                                     try {
-                                        val listType = object : TypeHolder<List<AnnouncementsResponsePojo>?>() {}.type
+                                        val listType = object : TypeToken<List<AnnouncementsResponsePojo>?>() {}.type
                                         // When the list is not empty it is only stored in
                                         // myModelList; this path does not fill the adapter.
                                         myModelList = gson.fromJson(jsonArray.toString(), listType)
@@ -343,7 +341,7 @@ class ProfileFragment(
             // The callback runs after the lookup completes. Any exception while building or
             // starting the query is caught below and skips straight to the announcements request
             // with the current base URL.
-            mAWSAppSyncClient?.responseFetcher(AppSyncResponseFetchers.b)?.enqueue(todosCallback)
+            mAWSAppSyncClient?.responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)?.enqueue(todosCallback)
         } catch (e: Exception) {
             // If the AppSync client cannot be obtained or the query throws, announcements are
             // still requested.
@@ -353,18 +351,18 @@ class ProfileFragment(
 
     private val AWS_APPSYNC_ID = "YOUR_AWS_APPSYNC_ID"
 
-    private val todosCallback: QueryCall.Callback<GetSmartersProQuery.Data> =
-        object : QueryCall.Callback<GetSmartersProQuery.Data> {
+    private val todosCallback: GraphQLCall.Callback<GetSmartersProQuery.Data> =
+        object : GraphQLCall.Callback<GetSmartersProQuery.Data>() {
             // A failed lookup still loads announcements, using whatever SBP panel base URL is
             // already set.
-            override fun onFailure(e: QueryException) {
+            override fun onFailure(e: ApolloException) {
                 /**
                  * Retrieve announcements from SBP Panel
                  */
                 fetchAnnouncementsFromSBPPanel()
             }
 
-            override fun onResponse(response: QueryResponse<GetSmartersProQuery.Data>) {
+            override fun onResponse(response: com.apollographql.apollo.api.Response<GetSmartersProQuery.Data>) {
                 try {
                     // A null data object skips the fetch entirely, so the shimmer keeps running in
                     // that case.
@@ -592,39 +590,39 @@ class ProfileFragment(
             if (hasFocus) {
                 when {
                     v.tag == "cl_profile_name" -> {
-                        binding?.tvProfileName?.setTextColor(ColorLookup.getColor(resources, R.color.white, null))
+                        binding?.tvProfileName?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                         return
                     }
                     v.tag == "cl_settings" -> {
-                        binding?.ivSettings?.setColorFilter(ColorLookup.getColor(resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
-                        binding?.tvSettings?.setTextColor(ColorLookup.getColor(resources, R.color.white, null))
+                        binding?.ivSettings?.setColorFilter(ResourcesCompat.getColor(resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
+                        binding?.tvSettings?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                         binding?.tvSettings ?: return
                     }
                     // No listener is attached to a view with tag "cl_my_account" in onCreateView,
                     // so this branch runs only if one is added.
                     v.tag == "cl_my_account" -> {
-                        binding?.ivMyAccount?.setColorFilter(ColorLookup.getColor(resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
-                        binding?.tvMyAccount?.setTextColor(ColorLookup.getColor(resources, R.color.white, null))
+                        binding?.ivMyAccount?.setColorFilter(ResourcesCompat.getColor(resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
+                        binding?.tvMyAccount?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                         binding?.tvMyAccount ?: return
                     }
                     v.tag == "cl_switch_playlist" -> {
-                        binding?.ivSwitchPlaylist?.setColorFilter(ColorLookup.getColor(resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
-                        binding?.tvSwitchPlaylist?.setTextColor(ColorLookup.getColor(resources, R.color.white, null))
+                        binding?.ivSwitchPlaylist?.setColorFilter(ResourcesCompat.getColor(resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
+                        binding?.tvSwitchPlaylist?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                         binding?.tvSwitchPlaylist ?: return
                     }
                     v.tag == "cl_multiscreen" -> {
-                        binding?.ivMultiscreen?.setColorFilter(ColorLookup.getColor(resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
-                        binding?.tvMultiscreen?.setTextColor(ColorLookup.getColor(resources, R.color.white, null))
+                        binding?.ivMultiscreen?.setColorFilter(ResourcesCompat.getColor(resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
+                        binding?.tvMultiscreen?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                         binding?.tvMultiscreen ?: return
                     }
                     v.tag == "cl_catchup" -> {
-                        binding?.ivCatchup?.setColorFilter(ColorLookup.getColor(resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
-                        binding?.tvCatchup?.setTextColor(ColorLookup.getColor(resources, R.color.white, null))
+                        binding?.ivCatchup?.setColorFilter(ResourcesCompat.getColor(resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
+                        binding?.tvCatchup?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                         binding?.tvCatchup ?: return
                     }
                     v.tag == "cl_tv_guide" -> {
-                        binding?.ivGuide?.setColorFilter(ColorLookup.getColor(resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
-                        binding?.tvGuide?.setTextColor(ColorLookup.getColor(resources, R.color.white, null))
+                        binding?.ivGuide?.setColorFilter(ResourcesCompat.getColor(resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
+                        binding?.tvGuide?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                         binding?.tvGuide ?: return
                     }
                     else -> {
@@ -636,41 +634,41 @@ class ProfileFragment(
                     v.tag == "cl_profile_name" -> {
                         // Without a context the theme color cannot be resolved, so the item keeps
                         // its focused color.
-                        binding?.tvProfileName?.setTextColor(context?.let { Common.getColorAccordingToTheme(it, ThemeAttr.normalTextColor) } ?: return)
+                        binding?.tvProfileName?.setTextColor(context?.let { Common.getColorAccordingToTheme(it, R.attr.blackAndWhiteText) } ?: return)
                         return
                     }
                     v.tag == "cl_settings" -> {
-                        val color = context?.let { Common.getColorAccordingToTheme(it, ThemeAttr.normalTextColor) } ?: return
+                        val color = context?.let { Common.getColorAccordingToTheme(it, R.attr.blackAndWhiteText) } ?: return
                         binding?.tvSettings?.setTextColor(color)
                         binding?.ivSettings?.setColorFilter(color)
                         binding?.tvSettings ?: return
                     }
                     v.tag == "cl_my_account" -> {
-                        val color = context?.let { Common.getColorAccordingToTheme(it, ThemeAttr.normalTextColor) } ?: return
+                        val color = context?.let { Common.getColorAccordingToTheme(it, R.attr.blackAndWhiteText) } ?: return
                         binding?.tvMyAccount?.setTextColor(color)
                         binding?.ivMyAccount?.setColorFilter(color)
                         binding?.tvMyAccount ?: return
                     }
                     v.tag == "cl_switch_playlist" -> {
-                        val color = context?.let { Common.getColorAccordingToTheme(it, ThemeAttr.normalTextColor) } ?: return
+                        val color = context?.let { Common.getColorAccordingToTheme(it, R.attr.blackAndWhiteText) } ?: return
                         binding?.tvSwitchPlaylist?.setTextColor(color)
                         binding?.ivSwitchPlaylist?.setColorFilter(color)
                         binding?.tvSwitchPlaylist ?: return
                     }
                     v.tag == "cl_multiscreen" -> {
-                        val color = context?.let { Common.getColorAccordingToTheme(it, ThemeAttr.normalTextColor) } ?: return
+                        val color = context?.let { Common.getColorAccordingToTheme(it, R.attr.blackAndWhiteText) } ?: return
                         binding?.tvMultiscreen?.setTextColor(color)
                         binding?.ivMultiscreen?.setColorFilter(color)
                         binding?.tvMultiscreen ?: return
                     }
                     v.tag == "cl_catchup" -> {
-                        val color = context?.let { Common.getColorAccordingToTheme(it, ThemeAttr.normalTextColor) } ?: return
+                        val color = context?.let { Common.getColorAccordingToTheme(it, R.attr.blackAndWhiteText) } ?: return
                         binding?.tvCatchup?.setTextColor(color)
                         binding?.ivCatchup?.setColorFilter(color)
                         binding?.tvCatchup ?: return
                     }
                     v.tag == "cl_tv_guide" -> {
-                        val color = context?.let { Common.getColorAccordingToTheme(it, ThemeAttr.normalTextColor) } ?: return
+                        val color = context?.let { Common.getColorAccordingToTheme(it, R.attr.blackAndWhiteText) } ?: return
                         binding?.tvGuide?.setTextColor(color)
                         binding?.ivGuide?.setColorFilter(color)
                         binding?.tvGuide ?: return
@@ -725,7 +723,7 @@ class ProfileFragment(
                 /**
                  * Extra layout space at the start of the list: half of its width, none at the end
                  */
-                binding?.rvAnnouncements?.setExtraLayoutSpaceStrategy(object : ExtraSpaceStrategy {
+                binding?.rvAnnouncements?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
                     override fun calculateEndExtraLayoutSpace(state: RecyclerView.State): Int {
                         return 0
                     }
@@ -743,7 +741,7 @@ class ProfileFragment(
                  * Spacing between items and at the edges
                  */
                 binding?.rvAnnouncements?.let { targetView ->
-                    ItemSpacingDecoration.create(
+                    DpadLinearSpacingDecoration.create(
                         targetView.resources.getDimensionPixelOffset(R.dimen.vertical_item_spacing_announcements),
                         targetView.resources.getDimensionPixelOffset(R.dimen.edge_spacing_announcements)
                     ).apply {
@@ -790,9 +788,9 @@ class ProfileFragment(
                 // Fixed size lets the list skip re-measuring when items change. This holds because
                 // the list's size comes from the layout, not from its contents.
                 binding?.rvAnnouncements?.setHasFixedSize(true)
-                binding?.rvAnnouncements?.Z(true, false)
+                binding?.rvAnnouncements?.setFocusOutAllowed(true, false)
                 binding?.rvAnnouncements?.adapter = adapter
-                binding?.rvAnnouncements?.Q(object : DpadRecyclerView.OnLayoutCompletedListener {
+                binding?.rvAnnouncements?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
                     override fun onLayoutCompleted(state: RecyclerView.State) {
                     }
                 })

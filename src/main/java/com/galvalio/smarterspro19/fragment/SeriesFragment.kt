@@ -35,13 +35,13 @@ import com.galvalio.smarterspro19.utils.AppConst
 import com.galvalio.smarterspro19.utils.Common
 import com.galvalio.smarterspro19.utils.SmartersLog
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
-import com.rubensousa.dpadrecyclerview.a_2
+import com.rubensousa.dpadrecyclerview.ParentAlignment
 
 import f4.b_2
 import f4.d_2
 import f4.p_2
 
-import g5.e_2
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -303,7 +303,7 @@ class SeriesFragment : Fragment() {
         )
         if (binding?.rvSliderMovies != null) {
             binding?.rvSliderMovies
-                ?.setExtraLayoutSpaceStrategy(object : e_2 {
+                ?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
                     // Extra layout space of half the slider's width is added before the start
                     // edge, so the items before the selection are already laid out when scrolling
                     // back.
@@ -318,11 +318,11 @@ class SeriesFragment : Fragment() {
             // The edge size is 35 dp converted to pixels and rounded. For example, at density 2.0
             // it is (70 + 0.5) truncated to 70 px.
             val edgeSize = (scale * 35 + 0.5f).toInt()
-            val decorationConfig = a_2(
-                a_2.b_2.MIN_MAX,
+            val decorationConfig = ParentAlignment(
+                ParentAlignment.Edge.MIN_MAX,
                 edgeSize, 0.45f, true, false
             )
-            binding?.rvSliderMovies?.b0(decorationConfig, true)
+            binding?.rvSliderMovies?.setParentAlignment(decorationConfig, true)
             val interpolator = LinearInterpolator()
             binding?.rvSliderMovies?.setSmoothScrollBehavior(
                 object : DpadRecyclerView.SmoothScrollBehavior {
@@ -338,9 +338,9 @@ class SeriesFragment : Fragment() {
                 }
             )
             binding?.rvSliderMovies?.setHasFixedSize(true)
-            binding?.rvSliderMovies?.Z(false, false)
+            binding?.rvSliderMovies?.setFocusOutAllowed(false, false)
             binding?.rvSliderMovies?.adapter = seriesSliderAdapter
-            binding?.rvSliderMovies?.Q(object : DpadRecyclerView.OnLayoutCompletedListener {
+            binding?.rvSliderMovies?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
                 override fun onLayoutCompleted(state: RecyclerView.B_2) {
                     // The layout manager is captured only after a layout pass. Until then it is
                     // null, and the row-zoom helpers skip their work.
@@ -361,10 +361,10 @@ class SeriesFragment : Fragment() {
             // One dp converted to pixels and rounded, used as the item spacing for the alignment
             // decoration.
             val itemSpacing = (1 * resources.displayMetrics.density + 0.5f).toInt()
-            val decorationConfig = a_2(
-                a_2.b_2.MIN, itemSpacing, 0.4f, true, false
+            val decorationConfig = ParentAlignment(
+                ParentAlignment.Edge.MIN, itemSpacing, 0.4f, true, false
             )
-            binding?.rvMainContent?.b0(decorationConfig, true)
+            binding?.rvMainContent?.setParentAlignment(decorationConfig, true)
             binding?.rvMainContent?.setHasFixedSize(true)
             // At most two alignments are queued, so repeated D-pad presses do not stack long
             // scroll chains.
@@ -381,12 +381,12 @@ class SeriesFragment : Fragment() {
                     }
                 }
             )
-            binding?.rvMainContent?.Z(true, false)
+            binding?.rvMainContent?.setFocusOutAllowed(true, false)
             binding?.rvMainContent?.addItemDecoration(
                 p5.b_2.d.a(50, 0, 0)
             )
             binding?.rvMainContent?.adapter = seriesCategoriesAdapter
-            binding?.rvMainContent?.Q(object : DpadRecyclerView.OnLayoutCompletedListener {
+            binding?.rvMainContent?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
                 override fun onLayoutCompleted(state: RecyclerView.B_2) {
                     layoutManagerMainContent = binding?.rvMainContent?.layoutManager
                 }
@@ -839,7 +839,7 @@ class SeriesFragment : Fragment() {
                         .findViewByPosition(itemIndex - 1)?.findViewById(R.id.category_name)
                 if (contextt != null && recyclerView != null) {
                     recyclerView.setTextColor(
-                        Common.getColorAccordingToTheme(contextt!!, o3.a_2.i)
+                        Common.getColorAccordingToTheme(contextt!!, R.attr.blackAndWhiteText)
                     )
                 }
                 recyclerView?.setPivotX(0f)
@@ -861,7 +861,7 @@ class SeriesFragment : Fragment() {
                             .findViewByPosition(itemIndex)?.findViewById(R.id.category_name)
                     if (contextt != null && recyclerView != null) {
                         recyclerView.setTextColor(
-                            Common.getColorAccordingToTheme(contextt!!, o3.a_2.i)
+                            Common.getColorAccordingToTheme(contextt!!, R.attr.blackAndWhiteText)
                         )
                     }
                     recyclerView?.setPivotX(0f)
@@ -893,7 +893,7 @@ class SeriesFragment : Fragment() {
                         .findViewByPosition(itemIndex + 1)?.findViewById(R.id.category_name)
                 if (contextt != null && recyclerView != null) {
                     recyclerView.setTextColor(
-                        Common.getColorAccordingToTheme(contextt!!, o3.a_2.i)
+                        Common.getColorAccordingToTheme(contextt!!, R.attr.blackAndWhiteText)
                     )
                 }
                 recyclerView?.setPivotX(0f)
@@ -1118,7 +1118,7 @@ class SeriesFragment : Fragment() {
                     val paddingBottom = recyclerView.paddingBottom
                     if (contextt != null) {
                         recyclerView.setTextColor(
-                            Common.getColorAccordingToTheme(contextt!!, o3.a_2.i)
+                            Common.getColorAccordingToTheme(contextt!!, R.attr.blackAndWhiteText)
                         )
                     }
                     recyclerView.setPivotX(0f)
@@ -1151,7 +1151,7 @@ class SeriesFragment : Fragment() {
                 if (paddingBottom > 0) {
                     if (contextt != null) {
                         recyclerView.setTextColor(
-                            Common.getColorAccordingToTheme(contextt!!, o3.a_2.i)
+                            Common.getColorAccordingToTheme(contextt!!, R.attr.blackAndWhiteText)
                         )
                     }
 
@@ -1183,7 +1183,7 @@ class SeriesFragment : Fragment() {
                         .findViewByPosition(0)?.findViewById(R.id.category_name)
                 if (contextt != null && recyclerView != null) {
                     recyclerView.setTextColor(
-                        Common.getColorAccordingToTheme(contextt!!, o3.a_2.i)
+                        Common.getColorAccordingToTheme(contextt!!, R.attr.blackAndWhiteText)
                     )
                 }
                 recyclerView?.setPivotX(0f)

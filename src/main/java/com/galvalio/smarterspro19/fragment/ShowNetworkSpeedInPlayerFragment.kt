@@ -9,9 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.g_2
-import androidx.lifecycle.viewmodel.CreationExtras
-import attrs.ThemeAttrs
 import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.activity.SettingsActivity
 import com.galvalio.smarterspro19.databinding.FragmentShowNetworkSpeedInPlayerBinding
@@ -23,8 +20,6 @@ import com.galvalio.smarterspro19.utils.Common
  * SettingsActivity.
  */
 class ShowNetworkSpeedInPlayerFragment : Fragment() {
-    override val defaultViewModelCreationExtras: CreationExtras
-        get() = g_2.a(this)
     private var binding : FragmentShowNetworkSpeedInPlayerBinding? = null
     private var showNetworkSpeedInPlayer =  AppConst.defaultNetworkSpeed
     inner class OnFocusChangeAccountListener : View.OnFocusChangeListener {
@@ -49,7 +44,7 @@ class ShowNetworkSpeedInPlayerFragment : Fragment() {
                     else -> return
                 }
             } else {
-                Common.getColorAccordingToTheme(context, ThemeAttrs.colorUnfocused)
+                Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
             }
             when (v?.tag) {
                 "container_enabled" -> {

@@ -1,15 +1,14 @@
 package com.galvalio.smarterspro19.fragment;
 
-import b6.f_2;
-import b6.g_2;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
-import checks.CheckUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionIndices;
+import kotlin.collections.CollectionsKt;
 
-import g0.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import theme.ThemeColors;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -84,11 +83,11 @@ public final class SpeedTestFragment extends Fragment {
         public void onFocusChange(@Nullable View view, boolean z) {
             if (!z) {
                 try {
-                    int colorAccordingToTheme = Common.INSTANCE.getColorAccordingToTheme(context, ThemeColors.TEXT_ATTR);
+                    int colorAccordingToTheme = Common.INSTANCE.getColorAccordingToTheme(context, R.attr.blackAndWhiteText);
 
                     // The theme colour is looked up before the tag check, so it is resolved even
                     // for views this listener ignores.
-                    if (view == null || !CheckUtils.areEqual(view.getTag(), "ll_button")) return;
+                    if (view == null || !Intrinsics.areEqual(view.getTag(), "ll_button")) return;
 
                     FragmentSpeedTestBinding viewBinding = binding;
                     if (viewBinding == null) return;
@@ -102,14 +101,14 @@ public final class SpeedTestFragment extends Fragment {
                 }
             } else {
                 try {
-                    if (view != null && CheckUtils.areEqual(view.getTag(), "ll_button")) {
+                    if (view != null && Intrinsics.areEqual(view.getTag(), "ll_button")) {
                         FragmentSpeedTestBinding viewBinding = binding;
                         if (viewBinding == null) return;
 
                         TextView textView = viewBinding.testButton;
                         if (textView == null) return;
 
-                        textView.setTextColor(h_2.d(getResources(), R.color.white, null));
+                        textView.setTextColor(ResourcesCompat.getColor(getResources(), R.color.white, null));
                     }
                 } catch (Exception ignored) {}
             }
@@ -250,7 +249,7 @@ public final class SpeedTestFragment extends Fragment {
                                 // blacklist. The blacklist starts empty each time the view is
                                 // created, so nothing is skipped unless setTempBlackList fills it.
                                 if (tempBlackList != null &&
-                                        CollectionIndices.contains(tempBlackList, (mapValue != null && mapValue.get(key_id) != null ?
+                                        CollectionsKt.contains(tempBlackList, (mapValue != null && mapValue.get(key_id) != null ?
                                                 mapValue.get(key_id).get(5) : null))) {
                                     continue;
                                 }
@@ -410,10 +409,10 @@ public final class SpeedTestFragment extends Fragment {
                         try {
                             // The ping target is built from field 6 of the chosen server's value
                             // list.
-                            pingTest[0] = new PingTest(g_2.x(info.get(6), ":8080", "", false, 4, null), 6);
+                            pingTest[0] = new PingTest(StringsKt.replace(info.get(6), ":8080", "", false), 6);
                             // split the URL and drop trailing empty segments
-                            List strArray = new f_2("/").c(dlURL, 0);
-                            List ar = CollectionIndices.emptyList();
+                            List strArray = new Regex("/").split(dlURL, 0);
+                            List ar = CollectionsKt.emptyList();
                             if (!strArray.isEmpty()) {
                                 ListIterator iterator = strArray.listIterator(strArray.size());
                                 while (iterator.hasPrevious()) {
@@ -423,7 +422,7 @@ public final class SpeedTestFragment extends Fragment {
                                         // to the last non-empty segment. If the split gives [a, b,
                                         // c, ""], the scan skips "", stops at "c" (i = 2) and
                                         // keeps [a, b, c].
-                                        ar = CollectionIndices.take((Iterable) strArray, iterator.nextIndex() + 1);
+                                        ar = CollectionsKt.take((Iterable) strArray, iterator.nextIndex() + 1);
                                         break;
                                     }
                                 }
@@ -431,13 +430,13 @@ public final class SpeedTestFragment extends Fragment {
                             String[] arSTR = (String[]) ((Collection) ar).toArray(new String[0]);
                             // Splits and trims the same dlURL a second time, so ar ends up the
                             // same length as arSTR.
-                            strArray = new f_2("/").c(dlURL, 0);
-                            ar = CollectionIndices.emptyList();
+                            strArray = new Regex("/").split(dlURL, 0);
+                            ar = CollectionsKt.emptyList();
                             if (!strArray.isEmpty()) {
                                 ListIterator iterator = strArray.listIterator(strArray.size());
                                 while (iterator.hasPrevious()) {
                                     if (((String) iterator.previous()).length() != 0) {
-                                        ar = CollectionIndices.take((Iterable) strArray, iterator.nextIndex() + 1);
+                                        ar = CollectionsKt.take((Iterable) strArray, iterator.nextIndex() + 1);
                                         break;
                                     }
                                 }
@@ -446,9 +445,9 @@ public final class SpeedTestFragment extends Fragment {
                             // the last non-empty segment of dlURL. If every segment is empty, ar
                             // is empty, the index is -1 and the throw lands in the catch below,
                             // leaving the three test slots null.
-                            String downloadUrl = g_2.x(dlURL, arSTR[((Collection) ar).toArray(new String[0]).length - 1], "", false, 4, null);
+                            String downloadUrl = StringsKt.replace(dlURL, arSTR[((Collection) ar).toArray(new String[0]).length - 1], "", false);
 
-                            CheckUtils.checkNotNull(downloadUrl);
+                            Intrinsics.checkNotNull(downloadUrl);
                             // The download test gets the derived URL; the upload test below gets
                             // dlURL unchanged.
                             downloadTest[0] = new DownloadTest(downloadUrl);
@@ -516,7 +515,7 @@ public final class SpeedTestFragment extends Fragment {
                             } else {
                                 PingTest it = pingTest[0];
                                 Double instantPing = it != null ? it.getInstantRtt() : null;
-                                CheckUtils.checkNotNull(instantPing);
+                                Intrinsics.checkNotNull(instantPing);
                                 ping.add(instantPing);
                                 try {
                                     if (requireActivity() != null) {
@@ -592,7 +591,7 @@ public final class SpeedTestFragment extends Fragment {
                                     }
                                 } else {
                                     instantDL = downloadResult != null ? downloadResult.getInstantDownloadRate() : null;
-                                    CheckUtils.checkNotNull(instantDL);
+                                    Intrinsics.checkNotNull(instantDL);
                                     download.add(instantDL);
 
                                     // The needle angle comes from the instant rate. For example,
@@ -677,7 +676,7 @@ public final class SpeedTestFragment extends Fragment {
                                     }
                                 } else {
                                     instantUP = uploadResult != null ? uploadResult.getInstantUploadRate() : null;
-                                    CheckUtils.checkNotNull(instantUP);
+                                    Intrinsics.checkNotNull(instantUP);
                                     upload.add(instantUP);
                                     position = getPositionByRate(instantUP);
                                     try {
@@ -740,7 +739,7 @@ public final class SpeedTestFragment extends Fragment {
                             if (isPing && isDL) {
                                 HttpUploadTest it = uploadTest[0];
                                 Boolean finished = it != null ? it.isFinished() : null;
-                                CheckUtils.checkNotNull(finished);
+                                Intrinsics.checkNotNull(finished);
                                 if (finished) {
                                     try {
                                         if (requireActivity() != null) {
@@ -768,17 +767,17 @@ public final class SpeedTestFragment extends Fragment {
                             // never runs twice in one test.
                             PingTest pin = pingTest[0];
                             Boolean finshedP = pin != null ? pin.isFinished() : null;
-                            CheckUtils.checkNotNull(finshedP);
+                            Intrinsics.checkNotNull(finshedP);
                             if (finshedP.booleanValue()) isPing = true;
 
                             DownloadTest dow = downloadTest[0];
                             Boolean finshedD = dow != null ? dow.isFinished() : null;
-                            CheckUtils.checkNotNull(finshedD);
+                            Intrinsics.checkNotNull(finshedD);
                             if (finshedD.booleanValue()) isDL = true;
 
                             HttpUploadTest up = uploadTest[0];
                             Boolean finshedU = up != null ? up.isFinished() : null;
-                            CheckUtils.checkNotNull(finshedU);
+                            Intrinsics.checkNotNull(finshedU);
                             if (finshedU.booleanValue()) isUpload = true;
 
                             // Ping is polled every 300 ms; download and upload are polled every

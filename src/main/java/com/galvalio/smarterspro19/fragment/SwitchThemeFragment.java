@@ -46,7 +46,6 @@ import kotlin.ranges.IntRange;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ui.ThemeColors;
 
 public final class SwitchThemeFragment extends Fragment {
 
@@ -589,7 +588,7 @@ public final class SwitchThemeFragment extends Fragment {
                             } else return;
                         }
                     } else {
-                        color = Common.INSTANCE.getColorAccordingToTheme(getContext(), ThemeColors.textPrimary);
+                        color = Common.INSTANCE.getColorAccordingToTheme(getContext(), R.attr.blackAndWhiteText);
                         if (view != null && Objects.equals(view.getTag(), "btn_exit")) {
                             textView = getTvPositiveButton();
                             if (textView == null) return;
@@ -664,7 +663,7 @@ public final class SwitchThemeFragment extends Fragment {
             } else {
                 // The unfocused color is looked up once and used for both the radio tint and the
                 // label.
-                color = Common.INSTANCE.getColorAccordingToTheme(SwitchThemeFragment.this.getContext(), ThemeColors.textPrimary);
+                color = Common.INSTANCE.getColorAccordingToTheme(SwitchThemeFragment.this.getContext(), R.attr.blackAndWhiteText);
                 Object tag3 = view != null ? view.getTag() : null;
                 if (Objects.equals(tag3, "btn_switch_to_dark_mode")) {
                     FragmentSwitchThemeBinding binding3 = SwitchThemeFragment.this.binding;

@@ -19,7 +19,6 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 
-import app.ui.ThemeAttributes
 
 import com.google.firebase.database.DatabaseReference
 
@@ -204,7 +203,7 @@ class WatchingHistoryFragment : Fragment() {
                 // When a view loses focus, its text goes back to the theme's unfocused color and
                 // the checkbox is redrawn in the theme's color for its current selection state.
                 val accordingColor =
-                    Common.getColorAccordingToTheme(contextt, ThemeAttributes.unfocusedTextColor)
+                    Common.getColorAccordingToTheme(contextt, R.attr.blackAndWhiteText)
                 if (view?.tag == "btn_clear_all") {
                     binding?.tvClearAll?.setTextColor(accordingColor) ?: return
                 } else if (view?.tag == "container_live_channels_history") {
@@ -386,7 +385,7 @@ class WatchingHistoryFragment : Fragment() {
 
                     } else {
                         val accordingColor =
-                            Common.getColorAccordingToTheme(contextt, ThemeAttributes.unfocusedTextColor)
+                            Common.getColorAccordingToTheme(contextt, R.attr.blackAndWhiteText)
                         if (view?.tag == "btn_exit") {
                             tvPositiveButton?.setTextColor(accordingColor) ?: return
                         } else if (view?.tag == "btn_cancel") {
