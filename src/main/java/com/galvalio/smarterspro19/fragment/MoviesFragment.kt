@@ -33,10 +33,10 @@ import com.galvalio.smarterspro19.utils.Common
 import com.galvalio.smarterspro19.utils.SmartersLog
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ParentAlignment
-import f4.a_2
-import f4.b_2
-import f4.d_2
-import f4.p_2
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.ValueEventListener
 import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -74,9 +74,9 @@ class MoviesFragment : Fragment() {
     private var binding: FragmentMoviesBinding? = null
     internal var contextt: Context? = null
     private var rootNode = ""
-    private var firebaseDBReference: d_2? = null
+    private var firebaseDBReference: DatabaseReference? = null
     internal var movieCategoryList = ArrayList<LiveStreamCategoryIdDBModel>()
-    var movieFavoriteValueEventListener: p_2? = null
+    var movieFavoriteValueEventListener: ValueEventListener? = null
     private var isFavoritesRowRemoved = false
 
     private fun initAnimations() {
@@ -123,28 +123,28 @@ class MoviesFragment : Fragment() {
         // The listener is created once and reused, so attaching and detaching it in onStart and
         // onStop always refer to the same instance.
         if (movieFavoriteValueEventListener == null) {
-            movieFavoriteValueEventListener = object : p_2 {
-                override fun onDataChange(rootSnapshot: a_2) {
+            movieFavoriteValueEventListener = object : ValueEventListener {
+                override fun onDataChange(rootSnapshot: DataSnapshot) {
                     try {
-                        if (rootSnapshot.c()) {
+                        if (rootSnapshot.exists()) {
                             val dataList: MutableList<String> = ArrayList()
                             val dataMapWithTimeStamps: MutableMap<String, Long> = HashMap()
 
                             // Each child goes into exactly one of two buckets: children whose
                             // value is a Long go into the timestamp map, and all others go into
                             // the plain list by key.
-                            for (constraintSnapshot in rootSnapshot.d()) {
+                            for (constraintSnapshot in rootSnapshot.children) {
                                 if (
-                                        constraintSnapshot.g() != null &&
-                                        constraintSnapshot.g() is Long
+                                        constraintSnapshot.value != null &&
+                                        constraintSnapshot.value is Long
                                 ) {
-                                    dataMapWithTimeStamps[constraintSnapshot.e()!!] = constraintSnapshot.g() as Long
+                                    dataMapWithTimeStamps[constraintSnapshot.key!!] = constraintSnapshot.value as Long
                                     continue
                                 }
                                 // A key that appears more than once is added only once, so the
                                 // activity never receives duplicate ids from this branch.
-                                if (!dataList.contains(constraintSnapshot.e())) {
-                                    dataList.add(constraintSnapshot.e()!!)
+                                if (!dataList.contains(constraintSnapshot.key)) {
+                                    dataList.add(constraintSnapshot.key!!)
                                 }
                             }
                             if (dataMapWithTimeStamps.isNotEmpty()) {
@@ -175,7 +175,7 @@ class MoviesFragment : Fragment() {
                     }
                 }
 
-                override fun onCancelled(error: b_2) {}
+                override fun onCancelled(error: DatabaseError) {}
             }
         }
     }
@@ -358,7 +358,7 @@ class MoviesFragment : Fragment() {
             })
             binding?.rvMainContent?.setFocusOutAllowed(true,false)
 
-            binding?.rvMainContent?.addItemDecoration(p5.b_2.d.a(50,0,0))
+            binding?.rvMainContent?.addItemDecoration(com.rubensousa.dpadrecyclerview.spacing.DpadLinearSpacingDecoration.create(50,0,0))
             binding?.rvMainContent?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
                 override fun onLayoutCompleted(state: RecyclerView.State) {
                     // The zoom and overlay helpers use this layout manager, and it stays null
@@ -415,7 +415,7 @@ class MoviesFragment : Fragment() {
     fun hideMoviesLoadingShimmer() {
         binding?.rvSliderMovies?.visibility = View.VISIBLE
         binding?.rvMainContent?.visibility = View.VISIBLE
-        binding?.shimmerLayout?.d()
+        binding?.shimmerLayout?.stopShimmer()
         binding?.shimmerLayout?.visibility = View.GONE
     }
 
@@ -582,7 +582,7 @@ class MoviesFragment : Fragment() {
         }
 
         try {
-            firebaseDBReference = f4.g_2.b().e()
+            firebaseDBReference = com.google.firebase.database.FirebaseDatabase.getInstance().reference
             rootNode = Common.getFirebaseRootNodeAddress(context,AppConst.useMD5forFirebaseEncryption)
         } catch (e: java.lang.Exception) {
 
@@ -926,8 +926,8 @@ class MoviesFragment : Fragment() {
         try {
             if (movieFavoriteValueEventListener != null) {
                 try {
-                    firebaseDBReference?.j(rootNode)?.j("Fav")?.j("Movie")
-                            ?.g(movieFavoriteValueEventListener!!)
+                    firebaseDBReference?.child(rootNode)?.child("Fav")?.child("Movie")
+                            ?.removeEventListener(movieFavoriteValueEventListener!!)
                 } catch (e: Exception) {
                 }
             }
@@ -936,8 +936,8 @@ class MoviesFragment : Fragment() {
         try {
             if (firebaseDBReference != null) {
                 try {
-                    firebaseDBReference?.j(rootNode)?.j("Fav")?.j("Movie")
-                            ?.c(movieFavoriteValueEventListener!!)
+                    firebaseDBReference?.child(rootNode)?.child("Fav")?.child("Movie")
+                            ?.addValueEventListener(movieFavoriteValueEventListener!!)
                 } catch (e: Exception) {
                 }
             }
@@ -951,8 +951,8 @@ class MoviesFragment : Fragment() {
         try {
             if (movieFavoriteValueEventListener != null) {
                 try {
-                    firebaseDBReference?.j(rootNode)?.j("Fav")?.j("Movie")
-                            ?.g(movieFavoriteValueEventListener!!)
+                    firebaseDBReference?.child(rootNode)?.child("Fav")?.child("Movie")
+                            ?.removeEventListener(movieFavoriteValueEventListener!!)
                 } catch (e: Exception) {
                 }
             }
@@ -1077,7 +1077,7 @@ class MoviesFragment : Fragment() {
         binding?.rvMainContent?.visibility = View.GONE
 
         binding?.shimmerLayout?.visibility = View.VISIBLE
-        binding?.shimmerLayout?.c()
+        binding?.shimmerLayout?.startShimmer()
     }
 
     fun updateFavoriteStatusInPopUpWindow() {

@@ -141,7 +141,7 @@ class PlayerSettingsFragment : Fragment() {
 
         val linearInterpolator = LinearInterpolator()
         binding?.rvPlayerSettings?.setSmoothScrollBehavior(object :
-            DpadRecyclerView.SmoothScrollBehavior {
+            DpadRecyclerView.SmoothScrollByBehavior {
             // Every dpad scroll lasts 200 ms at a constant speed, whatever the distance.
             override fun configSmoothScrollByDuration(dx: Int, dy: Int): Int {
                 return 200

@@ -16,7 +16,7 @@ import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 import android.widget.TextView
 
-import androidx.constraintlayout.widget.c_2
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -37,9 +37,9 @@ import com.galvalio.smarterspro19.utils.SmartersLog
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ParentAlignment
 
-import f4.b_2
-import f4.d_2
-import f4.p_2
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.ValueEventListener
 
 import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
@@ -56,12 +56,12 @@ class SeriesFragment : Fragment() {
     var finalSeriesList = ArrayList<SeriesModelClass?>()
     private val DpadPauseTime = 450
     private val DpadPauseTimeLeftRight = 150
-    private val constraintSetMainContent = c_2()
-    private val constraintSetMainContent2 = c_2()
+    private val constraintSetMainContent = ConstraintSet()
+    private val constraintSetMainContent2 = ConstraintSet()
     var rowIndex = -1
     private var currentlyZoomRecyclerViewIndex = -1
     private var DPADLastPressTimeVOD: Long = 0
-    private val constraintSetHeadertitles = c_2()
+    private val constraintSetHeadertitles = ConstraintSet()
     var scale = 0f
     var screenNumber = 0
     private var setSliderImages: ArrayList<RecentMoviesInfoModel?>? = null
@@ -69,35 +69,35 @@ class SeriesFragment : Fragment() {
     var fadeIn: Animation? = null
     private var blockDPAD = false
     private val favouriteStreams = ArrayList<SeriesDBModel?>()
-    var seriesFavoriteValueEventListener: p_2? = null
-    private var firebaseDBReference: d_2? = null
+    var seriesFavoriteValueEventListener: ValueEventListener? = null
+    private var firebaseDBReference: DatabaseReference? = null
     private var isFavoritesRowRemoved = false
     private var seriesSliderAdapter: MoviesSliderAdapter? = null
-    private var layoutManagerMainContent: RecyclerView.p_2? = null
-    private var layoutManagerMoviesSlider: RecyclerView.p_2? = null
+    private var layoutManagerMainContent: RecyclerView.LayoutManager? = null
+    private var layoutManagerMoviesSlider: RecyclerView.LayoutManager? = null
     private fun initializeSeriesFavoriteValueEventListener() {
         if (seriesFavoriteValueEventListener == null) {
-            seriesFavoriteValueEventListener = object : p_2 {
-                override fun onDataChange(snapshot: f4.a_2) {
+            seriesFavoriteValueEventListener = object : ValueEventListener {
+                override fun onDataChange(snapshot: com.google.firebase.database.DataSnapshot) {
                     try {
                         // The snapshot exists only when the favourites node has children; an
                         // absent node drops the favourites row instead.
-                        if (snapshot.c()) {
-                            snapshot.g()
+                        if (snapshot.exists()) {
+                            snapshot.value
                             val uniqueFavouritesList = ArrayList<String?>()
                             val sortedFavouritesMap =
                                 HashMap<String, Long>()
 
-                            for (postSnapshot in snapshot.d()) {
+                            for (postSnapshot in snapshot.children) {
                                 // Entries whose value is a Long are ordered by that value; all
                                 // others keep their arrival order and sit before the Long entries
                                 // in the final list.
-                                if (postSnapshot.g() != null && postSnapshot.g() is Long) {
-                                    sortedFavouritesMap[postSnapshot.e()] =
-                                        postSnapshot.g() as Long
+                                if (postSnapshot.value != null && postSnapshot.value is Long) {
+                                    sortedFavouritesMap[postSnapshot.key!!] =
+                                        postSnapshot.value as Long
                                 } else {
-                                    if (!uniqueFavouritesList.contains(postSnapshot.e())) {
-                                        uniqueFavouritesList.add(postSnapshot.e())
+                                    if (!uniqueFavouritesList.contains(postSnapshot.key)) {
+                                        uniqueFavouritesList.add(postSnapshot.key)
                                     }
                                 }
                             }
@@ -132,7 +132,7 @@ class SeriesFragment : Fragment() {
 
                 // A cancelled listener is ignored, so the favourites row keeps whatever it last
                 // showed.
-                override fun onCancelled(databaseError: b_2) {}
+                override fun onCancelled(databaseError: DatabaseError) {}
             }
         }
     }
@@ -307,11 +307,11 @@ class SeriesFragment : Fragment() {
                     // Extra layout space of half the slider's width is added before the start
                     // edge, so the items before the selection are already laid out when scrolling
                     // back.
-                    override fun calculateStartExtraLayoutSpace(state: RecyclerView.B_2): Int {
+                    override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                         return binding!!.rvSliderMovies!!.width / 2
                     }
 
-                    override fun calculateEndExtraLayoutSpace(state: RecyclerView.B_2): Int {
+                    override fun calculateEndExtraLayoutSpace(state: RecyclerView.State): Int {
                         return 0
                     }
                 })
@@ -325,7 +325,7 @@ class SeriesFragment : Fragment() {
             binding?.rvSliderMovies?.setParentAlignment(decorationConfig, true)
             val interpolator = LinearInterpolator()
             binding?.rvSliderMovies?.setSmoothScrollBehavior(
-                object : DpadRecyclerView.SmoothScrollBehavior {
+                object : DpadRecyclerView.SmoothScrollByBehavior {
                     override fun configSmoothScrollByDuration(dx: Int, dy: Int): Int {
                         // UNDEFINED_DURATION lets RecyclerView derive the scroll duration from the
                         // distance, while the linear interpolator keeps the speed even.
@@ -341,7 +341,7 @@ class SeriesFragment : Fragment() {
             binding?.rvSliderMovies?.setFocusOutAllowed(false, false)
             binding?.rvSliderMovies?.adapter = seriesSliderAdapter
             binding?.rvSliderMovies?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
-                override fun onLayoutCompleted(state: RecyclerView.B_2) {
+                override fun onLayoutCompleted(state: RecyclerView.State) {
                     // The layout manager is captured only after a layout pass. Until then it is
                     // null, and the row-zoom helpers skip their work.
                     layoutManagerMoviesSlider =
@@ -371,7 +371,7 @@ class SeriesFragment : Fragment() {
             binding?.rvMainContent?.setSmoothScrollMaxPendingAlignments(2)
             val interpolator = LinearInterpolator()
             binding?.rvMainContent?.setSmoothScrollBehavior(
-                object : DpadRecyclerView.SmoothScrollBehavior {
+                object : DpadRecyclerView.SmoothScrollByBehavior {
                     override fun configSmoothScrollByDuration(dx: Int, dy: Int): Int {
                         return RecyclerView.UNDEFINED_DURATION
                     }
@@ -383,11 +383,11 @@ class SeriesFragment : Fragment() {
             )
             binding?.rvMainContent?.setFocusOutAllowed(true, false)
             binding?.rvMainContent?.addItemDecoration(
-                p5.b_2.d.a(50, 0, 0)
+                com.rubensousa.dpadrecyclerview.spacing.DpadLinearSpacingDecoration.create(50, 0, 0)
             )
             binding?.rvMainContent?.adapter = seriesCategoriesAdapter
             binding?.rvMainContent?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
-                override fun onLayoutCompleted(state: RecyclerView.B_2) {
+                override fun onLayoutCompleted(state: RecyclerView.State) {
                     layoutManagerMainContent = binding?.rvMainContent?.layoutManager
                 }
             })
@@ -398,13 +398,13 @@ class SeriesFragment : Fragment() {
         binding?.rvSliderMovies?.visibility = View.GONE
         binding?.rvMainContent?.visibility = View.GONE
         binding?.shimmerLayout?.visibility = View.VISIBLE
-        binding?.shimmerLayout?.c()
+        binding?.shimmerLayout?.startShimmer()
     }
 
     private fun hideSeriesLoadingShimmer() {
         binding?.rvSliderMovies?.visibility = View.VISIBLE
         binding?.rvMainContent?.visibility = View.VISIBLE
-        binding?.shimmerLayout?.d()
+        binding?.shimmerLayout?.stopShimmer()
         binding?.shimmerLayout?.visibility = View.GONE
     }
 
@@ -605,20 +605,20 @@ class SeriesFragment : Fragment() {
         } catch (ignored: Exception) {
         }
         try {
-            firebaseDBReference = f4.g_2.b().e()
+            firebaseDBReference = com.google.firebase.database.FirebaseDatabase.getInstance().reference
             rootNode = Common.getFirebaseRootNodeAddress(
                 context, AppConst.useMD5forFirebaseEncryption
             )
         } catch (ignored: Exception) {
         }
-        constraintSetHeadertitles.h(binding?.layout)
+        constraintSetHeadertitles.clone(binding?.layout)
         val activity = activity
         if (activity != null) {
             // Two alternative constraint layouts are loaded from layout files.
             // constraintSetHeadertitles is cloned from the current layout, so screenNo1_dpadUP can
             // restore the original positions.
-            constraintSetMainContent.g(activity, R.layout.fragment_series_2)
-            constraintSetMainContent2.g(activity, R.layout.fragment_series_3)
+            constraintSetMainContent.clone(activity, R.layout.fragment_series_2)
+            constraintSetMainContent2.clone(activity, R.layout.fragment_series_3)
             slideDown = AnimationUtils.loadAnimation(activity, R.anim.slide_down)
             fadeIn = AnimationUtils.loadAnimation(activity, R.anim.fade_in)
         }
@@ -713,7 +713,7 @@ class SeriesFragment : Fragment() {
                     try {
                         Common.animationCompleteCallback(binding?.layout)
                         constraintSetMainContent
-                            .c(binding?.layout)
+                            .applyTo(binding?.layout)
                         (contextt as DashboardTVActivity)
                             .binding
                             ?.containerHeader
@@ -755,7 +755,7 @@ class SeriesFragment : Fragment() {
                             return true
                         }
                         constraintSetMainContent2
-                            .c(binding?.layout)
+                            .applyTo(binding?.layout)
                         screenNumber++
                     } catch (ignored: Exception) {
                     }
@@ -923,16 +923,16 @@ class SeriesFragment : Fragment() {
             if (seriesFavoriteValueEventListener != null) {
                 // Any earlier registration is removed first, so starting the fragment again never
                 // leaves two copies of the listener attached.
-                firebaseDBReference!!.j(rootNode).j("Fav").j("Series")
-                    .g(seriesFavoriteValueEventListener!!)
+                firebaseDBReference!!.child(rootNode).child("Fav").child("Series")
+                    .removeEventListener(seriesFavoriteValueEventListener!!)
             }
         } catch (ignored: Exception) {
         }
         try {
             // The listener is registered without a null guard. If the listener is null, the
             // exception is swallowed and no favourites updates arrive.
-            firebaseDBReference!!.j(rootNode).j("Fav").j("Series")
-                .c(seriesFavoriteValueEventListener!!)
+            firebaseDBReference!!.child(rootNode).child("Fav").child("Series")
+                .addValueEventListener(seriesFavoriteValueEventListener!!)
         } catch (ignored: Exception) {
         }
     }
@@ -944,8 +944,8 @@ class SeriesFragment : Fragment() {
             // The listener is detached while the fragment is stopped, so favourites callbacks only
             // arrive between onStart and onStop.
             if (seriesFavoriteValueEventListener != null) {
-                firebaseDBReference!!.j(rootNode).j("Fav").j("Series")
-                    .g(seriesFavoriteValueEventListener!!)
+                firebaseDBReference!!.child(rootNode).child("Fav").child("Series")
+                    .removeEventListener(seriesFavoriteValueEventListener!!)
             }
         } catch (ignored: Exception) {
         }
@@ -992,7 +992,7 @@ class SeriesFragment : Fragment() {
             // This restores the constraint layout cloned in onCreateView and brings back the
             // activity header, logo and profile.
             constraintSetHeadertitles
-                .c(binding?.layout)
+                .applyTo(binding?.layout)
             Common.unBlockFocus(binding?.rvSliderMovies)
             (contextt as DashboardTVActivity)
                 .binding
@@ -1082,7 +1082,7 @@ class SeriesFragment : Fragment() {
                 )
                 sliderAnimation.duration = 300
                 sliderAnimation.start()
-                constraintSetMainContent.c(binding?.layout)
+                constraintSetMainContent.applyTo(binding?.layout)
                 screenNumber--
             }
         } catch (ignored: Exception) {
