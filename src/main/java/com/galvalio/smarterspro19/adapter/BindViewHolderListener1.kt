@@ -2,9 +2,9 @@ package com.galvalio.smarterspro19.adapter
 
 import android.view.View
 import kotlin.jvm.internal.Ref
-import w1.e_2
-import w1.g_2
-import w1.r_2
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 
 /**
  * Toggles the secondary title text of a search row depending on whether the image request fails or
@@ -13,10 +13,10 @@ import w1.r_2
 class BindViewHolderListener1(
     private val isStreamBlocked: Ref.BooleanRef,
     private val holder: MasterSearchAdapter.ViewHolder
-) : g_2.b_2 {
-    override fun onStart(request: g_2) { super.onStart(request) }
-    override fun onCancel(request: g_2) { super.onCancel(request) }
-    override fun onError(request: g_2, result: e_2) {
+) : ImageRequest.Listener {
+    override fun onStart(request: ImageRequest) { super.onStart(request) }
+    override fun onCancel(request: ImageRequest) { super.onCancel(request) }
+    override fun onError(request: ImageRequest, result: ErrorResult) {
         super.onError(request, result)
         try {
             // The text stays as it is while the stream is blocked; otherwise it replaces the
@@ -26,7 +26,7 @@ class BindViewHolderListener1(
         }
     }
 
-    override fun onSuccess(request: g_2, result: r_2) {
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
         super.onSuccess(request, result)
         try {
             // The text is hidden only when the stream is not blocked.

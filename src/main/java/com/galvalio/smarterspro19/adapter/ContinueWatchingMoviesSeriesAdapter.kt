@@ -53,7 +53,7 @@ import com.galvalio.smarterspro19.presenter.SeriesPresenter
 import com.galvalio.smarterspro19.utils.AppConst
 import com.galvalio.smarterspro19.utils.Common
 import com.galvalio.smarterspro19.utils.MyCustomEditText
-import M4.f_2
+import com.google.gson.JsonElement
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -128,7 +128,7 @@ class ContinueWatchingMoviesSeriesAdapter(
      * episodes of the season stored by proceedToInfoActivity, closes the loader and starts series
      * playback when rq allows it.
      */
-    override fun getSeriesEpisodeInfo(response: f_2?) {
+    override fun getSeriesEpisodeInfo(response: JsonElement?) {
         if (response != null) {
             try {
                 val jsonObject = JSONObject(response.toString())
@@ -1370,7 +1370,7 @@ class ContinueWatchingMoviesSeriesAdapter(
                     } else {
                         color = Common.getColorAccordingToTheme(
                             context,
-                            o3.a_2.i
+                            R.attr.blackAndWhiteText
                         )
                         when {
                             view != null && view.tag == "btn_save" -> {
@@ -1432,7 +1432,7 @@ class ContinueWatchingMoviesSeriesAdapter(
                 handlerGetBitmap.postDelayed({
                     // The translationY value comes from a dimension resource, while losing focus
                     // resets translationY to 1.0 pixels.
-                    performScaleYAnimation(context.resources.getDimensionPixelSize(V4.a_2.e).toFloat())
+                    performScaleYAnimation(context.resources.getDimensionPixelSize(R.dimen.focus_offset_y).toFloat())
                     iv_playlist_icon.isDrawingCacheEnabled = true
                     val drawingCache = iv_playlist_icon.drawingCache
                     try {
@@ -1453,7 +1453,7 @@ class ContinueWatchingMoviesSeriesAdapter(
                                         "backgroundColor",
                                         ArgbEvaluator(),
                                         currentColor,
-                                        palette?.g(1)
+                                        palette?.getLightMutedColor(1)
                                     ).run {
                                         duration = 1000
                                         start()
@@ -1536,7 +1536,7 @@ class ContinueWatchingMoviesSeriesAdapter(
                 scale = 1.0F
                 val colorAccordingToTheme = Common.getColorAccordingToTheme(
                     context,
-                    o3.a_2.i
+                    R.attr.blackAndWhiteText
                 )
                 when {
                     view.id == R.id.cl_watch_now||view.id == R.id.cl_watch_trailer-> {

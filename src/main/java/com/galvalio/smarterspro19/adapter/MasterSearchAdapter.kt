@@ -27,7 +27,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 
-import c6.X_2
+import kotlinx.coroutines.Dispatchers
 
 import coil.load
 import coil.request.ErrorResult
@@ -383,7 +383,7 @@ class MasterSearchAdapter(
                 // are cancelled at the top of this method, so moving focus quickly across items
                 // never leaves a late animation on an item that lost focus.
                 handlerGetBitmap.postDelayed({
-                    performScaleYAnimation(context.resources.getDimensionPixelSize(V4.a_2.e).toFloat())
+                    performScaleYAnimation(context.resources.getDimensionPixelSize(R.dimen.focus_offset_y).toFloat())
                     try {
                         handler.postDelayed({
                             try {
@@ -453,7 +453,7 @@ class MasterSearchAdapter(
                 scale = 1.15F
             } else {
                 val textColor =
-                    Common.getColorAccordingToTheme(context, o3.a_2.i)
+                    Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
 
                 if (v.id == R.id.cl_watch_now || v.id == R.id.cl_watch_trailer) {
                     // The watch buttons keep their colours
@@ -1090,7 +1090,7 @@ class MasterSearchAdapter(
                     } else {
                         // Colour resources are resolved against the current theme for the
                         // unfocused state.
-                        textColor = Common.getColorAccordingToTheme(context, o3.a_2.i)
+                        textColor = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                         textView = if (v?.tag == "btn_save") {
                             tvSave ?: return
                         } else if (v?.tag == "btn_cancel") {
@@ -1158,7 +1158,7 @@ class MasterSearchAdapter(
         // that lifecycle. The popup is shown immediately, with the progress bar visible until
         // loading ends.
         lifecycleScope.launch(
-            X_2.c()
+            Dispatchers.Main
         ) {
 
             ShowFullEpgCoroutine(

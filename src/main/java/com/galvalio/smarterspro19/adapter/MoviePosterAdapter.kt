@@ -1,6 +1,6 @@
 package com.galvalio.smarterspro19.adapter
 
-import T0.Palette
+import androidx.palette.graphics.Palette
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -24,7 +24,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.j_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.activity.DashboardTVActivity
@@ -36,13 +36,13 @@ import com.galvalio.smarterspro19.model.LiveStreamsDBModel
 import com.galvalio.smarterspro19.utils.AppConst
 import com.galvalio.smarterspro19.utils.Common
 import com.galvalio.smarterspro19.utils.MyCustomEditText
-import f4.DatabaseError
-import f4.DatabaseReference
-import g0.ResourcesCompat
-import w1.ErrorResult
-import w1.ImageRequest
-import w1.SuccessResult
-import x1.Scale
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import androidx.core.content.res.ResourcesCompat
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import coil.size.Scale
 
 class MoviePosterAdapter(
         private val context: Context,
@@ -50,7 +50,7 @@ class MoviePosterAdapter(
         private val posterBGColorPalleteView: View,
         private val rowIndex: Int,
         private val liveStreamDBHandler: LiveStreamDBHandler?,
-        private val lifecycleScope: j_2,
+        private val lifecycleScope: LifecycleCoroutineScope,
         private val firebaseDBReference: DatabaseReference?,
         private val rootNode: String
 ) :
@@ -145,15 +145,15 @@ class MoviePosterAdapter(
 
             try {
                 val posterView = holder.iv_playlist_icon
-                val imageLoader = l1.a_2.a(posterView.context)
-                val requestBuilder = ImageRequest.Builder(posterView.context).e(streamIcon).target(posterView)
-                requestBuilder.j(R.drawable.bg_poster_loading_failed)
-                requestBuilder.g(R.drawable.bg_poster_loading_failed)
-                requestBuilder.h(R.drawable.bg_poster_loading_failed)
+                val imageLoader = coil.Coil.imageLoader(posterView.context)
+                val requestBuilder = ImageRequest.Builder(posterView.context).data(streamIcon).target(posterView)
+                requestBuilder.placeholder(R.drawable.bg_poster_loading_failed)
+                requestBuilder.error(R.drawable.bg_poster_loading_failed)
+                requestBuilder.fallback(R.drawable.bg_poster_loading_failed)
                 requestBuilder.scale(Scale.FILL)
-                requestBuilder.d(750)
-                requestBuilder.b(false)
-                requestBuilder.a(true)
+                requestBuilder.crossfade(750)
+                requestBuilder.allowHardware(false)
+                requestBuilder.allowConversionToBitmap(true)
                 // The secondary title is only shown when the poster cannot be loaded
                 requestBuilder.listener(object : ImageRequest.Listener {
                     override fun onError(request: ImageRequest, result: ErrorResult) {
@@ -306,7 +306,7 @@ class MoviePosterAdapter(
                 // seconds. For example, 1700000000123 ms is stored as 1700000000.
                 viewsMap[streamId] = (System.currentTimeMillis() / 1000)
 
-                s(viewsMap, object : DatabaseReference.CompletionListener {
+                updateChildren(viewsMap, object : DatabaseReference.CompletionListener {
                     override fun onComplete(databaseError: DatabaseError?, databaseReference: DatabaseReference) {
                         // The badge is shown in the write's completion callback, not when the
                         // request is sent.
@@ -469,15 +469,15 @@ class MoviePosterAdapter(
         }
 
         try {
-            val imageLoader = l1.a_2.a(ivPoster.context)
-            val requestBuilder = ImageRequest.Builder(ivPoster.context).e(posterIcon).target(ivPoster)
-            requestBuilder.j(R.drawable.bg_poster_loading_failed)
-            requestBuilder.g(R.drawable.bg_poster_loading_failed)
-            requestBuilder.h(R.drawable.bg_poster_loading_failed)
+            val imageLoader = coil.Coil.imageLoader(ivPoster.context)
+            val requestBuilder = ImageRequest.Builder(ivPoster.context).data(posterIcon).target(ivPoster)
+            requestBuilder.placeholder(R.drawable.bg_poster_loading_failed)
+            requestBuilder.error(R.drawable.bg_poster_loading_failed)
+            requestBuilder.fallback(R.drawable.bg_poster_loading_failed)
             requestBuilder.scale(Scale.FILL)
-            requestBuilder.d(750)
-            requestBuilder.b(false)
-            requestBuilder.a(true)
+            requestBuilder.crossfade(750)
+            requestBuilder.allowHardware(false)
+            requestBuilder.allowConversionToBitmap(true)
             requestBuilder.listener(object : ImageRequest.Listener {
                 override fun onError(request: ImageRequest, result: ErrorResult) {
                     super.onError(request, result)
@@ -617,7 +617,7 @@ class MoviePosterAdapter(
                 val runnable = Runnable {
 
                     performScaleYAnimation(
-                        context.resources.getDimensionPixelSize(V4.a_2.e).toFloat()
+                        context.resources.getDimensionPixelSize(R.dimen.focus_offset_y).toFloat()
                     )
 
 
@@ -645,7 +645,7 @@ class MoviePosterAdapter(
                                         // so the fade starts from fully transparent.
                                         val currentShadowBGColor =
                                             if (background is ColorDrawable) background.color else 0
-                                        val newShadowBGColor = palette?.g(1)
+                                        val newShadowBGColor = palette?.getLightMutedColor(1)
                                         val anim = ObjectAnimator.ofObject(
                                             posterBGColorPalleteView,
                                             "backgroundColor",
@@ -746,7 +746,7 @@ class MoviePosterAdapter(
 
 
             } else {
-                val defaultColor: Int = Common.getColorAccordingToTheme(context, o3.a_2.i)
+                val defaultColor: Int = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
 
                 if (v.id != R.id.cl_watch_now && v.id != R.id.cl_watch_trailer) {
                     if (v.id == R.id.cl_add_to_fav) {
@@ -1003,7 +1003,7 @@ class MoviePosterAdapter(
                             dialogContext.resources,
                             R.color.white,
                             null
-                    ) else Common.getColorAccordingToTheme(dialogContext, o3.a_2.i)
+                    ) else Common.getColorAccordingToTheme(dialogContext, R.attr.blackAndWhiteText)
                     textView.setTextColor(color)
 
                 } catch (e: Exception) {

@@ -23,9 +23,8 @@ import com.galvalio.smarterspro19.model.LiveStreamsDBModel
 import com.galvalio.smarterspro19.utils.AppConst
 import com.galvalio.smarterspro19.utils.Common
 
-import theme.ThemeAttributes
 
-import resources.ColorResources
+import androidx.core.content.res.ResourcesCompat
 
 import java.util.ArrayList
 
@@ -176,14 +175,14 @@ class MultiPlayerChannelsAdapter(
         @SuppressLint("ResourceType")
         override fun onFocusChange(v: View, hasFocus: Boolean) {
             if (hasFocus) {
-                holder?.ivArrowIconRight?.setColorFilter(ColorResources.getColor(context.resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
-                holder?.tvChannelName?.setTextColor(ColorResources.getColor(context.resources, R.color.white, null))
+                holder?.ivArrowIconRight?.setColorFilter(ResourcesCompat.getColor(context.resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
+                holder?.tvChannelName?.setTextColor(ResourcesCompat.getColor(context.resources, R.color.white, null))
 
-                holder?.tvChannelNum?.setTextColor(ColorResources.getColor(context.resources, R.color.white, null))
-                holder?.tvProgramDuration?.setTextColor(ColorResources.getColor(context.resources, R.color.white, null))
-                holder?.tvProgramInfo?.setTextColor(ColorResources.getColor(context.resources, R.color.white, null))
+                holder?.tvChannelNum?.setTextColor(ResourcesCompat.getColor(context.resources, R.color.white, null))
+                holder?.tvProgramDuration?.setTextColor(ResourcesCompat.getColor(context.resources, R.color.white, null))
+                holder?.tvProgramInfo?.setTextColor(ResourcesCompat.getColor(context.resources, R.color.white, null))
             } else {
-                val color: Int = Common.getColorAccordingToTheme(context, ThemeAttributes.defaultTextColor)
+                val color: Int = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 // Uses the default tint mode here, unlike the SRC_IN used on focus.
                 holder?.ivArrowIconRight?.setColorFilter(color)
                 holder?.tvChannelName?.setTextColor(color)

@@ -764,7 +764,7 @@ class MultiUserAdapter(val context: Context, val settingsData:ArrayList<MultiUse
                         // Unfocused labels take a color from the current theme rather than a fixed
                         // resource.
                         val colorText = Common.getColorAccordingToTheme(context,
-                            o3.a_2.i
+                            R.attr.blackAndWhiteText
                         )
                         if(view != null){
                             if (view.tag == "btn_exit") {

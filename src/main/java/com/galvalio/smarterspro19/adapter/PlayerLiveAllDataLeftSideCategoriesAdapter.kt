@@ -18,7 +18,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import ui.ThemeAttrs
 import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.activity.DashboardTVActivity
 import com.galvalio.smarterspro19.database.LiveStreamDBHandler
@@ -218,7 +217,7 @@ class PlayerLiveAllDataLeftSideCategoriesAdapter(
                 )
             } else {
                 val getColor =
-                    Common.getColorAccordingToTheme(context, ThemeAttrs.textColor)
+                    Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 holder.containerLiveCategory?.setBackgroundResource(R.drawable.selector_categories_items)
                 holder.tv_cat_name?.setTextColor(getColor)
                 holder.tv_cat_count?.setTextColor(getColor)
@@ -843,7 +842,7 @@ class PlayerLiveAllDataLeftSideCategoriesAdapter(
 
                     } else {
                         val themeTextColor =
-                            Common.getColorAccordingToTheme(context, ThemeAttrs.textColor)
+                            Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
 
                         if (v != null && v.tag == "btn_save") {
                             val textColor =

@@ -36,9 +36,7 @@ import com.galvalio.smarterspro19.model.LiveStreamsDBModel
 import com.galvalio.smarterspro19.utils.AppConst
 import com.galvalio.smarterspro19.utils.Common
 import com.galvalio.smarterspro19.utils.MyCustomEditText
-import dimen.Dimens
 import shadow.ShadowLayout
-import theme.ThemeColor
 import java.util.ArrayList
 
 class RelatedMoviesAdapter(
@@ -810,13 +808,13 @@ class RelatedMoviesAdapter(
                         if (v!!.tag == "btn_save") {
                             color = Common.getColorAccordingToTheme(
                                 context,
-                                ThemeColor.UNFOCUSED_TEXT
+                                R.attr.blackAndWhiteText
                             )
                             tvSave?.setTextColor(color)
                         } else if (v.tag == "btn_cancel") {
                             color = Common.getColorAccordingToTheme(
                                 context,
-                                ThemeColor.UNFOCUSED_TEXT
+                                R.attr.blackAndWhiteText
                             )
                             tvCancel?.setTextColor(color)
                         }
@@ -869,7 +867,7 @@ class RelatedMoviesAdapter(
                 handlerGetBitmap.postDelayed({
                     // The offset comes from a dimension resource and is converted to pixels for
                     // the current screen density.
-                    performScaleYAnimation(context.resources.getDimensionPixelSize(Dimens.focus_offset_y).toFloat())
+                    performScaleYAnimation(context.resources.getDimensionPixelSize(R.dimen.focus_offset_y).toFloat())
                     handler.postDelayed({
                         try {
                             // Selecting the TextView is what lets its marquee scroll. The

@@ -16,7 +16,7 @@ import com.galvalio.smarterspro19.model.SeriesModelClass
 import com.galvalio.smarterspro19.utils.AppConst
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ParentAlignment
-import f4.d_2
+import com.google.firebase.database.DatabaseReference
 import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
 /**
@@ -27,7 +27,7 @@ import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 class SeriesCategoriesAdapter(private val context: Context, private val categoriesList: ArrayList<SeriesModelClass>,
                               private val posterBGColorPalleteView: View, private val lifecycleScope: LifecycleCoroutineScope,
                               private val liveStreamDBHandler: LiveStreamDBHandler?,
-                              private val firebaseDBReference: d_2?, private val rootNode:String):
+                              private val firebaseDBReference: DatabaseReference?, private val rootNode:String):
     RecyclerView.Adapter<SeriesCategoriesAdapter.ViewHolder>(){
 
     inner class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {

@@ -41,8 +41,6 @@ import com.galvalio.smarterspro19.model.SeriesDBModel
 import com.galvalio.smarterspro19.utils.AppConst
 import com.galvalio.smarterspro19.utils.Common
 import com.galvalio.smarterspro19.utils.MyCustomEditText
-import dimens.DimenRes
-import theme.AppTheme
 
 class SeriesPosterAdapter(
     private val context: Context,
@@ -684,9 +682,9 @@ class SeriesPosterAdapter(
                     } else {
                         if (view!=null) {
                             if (view.tag == "btn_save") {
-                                tvSave?.setTextColor(Common.getColorAccordingToTheme(context, AppTheme.ORANGE))
+                                tvSave?.setTextColor(Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText))
                             } else if (view.tag == "btn_cancel") {
-                                tvCancel?.setTextColor(Common.getColorAccordingToTheme(context, AppTheme.ORANGE))
+                                tvCancel?.setTextColor(Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText))
                             }
                         }
                     }
@@ -733,7 +731,7 @@ class SeriesPosterAdapter(
 
                 value = 1.15f
             } else {
-                val color1 = Common.getColorAccordingToTheme(context,AppTheme.ORANGE)
+                val color1 = Common.getColorAccordingToTheme(context,R.attr.blackAndWhiteText)
 
                 if (view.id == R.id.cl_watch_now || view.id == R.id.cl_watch_trailer) {
 
@@ -824,7 +822,7 @@ class SeriesPosterAdapter(
                 // lift and colour work for every item passed; each focus change first clears both
                 // handlers, so only the last focused poster runs it.
                 handlerGetBitmap.postDelayed({
-                    performScaleYAnimation(context.resources.getDimensionPixelSize(DimenRes.focusedPosterOffset).toFloat())
+                    performScaleYAnimation(context.resources.getDimensionPixelSize(R.dimen.focus_offset_y).toFloat())
 
                     // The drawing cache gives a bitmap of what the poster view shows now, which
                     // may still be the placeholder if the cover has not finished loading.
@@ -834,7 +832,7 @@ class SeriesPosterAdapter(
                     // Tint the row background with a colour taken from the focused poster
                     try {
                         Palette.from(hw).generate {
-                            val selectedColor = it?.g(1)
+                            val selectedColor = it?.getLightMutedColor(1)
                             // A further 1000 ms delay before the marquee and background colour
                             // change; a focus change within that second removes it through
                             // handler.removeCallbacksAndMessages.

@@ -1,6 +1,6 @@
 package com.galvalio.smarterspro19.adapter
 
-import T0.b_2
+import androidx.palette.graphics.Palette
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -374,12 +374,12 @@ class TopPicksAdapter(
                 handlerGetBitmap.postDelayed({
                     // This moves the card with a translationY animation, not a scale. On focus
                     // loss it moves to 1f, so the value is a pixel offset.
-                    performScaleYAnimation(context.resources.getDimensionPixelSize(V4.a_2.e).toFloat())
+                    performScaleYAnimation(context.resources.getDimensionPixelSize(R.dimen.focus_offset_y).toFloat())
                     iv_playlist_icon.isDrawingCacheEnabled = true
                     val bitmap: Bitmap? =
                         iv_playlist_icon.drawingCache
                     try {
-                        b_2.b(bitmap).b { palette ->
+                        Palette.from(bitmap).generate { palette ->
                             handler.postDelayed({
                                 try {
                                     tvMovieName.setSelected(true)
@@ -394,7 +394,7 @@ class TopPicksAdapter(
                                         // the animation starts from 0, which is transparent black.
                                         val colorFrom = posterBGColorPalleteView?.background?.let { (it as? ColorDrawable)?.color }
                                             ?: 0
-                                        val colorTo: Int? = palette?.g(1)
+                                        val colorTo: Int? = palette?.getLightMutedColor(1)
                                         val colorAnimation = ObjectAnimator.ofObject(
                                             posterBGColorPalleteView, "backgroundColor",
                                             ArgbEvaluator(),
@@ -755,7 +755,7 @@ class TopPicksAdapter(
                     } else {
                         color = Common.getColorAccordingToTheme(
                             this@CustomDialogAskParentalPin.context,
-                            o3.a_2.i
+                            R.attr.blackAndWhiteText
                         )
 
                         if (v != null && v.tag == "btn_save") {
@@ -1047,7 +1047,7 @@ class TopPicksAdapter(
             } else {
                 val color = Common.getColorAccordingToTheme(
                     context,
-                    o3.a_2.i
+                    R.attr.blackAndWhiteText
                 )
                 if (view.id == R.id.cl_watch_now || view.id == R.id.cl_watch_trailer) {
                     //Do nothing

@@ -1,6 +1,6 @@
 package com.galvalio.smarterspro19.presenter;
 
-import B6.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import com.galvalio.smarterspro19.webrequest.RetrofitPost;
 
 import java.util.concurrent.TimeUnit;
 
-import k6.p_2;
+import okhttp3.Dispatcher;
 
 import okhttp3.OkHttpClient;
 
@@ -51,18 +51,18 @@ public final class SmartersEPGPresenter {
             // The client uses a 60 second timeout on each of the three time limits set here.
             if (okHttpClientEPG == null) {
                 okHttpClientEPG = new OkHttpClient.Builder()
-                        .c(TIME_OUT_SECOND, TimeUnit.SECONDS)
-                        .P(TIME_OUT_SECOND, TimeUnit.SECONDS)
-                        .I(TIME_OUT_SECOND, TimeUnit.SECONDS)
-                        .d(true)
+                        .connectTimeout(TIME_OUT_SECOND, TimeUnit.SECONDS)
+                        .readTimeout(TIME_OUT_SECOND, TimeUnit.SECONDS)
+                        .writeTimeout(TIME_OUT_SECOND, TimeUnit.SECONDS)
+                        .retryOnConnectionFailure(true)
                         .build();
             }
             if (retrofit == null) {
-                // a_2.f() supplies the converter factory for the response models
+                // GsonConverterFactory supplies the converter factory for the response models
                 retrofit = new Retrofit.Builder()
                         .baseUrl(AppConst.INSTANCE.getSMARTERSEPGURL())
                         .client(okHttpClientEPG)
-                        .addConverterFactory(a_2.f())
+                        .addConverterFactory(GsonConverterFactory.create())
                         .build();
             }
         } catch (Exception e) {
@@ -85,9 +85,9 @@ public final class SmartersEPGPresenter {
             }
             if (okHttpClientEPG != null) {
                 // Releases what the client still holds from earlier requests
-                p_2 clientResources = okHttpClientEPG.r();
+                Dispatcher clientResources = okHttpClientEPG.dispatcher();
                 if (clientResources != null) {
-                    clientResources.a();
+                    clientResources.cancelAll();
                 }
             }
         } catch (Exception ignored) {

@@ -27,7 +27,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import ui.ThemeAttributes
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.amazonaws.mobileconnectors.appsync.sigv4.BasicAPIKeyAuthProvider
 import com.amazonaws.regions.Regions
@@ -447,7 +446,7 @@ object Common {
                         }
                     } else {
                         color = getColorAccordingToTheme(
-                            context, ThemeAttributes.themeTextColor
+                            context, R.attr.blackAndWhiteText
                         )
 
                         when (v?.tag) {
