@@ -11,6 +11,6 @@ class RelatedSeriesLayoutCompletedListener(private val activity: SeriesInfoActiv
      */
     override fun onLayoutCompleted(state: RecyclerView.State) {
         val relatedSeriesLayoutManager = activity.binding?.rvRelatedSeries?.layoutManager
-        activity.setLayoutManagerRelatedMovies(relatedSeriesLayoutManager)
+        activity.layoutManagerRelatedMovies = relatedSeriesLayoutManager
     }
 }

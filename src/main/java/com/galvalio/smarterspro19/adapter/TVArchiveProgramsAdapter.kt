@@ -213,7 +213,7 @@ class TVArchiveProgramsAdapter(private val context: Context?,
                 try {
                     // Only TVArchiveActivity tracks the focused item; other hosts skip this step.
                     if (context is TVArchiveActivity){
-                        (context as TVArchiveActivity).setCurrentlyFocusedCatchupProgramItemIndex(position)
+                        (context as TVArchiveActivity).currentlyFocusedCatchupProgramItemIndex = position
                     }
                 } catch (e: Exception) {}
 

@@ -1473,7 +1473,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>() {
                 // The detail image is loaded only while no channel is playing. During playback it
                 // is hidden.
                 if (requireContext() is TVGuideActivity){
-                    if (!(requireContext() as TVGuideActivity).isChannelPlaying) {
+                    if (!(requireContext() as TVGuideActivity).isChannelPlaying()) {
                         binding?.programguideDetailImage?.apply {
                             if (!imageUrl.isEmpty()) {
                                 val imageLoader = Coil.imageLoader(context)
