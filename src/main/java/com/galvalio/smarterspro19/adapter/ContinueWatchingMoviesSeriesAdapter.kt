@@ -219,7 +219,7 @@ class ContinueWatchingMoviesSeriesAdapter(
         // The full list is published before filtering. singleSeasonEpisodes only replaces the
         // current-season list in Common when at least one episode matches series_seasonNum.
         if (episdoeDetailsCallbacksList.size > 0) {
-            Common.setEpisodeList(episdoeDetailsCallbacksList)
+            Common.episodeList = episdoeDetailsCallbacksList
             singleSeasonEpisodes.clear()
             val count = episdoeDetailsCallbacksList.size
             for (index in 0..count.minus(1)) {
@@ -231,7 +231,7 @@ class ContinueWatchingMoviesSeriesAdapter(
                 }
             }
             if (singleSeasonEpisodes.size > 0) {
-                Common.setCurrentSeasonEpisodeList(singleSeasonEpisodes)
+                Common.currentSeasonEpisodeList = singleSeasonEpisodes
             }
         }
         // The loader shown in proceedToInfoActivity is closed whether or not parsing succeeded.
@@ -770,7 +770,7 @@ class ContinueWatchingMoviesSeriesAdapter(
             vodList.add(item)
             // The player reads this one-item list from Common, so it must be set before playback
             // starts.
-            Common.setVodList(vodList)
+            Common.vodList = vodList
 
             if (df(fr!!, fr?.format(Date(cit(context))), df?.format(dt!!)) >= ux()) {
                 if (ukd != null && unad != null) {

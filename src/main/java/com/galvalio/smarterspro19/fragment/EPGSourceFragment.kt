@@ -395,7 +395,7 @@ class EPGSourceFragment : Fragment() {
                 var statusToSet: String? = null
                 try {
                     Common.initLiveStreamDBHandler(contextt?.applicationContext)
-                    Common.setSourceRefEPG(sourceRef)
+                    Common.sourceRefEPG = sourceRef
                 } catch (e: java.lang.Exception) {
                 }
                 try {

@@ -94,8 +94,8 @@ class ProfileFragment(
             // The signature hashes the API username, the panel salt, the per-screen random number
             // and the year-month, joined by "*". The same random number and month go into the
             // request body, so this hash and its inputs must be built from one value of
-            // Common.randomNumber and one formatted date.
-            val s = Common.md5(AppConst.SBP_PANEL_API_USERNAME + "*" + AppConst.SBP_PANEL_SALT + "*" + Common.randomNumber + "*" + currentDate)
+            // Common.RandomNumber and one formatted date.
+            val s = Common.md5(AppConst.SBP_PANEL_API_USERNAME + "*" + AppConst.SBP_PANEL_SALT + "*" + Common.RandomNumber + "*" + currentDate)
             fetchAnnouncementsFromSBPPanel(
                 AppConst.SBP_PANEL_API_USERNAME,
                 AppConst.SBP_PANEL_API_PASSWORD,
@@ -118,7 +118,7 @@ class ProfileFragment(
                 val params: JsonObject? = JsonObject()
                 params?.addProperty("a", username)
                 params?.addProperty("s", password)
-                params?.addProperty("r", Common.randomNumber)
+                params?.addProperty("r", Common.RandomNumber)
                 params?.addProperty("d", currentDate)
                 params?.addProperty("sc", verificationToken)
                 params?.addProperty("action", AppConst.FIREBASE_ACTION_GET_ANNOUNCEMENTS)
@@ -324,7 +324,7 @@ class ProfileFragment(
         val n = 10000 + rnd.nextInt(8378600)
         // This is stored in shared state on Common rather than in the fragment. Both the signature
         // and the request body read it back, so it must be set before query() leads to either one.
-        Common.randomNumber = n.toString()
+        Common.RandomNumber = n.toString()
     }
 
     /**

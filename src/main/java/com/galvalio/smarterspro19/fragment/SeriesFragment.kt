@@ -416,7 +416,7 @@ class SeriesFragment : Fragment() {
         if (id == "") {
             try {
                 binding?.rvMainContent?.postDelayed({
-                    binding?.rvMainContent?.selectedPosition = 0
+                    binding?.rvMainContent?.setSelectedPosition(0)
                 }, 100)
             } catch (ignored: Exception) {
             }
@@ -433,12 +433,12 @@ class SeriesFragment : Fragment() {
         try {
             isFavoritesRowRemoved = true
             binding?.rvMainContent?.postDelayed({
-                binding?.rvMainContent?.selectedPosition = 0
+                binding?.rvMainContent?.setSelectedPosition(0)
                 binding?.rvMainContent?.postDelayed({
                     val recyclerView2 =
                         binding?.rvMainContent?.focusedChild
                             ?.findViewById<DpadRecyclerView>(R.id.mainRecyclerView)
-                    recyclerView2?.selectedPosition = rowIndex
+                    recyclerView2?.setSelectedPosition(rowIndex)
                     screenNo2_dpadUP(false)
                 }, 150)
             }, 150)
@@ -959,7 +959,7 @@ class SeriesFragment : Fragment() {
                 val recyclerView2 =
                     binding!!.rvMainContent!!.focusedChild
                         .findViewById<DpadRecyclerView>(R.id.mainRecyclerView)
-                recyclerView2.selectedPosition = 1
+                recyclerView2.setSelectedPosition(1)
             } catch (ignored: Exception) {
             }
         } else {
@@ -1063,7 +1063,7 @@ class SeriesFragment : Fragment() {
         try {
             if (lastEpisodeWatched) {
                 screenNumber = 3
-                binding?.rvMainContent?.selectedPosition = 0
+                binding?.rvMainContent?.setSelectedPosition(0)
             }
             val favPositionToTriggerAnimation =
                 if ((contextt as DashboardTVActivity).isSeriesFavoritesRowShowing) 1 else 2
