@@ -1301,10 +1301,10 @@ class ContinueWatchingMoviesSeriesAdapter(
             btnSave.onFocusChangeListener = OnFocusChangeAccountListener()
             btnCancel.onFocusChangeListener = OnFocusChangeAccountListener()
 
-            et1.setListener(EditTextListener1(this))
-            et2.setListener(EditTextListener2(this))
-            et3.setListener(EditTextListener3(this))
-            et4.setListener(EditTextListener4(this))
+            et1.setListener(CustomDialogAskParentalPinEditListener1(this))
+            et2.setListener(CustomDialogAskParentalPinEditListener2(this))
+            et3.setListener(CustomDialogAskParentalPinEditListener3(this))
+            et4.setListener(CustomDialogAskParentalPinEditListener4(this))
 
             et1.requestFocus()
 
@@ -1564,9 +1564,9 @@ class ContinueWatchingMoviesSeriesAdapter(
     }
 
     /**
-     * Sorts with UpdateDataSetComparator1 and reverses, so later entries in that order win. It
+     * Sorts with TimestampComparator1 and reverses, so later entries in that order win. It
      * keeps movies, and for each episode number only the first series entry that is flagged to
-     * show and recently watched. It then sorts the result with UpdateDataSetComparator2 and
+     * show and recently watched. It then sorts the result with TimestampComparator2 and
      * reverses it again.
      */
     fun updateDataSet(continueWatchingListt: ArrayList<ContinueWatchingMoviesSeriesClass>) {
@@ -1576,7 +1576,7 @@ class ContinueWatchingMoviesSeriesAdapter(
             try {
                 Collections.sort(
                     continueWatchingListt,
-                    UpdateDataSetComparator1()
+                    TimestampComparator1()
                 )
                 continueWatchingListt.reverse()
                 outer@ for (item in continueWatchingListt) {
@@ -1599,7 +1599,7 @@ class ContinueWatchingMoviesSeriesAdapter(
                 }
                 Collections.sort(
                     newItem,
-                    UpdateDataSetComparator2()
+                    TimestampComparator2()
                 )
                 newItem.reverse()
             } catch (e: Exception) {

@@ -67,7 +67,7 @@ class MovieCategoriesAdapter(private val context: Context, private val categorie
                 holder.mainRecyclerView.setParentAlignment(alignment,true)
                 // A single interpolator instance is shared by all smooth scrolls in this row.
                 val interpolator = LinearInterpolator()
-                holder.mainRecyclerView.setSmoothScrollBehavior(object : DpadRecyclerView.SmoothScrollBehavior {
+                holder.mainRecyclerView.setSmoothScrollBehavior(object : DpadRecyclerView.SmoothScrollByBehavior {
                     override fun configSmoothScrollByDuration(dx: Int, dy: Int): Int {
                         // Every smooth scroll takes 200 ms, whatever the distance.
                         return 200

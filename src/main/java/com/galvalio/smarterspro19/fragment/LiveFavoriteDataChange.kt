@@ -15,7 +15,7 @@ internal suspend fun LiveFragment.onFavoriteDataChanged(list: ArrayList<String>)
 
     // Load favourite channels in background
     withContext(Dispatchers.IO) {
-        loadFavoriteChannelsInBackground(list, this@onFavoriteDataChanged)
+        loadLiveFavorites(list)
     }
 
     // An empty result after loading removes the favourites row instead of leaving an empty

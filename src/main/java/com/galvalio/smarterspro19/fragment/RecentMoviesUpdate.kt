@@ -23,7 +23,7 @@ suspend fun HomeFragment.updateRecentMovies(
     withContext(Dispatchers.IO) {
         // Collection runs on the IO dispatcher; the adapter work below resumes on the caller's
         // context once it finishes.
-        collectRecentMovies(movieIDMap, movieContinueWatchingList, this@updateRecentMovies)
+        addRecentlyWatchedMovies(movieIDMap, movieContinueWatchingList)
     }
 
     // ====================== UI UPDATE ======================
@@ -37,7 +37,7 @@ suspend fun HomeFragment.updateRecentMovies(
                     seriesUniqueList.add(it)
                 }
             }
-            Collections.sort(seriesUniqueList, MovieTimestampComparator())
+            Collections.sort(seriesUniqueList, RecentMoviesComparator2())
             // Reversing the ascending timestamp sort puts the most recently watched item first.
             seriesUniqueList.reverse()
             adapterContinueWatching = ContinueWatchingMoviesSeriesAdapter(
@@ -55,7 +55,7 @@ suspend fun HomeFragment.updateRecentMovies(
             try {
                 Collections.sort(
                     AppConst.continueWatchingMoviesSeriesListFromFirebase,
-                    ContinueWatchingTimestampComparator4()
+                    RecentMoviesComparator3()
                 )
                 AppConst.continueWatchingMoviesSeriesListFromFirebase.reverse()
             } catch (e: Exception) { }

@@ -5,7 +5,7 @@ import com.galvalio.smarterspro19.model.ContinueWatchingMoviesSeriesClass
 import com.galvalio.smarterspro19.utils.AppConst
 
 // Builds the recently watched movies from the stored entries and merges them into the continue-watching list
-private fun HomeFragment.addRecentlyWatchedMovies(
+fun HomeFragment.addRecentlyWatchedMovies(
     mapList: LinkedHashMap<String, LinkedHashMap<String, Any>>,
     tempMoviesList: ArrayList<ContinueWatchingMoviesSeriesClass>
 ) {

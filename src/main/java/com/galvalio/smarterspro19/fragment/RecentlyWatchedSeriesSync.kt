@@ -14,8 +14,8 @@ import java.util.LinkedHashMap
 
 internal suspend fun HomeFragment.syncRecentlyWatchedSeries(
     recentSeriesRootMap: LinkedHashMap<String, LinkedHashMap<String, LinkedHashMap<String, Any>>>,
-    recentSeriesTimestampMap: LinkedHashMap<String?, Any?>,
-    recentSeriesInRecentListMap: LinkedHashMap<String?, Any?>
+    recentSeriesTimestampMap: LinkedHashMap<String, Any>,
+    recentSeriesInRecentListMap: LinkedHashMap<String, Any>
 ) {
     // The series recent list is rebuilt from scratch on each sync, so it is emptied first.
     AppConst.seriesRecentList.clear()
@@ -37,21 +37,21 @@ internal suspend fun HomeFragment.syncRecentlyWatchedSeries(
     // The list is built on the IO dispatcher, and the code after this block runs only once it has
     // finished.
     withContext(Dispatchers.IO) {
-        buildRecentlyWatchedList(
-            recentSeriesRootMap = recentSeriesRootMap,
-            tempList = tempList,
+        collectRecentSeries(
+            seriesIDMap = recentSeriesRootMap,
+            allEpisodesTempList = tempList,
             fragment = this@syncRecentlyWatchedSeries,
-            RecentSeries_liveStreamID_Timestamp_Map = recentSeriesTimestampMap,
-            recentsSeries_liveStreamID_isShowingIn_recentList_Map = recentSeriesInRecentListMap,
-            recentSeriesModelList = recentSeriesModelList
+            seriesIDTimeStampMap = recentSeriesTimestampMap,
+            seriesIDShowInRecentWatchListMap = recentSeriesInRecentListMap,
+            tempSeriesContList = recentSeriesModelList
         )
     }
 
     try {
-        // Sorting with RecentSeriesComparator and then reversing gives the reverse of that
+        // Sorting with ContinueWatchingTimestampComparator and then reversing gives the reverse of that
         // comparator's order, so the entry kept for each series below is the one that comes first
         // after reversing.
-        Collections.sort(recentSeriesModelList, RecentSeriesComparator())
+        Collections.sort(recentSeriesModelList, ContinueWatchingTimestampComparator())
         recentSeriesModelList.reverse()
 
         // keep only the first entry per series
@@ -96,7 +96,7 @@ internal suspend fun HomeFragment.syncRecentlyWatchedSeries(
             try {
                 Collections.sort(
                     AppConst.continueWatchingMoviesSeriesListFromFirebase,
-                    ContinueWatchingComparator()
+                    ContinueWatchingTimestampComparator2()
                 )
                 AppConst.continueWatchingMoviesSeriesListFromFirebase.reverse()
             } catch (_: Exception) {}
@@ -124,12 +124,12 @@ internal suspend fun HomeFragment.syncRecentlyWatchedSeries(
             )
             binding?.rvMainContent?.setAdapter(adapterContinueWatching)
         } else {
-            // This branch sorts with ContinueWatchingComparatorSorted, not the comparator used
+            // This branch sorts with ContinueWatchingTimestampComparator3, not the comparator used
             // when the adapter is first built.
             try {
                 Collections.sort(
                     AppConst.continueWatchingMoviesSeriesListFromFirebase,
-                    ContinueWatchingComparatorSorted()
+                    ContinueWatchingTimestampComparator3()
                 )
                 AppConst.continueWatchingMoviesSeriesListFromFirebase.reverse()
             } catch (_: Exception) {}
