@@ -249,14 +249,14 @@ class ContinueWatchingMoviesSeriesAdapter(
         if (rq) {
             Common.playWithPlayerSeries(
                 context = context,
-                url = "",
-                id = Common.parseIntZero(series_episodeID),
+                seriesId = "",
+                streamId = Common.parseIntZero(series_episodeID),
                 streamType = "series",
-                extension = series_containerExtension,
-                num = "0",
-                streamName = series_title,
-                dialog = null,
-                logo = "",
+                containerExtension = series_containerExtension,
+                videoNum = "0",
+                videoTitle = series_title,
+                params = null,
+                videoUrl = "",
             )
         }
     }
@@ -782,14 +782,14 @@ class ContinueWatchingMoviesSeriesAdapter(
             if (rq) {
                 Common.playWithPlayerVOD(
                     context = context,
-                    url = "",
-                    streamID = streamIDHLS,
+                    videoUrl = "",
+                    streamId = streamIDHLS,
                     streamType = continueWatchingList?.get(position)?.streamType,
-                    extension = continueWatchingList?.get(position)?.containerExtension,
-                    num = "${continueWatchingList?.get(position)?.num}",
-                    streamName = continueWatchingList?.get(position)?.name,
-                    logo = "",
-                    movieDuration = movie_duration,
+                    containerExtension = continueWatchingList?.get(position)?.containerExtension,
+                    videoNum = "${continueWatchingList?.get(position)?.num}",
+                    videoTitle = continueWatchingList?.get(position)?.name,
+                    streamIcon = "",
+                    position = movie_duration,
                 )
             }
         } else {
