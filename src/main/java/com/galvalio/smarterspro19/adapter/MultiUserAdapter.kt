@@ -57,7 +57,7 @@ import kotlinx.coroutines.withContext
  * context is a MultiUserActivity.
  */
 class MultiUserAdapter(val context: Context, val settingsData:ArrayList<MultiUserDBModel>, val clMainContainer:ConstraintLayout,val ivLogo:ImageView?,val loginPreferencesSharedPref: SharedPreferences?,
-                       val multiUserDBHandler: MultiUserDBHandler?, private val liveStreamDBHandler: LiveStreamDBHandler?, private val settingsPreferencesSharedPref: SharedPreferences?) : RecyclerView.Adapter<MultiUserAdapter.ViewHolder>(),
+                       val multiUserDBHandler: MultiUserDBHandler?, val liveStreamDBHandler: LiveStreamDBHandler?, private val settingsPreferencesSharedPref: SharedPreferences?) : RecyclerView.Adapter<MultiUserAdapter.ViewHolder>(),
     LoginInterface {
     private var username: String? = null
     private var password: String? = null
@@ -626,7 +626,7 @@ class MultiUserAdapter(val context: Context, val settingsData:ArrayList<MultiUse
      * Builds the long-press menu for a row; its arguments are snapshotted at bind time.
      */
     @SuppressLint("RestrictedApi")
-    private fun popmenu(holder: ViewHolder, position: Int, selectedName: String?,
+    fun popmenu(holder: ViewHolder, position: Int, selectedName: String?,
                         selectedid: Int,
                         v: View,
                         selectedUsername:String?,
