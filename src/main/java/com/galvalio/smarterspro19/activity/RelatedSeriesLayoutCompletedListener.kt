@@ -4,13 +4,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 
 class RelatedSeriesLayoutCompletedListener(private val activity: SeriesInfoActivity) :
-    DpadRecyclerView.d_2 {
+    DpadRecyclerView.OnLayoutCompletedListener {
     /**
      * After each layout pass the current layout manager is handed back to the activity; it may be
      * null if binding is gone.
      */
     override fun onLayoutCompleted(state: RecyclerView.State) {
         val relatedSeriesLayoutManager = activity.binding?.rvRelatedSeries?.layoutManager
-        activity.setLayoutManagerRelatedMovies(relatedSeriesLayoutManager)
+        activity.layoutManagerRelatedMovies = relatedSeriesLayoutManager
     }
 }

@@ -53,7 +53,7 @@ import com.galvalio.smarterspro19.presenter.SeriesPresenter
 import com.galvalio.smarterspro19.utils.AppConst
 import com.galvalio.smarterspro19.utils.Common
 import com.galvalio.smarterspro19.utils.MyCustomEditText
-import M4.f_2
+import com.google.gson.JsonElement
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -128,7 +128,7 @@ class ContinueWatchingMoviesSeriesAdapter(
      * episodes of the season stored by proceedToInfoActivity, closes the loader and starts series
      * playback when rq allows it.
      */
-    override fun getSeriesEpisodeInfo(response: f_2?) {
+    override fun getSeriesEpisodeInfo(response: JsonElement?) {
         if (response != null) {
             try {
                 val jsonObject = JSONObject(response.toString())
@@ -219,7 +219,7 @@ class ContinueWatchingMoviesSeriesAdapter(
         // The full list is published before filtering. singleSeasonEpisodes only replaces the
         // current-season list in Common when at least one episode matches series_seasonNum.
         if (episdoeDetailsCallbacksList.size > 0) {
-            Common.setEpisodeList(episdoeDetailsCallbacksList)
+            Common.episodeList = episdoeDetailsCallbacksList
             singleSeasonEpisodes.clear()
             val count = episdoeDetailsCallbacksList.size
             for (index in 0..count.minus(1)) {
@@ -231,7 +231,7 @@ class ContinueWatchingMoviesSeriesAdapter(
                 }
             }
             if (singleSeasonEpisodes.size > 0) {
-                Common.setCurrentSeasonEpisodeList(singleSeasonEpisodes)
+                Common.currentSeasonEpisodeList = singleSeasonEpisodes
             }
         }
         // The loader shown in proceedToInfoActivity is closed whether or not parsing succeeded.
@@ -249,14 +249,14 @@ class ContinueWatchingMoviesSeriesAdapter(
         if (rq) {
             Common.playWithPlayerSeries(
                 context = context,
-                url = "",
-                id = Common.parseIntZero(series_episodeID),
+                seriesId = "",
+                streamId = Common.parseIntZero(series_episodeID),
                 streamType = "series",
-                extension = series_containerExtension,
-                num = "0",
-                streamName = series_title,
-                dialog = null,
-                logo = "",
+                containerExtension = series_containerExtension,
+                videoNum = "0",
+                videoTitle = series_title,
+                params = null,
+                videoUrl = "",
             )
         }
     }
@@ -770,7 +770,7 @@ class ContinueWatchingMoviesSeriesAdapter(
             vodList.add(item)
             // The player reads this one-item list from Common, so it must be set before playback
             // starts.
-            Common.setVodList(vodList)
+            Common.vodList = vodList
 
             if (df(fr!!, fr?.format(Date(cit(context))), df?.format(dt!!)) >= ux()) {
                 if (ukd != null && unad != null) {
@@ -782,14 +782,14 @@ class ContinueWatchingMoviesSeriesAdapter(
             if (rq) {
                 Common.playWithPlayerVOD(
                     context = context,
-                    url = "",
-                    streamID = streamIDHLS,
+                    videoUrl = "",
+                    streamId = streamIDHLS,
                     streamType = continueWatchingList?.get(position)?.streamType,
-                    extension = continueWatchingList?.get(position)?.containerExtension,
-                    num = "${continueWatchingList?.get(position)?.num}",
-                    streamName = continueWatchingList?.get(position)?.name,
-                    logo = "",
-                    movieDuration = movie_duration,
+                    containerExtension = continueWatchingList?.get(position)?.containerExtension,
+                    videoNum = "${continueWatchingList?.get(position)?.num}",
+                    videoTitle = continueWatchingList?.get(position)?.name,
+                    streamIcon = "",
+                    position = movie_duration,
                 )
             }
         } else {
@@ -1301,10 +1301,10 @@ class ContinueWatchingMoviesSeriesAdapter(
             btnSave.onFocusChangeListener = OnFocusChangeAccountListener()
             btnCancel.onFocusChangeListener = OnFocusChangeAccountListener()
 
-            et1.setListener(EditTextListener1(this))
-            et2.setListener(EditTextListener2(this))
-            et3.setListener(EditTextListener3(this))
-            et4.setListener(EditTextListener4(this))
+            et1.setListener(CustomDialogAskParentalPinEditListener1(this))
+            et2.setListener(CustomDialogAskParentalPinEditListener2(this))
+            et3.setListener(CustomDialogAskParentalPinEditListener3(this))
+            et4.setListener(CustomDialogAskParentalPinEditListener4(this))
 
             et1.requestFocus()
 
@@ -1370,7 +1370,7 @@ class ContinueWatchingMoviesSeriesAdapter(
                     } else {
                         color = Common.getColorAccordingToTheme(
                             context,
-                            o3.a_2.i
+                            R.attr.blackAndWhiteText
                         )
                         when {
                             view != null && view.tag == "btn_save" -> {
@@ -1432,7 +1432,7 @@ class ContinueWatchingMoviesSeriesAdapter(
                 handlerGetBitmap.postDelayed({
                     // The translationY value comes from a dimension resource, while losing focus
                     // resets translationY to 1.0 pixels.
-                    performScaleYAnimation(context.resources.getDimensionPixelSize(V4.a_2.e).toFloat())
+                    performScaleYAnimation(context.resources.getDimensionPixelSize(R.dimen.focus_offset_y).toFloat())
                     iv_playlist_icon.isDrawingCacheEnabled = true
                     val drawingCache = iv_playlist_icon.drawingCache
                     try {
@@ -1453,7 +1453,7 @@ class ContinueWatchingMoviesSeriesAdapter(
                                         "backgroundColor",
                                         ArgbEvaluator(),
                                         currentColor,
-                                        palette?.g(1)
+                                        palette?.getLightMutedColor(1)
                                     ).run {
                                         duration = 1000
                                         start()
@@ -1536,7 +1536,7 @@ class ContinueWatchingMoviesSeriesAdapter(
                 scale = 1.0F
                 val colorAccordingToTheme = Common.getColorAccordingToTheme(
                     context,
-                    o3.a_2.i
+                    R.attr.blackAndWhiteText
                 )
                 when {
                     view.id == R.id.cl_watch_now||view.id == R.id.cl_watch_trailer-> {
@@ -1564,9 +1564,9 @@ class ContinueWatchingMoviesSeriesAdapter(
     }
 
     /**
-     * Sorts with UpdateDataSetComparator1 and reverses, so later entries in that order win. It
+     * Sorts with TimestampComparator1 and reverses, so later entries in that order win. It
      * keeps movies, and for each episode number only the first series entry that is flagged to
-     * show and recently watched. It then sorts the result with UpdateDataSetComparator2 and
+     * show and recently watched. It then sorts the result with TimestampComparator2 and
      * reverses it again.
      */
     fun updateDataSet(continueWatchingListt: ArrayList<ContinueWatchingMoviesSeriesClass>) {
@@ -1576,7 +1576,7 @@ class ContinueWatchingMoviesSeriesAdapter(
             try {
                 Collections.sort(
                     continueWatchingListt,
-                    UpdateDataSetComparator1()
+                    TimestampComparator1()
                 )
                 continueWatchingListt.reverse()
                 outer@ for (item in continueWatchingListt) {
@@ -1599,7 +1599,7 @@ class ContinueWatchingMoviesSeriesAdapter(
                 }
                 Collections.sort(
                     newItem,
-                    UpdateDataSetComparator2()
+                    TimestampComparator2()
                 )
                 newItem.reverse()
             } catch (e: Exception) {

@@ -33,11 +33,11 @@ import com.galvalio.smarterspro19.utils.Common
 import com.galvalio.smarterspro19.utils.SmartersLog
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ParentAlignment
-import f4.a_2
-import f4.b_2
-import f4.d_2
-import f4.p_2
-import g5.e_2
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.ValueEventListener
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -74,9 +74,9 @@ class MoviesFragment : Fragment() {
     private var binding: FragmentMoviesBinding? = null
     internal var contextt: Context? = null
     private var rootNode = ""
-    private var firebaseDBReference: d_2? = null
+    private var firebaseDBReference: DatabaseReference? = null
     internal var movieCategoryList = ArrayList<LiveStreamCategoryIdDBModel>()
-    var movieFavoriteValueEventListener: p_2? = null
+    var movieFavoriteValueEventListener: ValueEventListener? = null
     private var isFavoritesRowRemoved = false
 
     private fun initAnimations() {
@@ -102,7 +102,7 @@ class MoviesFragment : Fragment() {
                         var categoryName = if (layoutManagerMainContent != null) layoutManagerMainContent?.findViewByPosition(0)?.findViewById<View?>(R.id.category_name) as TextView? else null
                         if (contextt != null) {
                             categoryName!!.setTextColor(
-                                    Common.getColorAccordingToTheme(contextt!!, o3.a_2.i)
+                                    Common.getColorAccordingToTheme(contextt!!, R.attr.blackAndWhiteText)
                             )
                             categoryName.alpha = 1f
                             categoryName.setPadding(0, 0, 0, 0)
@@ -123,28 +123,28 @@ class MoviesFragment : Fragment() {
         // The listener is created once and reused, so attaching and detaching it in onStart and
         // onStop always refer to the same instance.
         if (movieFavoriteValueEventListener == null) {
-            movieFavoriteValueEventListener = object : p_2 {
-                override fun onDataChange(rootSnapshot: a_2) {
+            movieFavoriteValueEventListener = object : ValueEventListener {
+                override fun onDataChange(rootSnapshot: DataSnapshot) {
                     try {
-                        if (rootSnapshot.c()) {
+                        if (rootSnapshot.exists()) {
                             val dataList: MutableList<String> = ArrayList()
                             val dataMapWithTimeStamps: MutableMap<String, Long> = HashMap()
 
                             // Each child goes into exactly one of two buckets: children whose
                             // value is a Long go into the timestamp map, and all others go into
                             // the plain list by key.
-                            for (constraintSnapshot in rootSnapshot.d()) {
+                            for (constraintSnapshot in rootSnapshot.children) {
                                 if (
-                                        constraintSnapshot.g() != null &&
-                                        constraintSnapshot.g() is Long
+                                        constraintSnapshot.value != null &&
+                                        constraintSnapshot.value is Long
                                 ) {
-                                    dataMapWithTimeStamps[constraintSnapshot.e()!!] = constraintSnapshot.g() as Long
+                                    dataMapWithTimeStamps[constraintSnapshot.key!!] = constraintSnapshot.value as Long
                                     continue
                                 }
                                 // A key that appears more than once is added only once, so the
                                 // activity never receives duplicate ids from this branch.
-                                if (!dataList.contains(constraintSnapshot.e())) {
-                                    dataList.add(constraintSnapshot.e()!!)
+                                if (!dataList.contains(constraintSnapshot.key)) {
+                                    dataList.add(constraintSnapshot.key!!)
                                 }
                             }
                             if (dataMapWithTimeStamps.isNotEmpty()) {
@@ -175,7 +175,7 @@ class MoviesFragment : Fragment() {
                     }
                 }
 
-                override fun onCancelled(error: b_2) {}
+                override fun onCancelled(error: DatabaseError) {}
             }
         }
     }
@@ -272,7 +272,7 @@ class MoviesFragment : Fragment() {
         )
 
         if (binding?.rvSliderMovies != null) {
-            binding?.rvSliderMovies?.setExtraLayoutSpaceStrategy(object : e_2 {
+            binding?.rvSliderMovies?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
                 override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                     // Half the slider's width is laid out ahead of the start edge, so the items
                     // just before the selected one already exist when scrolling back.
@@ -311,7 +311,7 @@ class MoviesFragment : Fragment() {
             })
 
             binding?.rvSliderMovies?.setHasFixedSize(true)
-            binding?.rvSliderMovies?.Z(false,false)
+            binding?.rvSliderMovies?.setFocusOutAllowed(false,false)
             binding?.rvSliderMovies?.setAdapter(moviesSliderAdapter)
 
             binding?.rvSliderMovies?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
@@ -356,9 +356,9 @@ class MoviesFragment : Fragment() {
                     return linearInterpolator
                 }
             })
-            binding?.rvMainContent?.Z(true,false)
+            binding?.rvMainContent?.setFocusOutAllowed(true,false)
 
-            binding?.rvMainContent?.addItemDecoration(p5.b_2.d.a(50,0,0))
+            binding?.rvMainContent?.addItemDecoration(com.rubensousa.dpadrecyclerview.spacing.DpadLinearSpacingDecoration.create(50,0,0))
             binding?.rvMainContent?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
                 override fun onLayoutCompleted(state: RecyclerView.State) {
                     // The zoom and overlay helpers use this layout manager, and it stays null
@@ -415,7 +415,7 @@ class MoviesFragment : Fragment() {
     fun hideMoviesLoadingShimmer() {
         binding?.rvSliderMovies?.visibility = View.VISIBLE
         binding?.rvMainContent?.visibility = View.VISIBLE
-        binding?.shimmerLayout?.d()
+        binding?.shimmerLayout?.stopShimmer()
         binding?.shimmerLayout?.visibility = View.GONE
     }
 
@@ -582,7 +582,7 @@ class MoviesFragment : Fragment() {
         }
 
         try {
-            firebaseDBReference = f4.g_2.b().e()
+            firebaseDBReference = com.google.firebase.database.FirebaseDatabase.getInstance().reference
             rootNode = Common.getFirebaseRootNodeAddress(context,AppConst.useMD5forFirebaseEncryption)
         } catch (e: java.lang.Exception) {
 
@@ -825,7 +825,7 @@ class MoviesFragment : Fragment() {
                     if (count != null) {
                         categoryName = if (layoutManagerMainContent != null) layoutManagerMainContent?.findViewByPosition(position - 1)?.findViewById<View?>(R.id.category_name) as TextView? else null
                         if (contextt != null) {
-                            categoryName!!.setTextColor(Common.getColorAccordingToTheme(contextt!!, o3.a_2.i))
+                            categoryName!!.setTextColor(Common.getColorAccordingToTheme(contextt!!, R.attr.blackAndWhiteText))
                             categoryName.setPadding(0, 0, 0, 0)
                             categoryName.alpha = 0.7f
                             val animation = if (Common.isSelectedLocaleRTL(contextt)) {
@@ -849,7 +849,7 @@ class MoviesFragment : Fragment() {
                             categoryName!!.setTextColor(
                                     Common.getColorAccordingToTheme(
                                             contextt!!,
-                                            o3.a_2.i
+                                            R.attr.blackAndWhiteText
                                     )
                             )
                             categoryName.alpha = 1f
@@ -888,7 +888,7 @@ class MoviesFragment : Fragment() {
                             categoryName!!.setTextColor(
                                     Common.getColorAccordingToTheme(
                                             contextt!!,
-                                            o3.a_2.i
+                                            R.attr.blackAndWhiteText
                                     )
                             )
                             categoryName.setPadding(0, 0, 0, 0)
@@ -926,8 +926,8 @@ class MoviesFragment : Fragment() {
         try {
             if (movieFavoriteValueEventListener != null) {
                 try {
-                    firebaseDBReference?.j(rootNode)?.j("Fav")?.j("Movie")
-                            ?.g(movieFavoriteValueEventListener!!)
+                    firebaseDBReference?.child(rootNode)?.child("Fav")?.child("Movie")
+                            ?.removeEventListener(movieFavoriteValueEventListener!!)
                 } catch (e: Exception) {
                 }
             }
@@ -936,8 +936,8 @@ class MoviesFragment : Fragment() {
         try {
             if (firebaseDBReference != null) {
                 try {
-                    firebaseDBReference?.j(rootNode)?.j("Fav")?.j("Movie")
-                            ?.c(movieFavoriteValueEventListener!!)
+                    firebaseDBReference?.child(rootNode)?.child("Fav")?.child("Movie")
+                            ?.addValueEventListener(movieFavoriteValueEventListener!!)
                 } catch (e: Exception) {
                 }
             }
@@ -951,8 +951,8 @@ class MoviesFragment : Fragment() {
         try {
             if (movieFavoriteValueEventListener != null) {
                 try {
-                    firebaseDBReference?.j(rootNode)?.j("Fav")?.j("Movie")
-                            ?.g(movieFavoriteValueEventListener!!)
+                    firebaseDBReference?.child(rootNode)?.child("Fav")?.child("Movie")
+                            ?.removeEventListener(movieFavoriteValueEventListener!!)
                 } catch (e: Exception) {
                 }
             }
@@ -1077,7 +1077,7 @@ class MoviesFragment : Fragment() {
         binding?.rvMainContent?.visibility = View.GONE
 
         binding?.shimmerLayout?.visibility = View.VISIBLE
-        binding?.shimmerLayout?.c()
+        binding?.shimmerLayout?.startShimmer()
     }
 
     fun updateFavoriteStatusInPopUpWindow() {
@@ -1102,7 +1102,7 @@ class MoviesFragment : Fragment() {
                         categoryNameTextView.setTextColor(
                                 Common.getColorAccordingToTheme(
                                         contextt!!,
-                                        o3.a_2.i
+                                        R.attr.blackAndWhiteText
                                 )
                         )
                         categoryNameTextView.alpha = 1f
@@ -1144,7 +1144,7 @@ class MoviesFragment : Fragment() {
                             categoryNameTextView.setTextColor(
                                     Common.getColorAccordingToTheme(
                                             contextt!!,
-                                            o3.a_2.i
+                                            R.attr.blackAndWhiteText
                                     )
                             )
                             categoryNameTextView.alpha = 1f
