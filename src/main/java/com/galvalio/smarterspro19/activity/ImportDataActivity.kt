@@ -84,7 +84,7 @@ class ImportDataActivity : BaseActivity() {
         val loginPreferencesSharedPref = getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
         username = loginPreferencesSharedPref.getString(AppConst.LOGIN_PREF_USERNAME, "")
         password = loginPreferencesSharedPref.getString(AppConst.LOGIN_PREF_PASSWORD, "")
-        serverUrl = loginPreferencesSharedPref.getString(AppConst.LOGIN_PREF_SERVER_URL_MAG, "").toString()
+        serverUrl = loginPreferencesSharedPref.getString(AppConst.LOGIN_PREF_SERVER_URL_MAG, "") ?: ""
         importData()
     }
 
