@@ -146,7 +146,7 @@ public class IjkVideoView extends FrameLayout {
             renderView.getMeasureHelper().setVideoSize(mp.getVideoWidth(), mp.getVideoHeight());
             renderView.requestLayout();
             if (progress && currentPositionSeekbar > 0) mp.seekTo(currentPositionSeekbar);
-            mp.setSpeed(speed);
+            mediaPlayer.setSpeed(speed);
             start();
         });
         mediaPlayer.setOnErrorListener((mp, what, extraCode) -> {

@@ -310,7 +310,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
 
         // This flag is set only when back leaves the player, not when it closes an overlay, so
         // code that reads it can tell a real exit from a dismissed panel.
-        AppConst.backPressedFromPlayerScreen = true
+        AppConst.isBackPressedFromPlayerScreen = true
         finish()
     }
 
@@ -3656,7 +3656,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
             // A fully watched episode removes the whole series node under Recent/Series, so the
             // series leaves the continue-watching data instead of keeping a timeline.
             if (isCompletelyWathched == true) {
-                AppConst.seriesWatchedCompletely = true
+                AppConst.isSeriesWatchedCompletely = true
 
                 val recentList = liveListDetailAvailableSeries
                 // The current episode id is parsed to an Int (zero when unparsable) and used to

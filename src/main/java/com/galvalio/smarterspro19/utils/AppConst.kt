@@ -6,6 +6,7 @@ import com.galvalio.smarterspro19.model.LiveStreamCategoryIdDBModel
 import com.galvalio.smarterspro19.model.LiveStreamsDBModel
 import com.galvalio.smarterspro19.model.RecentMoviesInfoModel
 import com.galvalio.smarterspro19.model.SeriesDBModel
+import com.galvalio.smarterspro19.pojo.FirebaseRecentSeriesEpisodesModel
 
 object AppConst {
     // Purchase gate: stays on.
@@ -23,6 +24,9 @@ object AppConst {
     val SMARTERSEPGAPIKEY = "smarters_epg_api_key"
     val APP_SYNC_SERVER_URL = "http://localhost:8098/appsync/graphql"
     val APP_SYNC_API_KEY = "app_sync_api_key"
+    val TMDB_API_KEY = "tmdb_api_key"
+    val SPEED_TEST_CONFIG_URL = "http://localhost:8098/speedtest/config.xml"
+    val SPEED_TEST_SERVERS_URL = "http://localhost:8098/speedtest/servers.xml"
     var SBP_PANEL_BASE_URL = "http://localhost:8098/sbp/"
     val SBP_PANEL_API_USERNAME = "sbp_panel_user"
     val SBP_PANEL_API_PASSWORD = "sbp_panel_password"
@@ -46,6 +50,14 @@ object AppConst {
     // Panel API
     val CONTENT_TYPE = "application/x-www-form-urlencoded"
     val ACTION_GET_SIMPLE_DATA_TABLE = "get_simple_data_table"
+    val ACTION_GET_LIVE_CATEGORIES = "get_live_categories"
+    val ACTION_GET_LIVE_STREAMS = "get_live_streams"
+    val ACTION_GET_VOD_CATEGORIES = "get_vod_categories"
+    val ACTION_GET_VOD_STREAMS = "get_vod_streams"
+    val ACTION_GET_VOD_INFO = "get_vod_info"
+    val ACTION_GET_SERIES_CATEGORIES = "get_series_categories"
+    val ACTION_GET_SERIES = "get_series"
+    val ACTION_GET_SERIES_INFO = "get_series_info"
     val INVALID_REQUEST = "Invalid request"
 
     val HTTP = "http"
@@ -210,6 +222,7 @@ object AppConst {
     var shouldSaveStreamInFirebaseAsPlayedMoreThan10Seconds = false
     var isBackPressedFromPlayerScreen = false
     var isSeriesWatchedCompletely = false
+    var seriesRecentList: ArrayList<FirebaseRecentSeriesEpisodesModel> = ArrayList()
     var shouldCheckFavoriteStatusInSeries = false
     var needToCheckAdultBlockStatus = false
     var blockMasterSearchFocusFirstTime = false

@@ -2,10 +2,11 @@ package com.galvalio.smarterspro19.utils
 
 import tv.danmaku.ijk.media.player.misc.IMediaDataSource
 import java.io.File
+import java.io.IOException
 import java.io.RandomAccessFile
 
 /** Media that the player reads from a local file instead of a URL. */
-class FileMediaDataSource(file: File) : IMediaDataSource {
+class FileMediaDataSource @Throws(IOException::class) constructor(file: File) : IMediaDataSource {
     private var file: RandomAccessFile? = RandomAccessFile(file, "r")
     private val fileSize = file.length()
 
