@@ -1049,7 +1049,7 @@ class HomeFragment : Fragment() {
             if (contextt is DashboardTVActivity) {
                 // A null result throws here. It sits outside the inner try, so it is not caught in
                 // this method.
-                val isBillingPropertiesValid = Common.getBillingP((contextt as DashboardTVActivity).getBillingSharedPreference())!!
+                val isBillingPropertiesValid = Common.getBillingP((contextt as DashboardTVActivity).billingSharedPreference)!!
                 if (isBillingPropertiesValid)
                 {
                     try {

@@ -30,7 +30,7 @@ internal suspend fun MoviesFragment.refreshMovieFavorites(orderingList:java.util
     }
 
     if (AppConst.movieFavouritesList.isNotEmpty()) {
-        (contextt as DashboardTVActivity).setMovieFavoritesRowShowing(true)
+        (contextt as DashboardTVActivity).isMovieFavoritesRowShowing = true
         val moviesModelClass2 = MoviesModelClass()
         moviesModelClass2.currentIndexPosition = 0
         moviesModelClass2.liveStreamCategoryID = "-1"

@@ -27,7 +27,7 @@ suspend fun SeriesFragment.newRefreshSeriesFavorites(keys: ArrayList<String>){
     }
 
     if (AppConst.seriesFavouritesList.isNotEmpty()){
-        (contextt as DashboardTVActivity).seriesFavoritesRowShowing = true
+        (contextt as DashboardTVActivity).isSeriesFavoritesRowShowing = true
         val liveStreamsModelClassObj = SeriesModelClass()
         // The favorites row takes position 0 with category id "-1". Loaded categories start at
         // position 1.
