@@ -160,38 +160,52 @@ class DashboardTVActivity : BaseActivity() {
     }
 
     private fun showTab(tabId: Int) {
+        var isNew = false
         val fragment: Fragment = when (tabId) {
-            R.id.tab_live -> liveFragment ?: LiveFragment().also { liveFragment = it }
+            R.id.tab_live -> liveFragment ?: LiveFragment().also {
+                liveFragment = it
+                isNew = true
+            }
             R.id.tab_movies -> moviesFragment ?: MoviesFragment().also {
                 moviesFragment = it
+                isNew = true
                 isLoadingMoviesContent = true
                 isFragmentLoaded = false
             }
             R.id.tab_series -> seriesFragment ?: SeriesFragment().also {
                 seriesFragment = it
+                isNew = true
                 isLoadingSeriesContent = true
                 isFragmentLoaded = false
             }
-            R.id.tab_search -> masterSearchFragment ?: MasterSearchFragment().also { masterSearchFragment = it }
-            else -> homeFragment ?: HomeFragment().also { homeFragment = it }
+            R.id.tab_search -> masterSearchFragment ?: MasterSearchFragment().also {
+                masterSearchFragment = it
+                isNew = true
+            }
+            else -> homeFragment ?: HomeFragment().also {
+                homeFragment = it
+                isNew = true
+            }
         }
         if (fragment == currentFragment) return
         // A hidden tab is paused (Home's slider stops) and resumed when it shows again.
         val transaction = supportFragmentManager.beginTransaction()
         currentFragment?.let { transaction.hide(it).setMaxLifecycle(it, Lifecycle.State.STARTED) }
-        if (fragment.isAdded) {
-            transaction.show(fragment).setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
-        } else {
+        if (isNew) {
             transaction.add(R.id.fragment_container, fragment)
+        } else {
+            transaction.show(fragment).setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
         }
-        transaction.commitNow()
+        // Not commitNow: a fragment being created may move focus to a header tab, which comes
+        // back here.
+        transaction.commit()
         currentFragment = fragment
         currentTab = tabId
     }
 
     /** Builds the current tab again from its top, with the header shown and focused. */
     private fun reloadCurrentTab() {
-        currentFragment?.let { supportFragmentManager.beginTransaction().remove(it).commitNow() }
+        currentFragment?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
         when (currentFragment) {
             homeFragment -> homeFragment = null
             liveFragment -> liveFragment = null

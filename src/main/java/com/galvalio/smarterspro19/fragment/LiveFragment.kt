@@ -252,14 +252,14 @@ class LiveFragment : Fragment() {
         RecyclerView.Adapter<LiveChannelsAdapter.ViewHolder>() {
 
         inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val container: View = view.findViewById(R.id.cl_live_channel)
-            val tvChannelNum: TextView = view.findViewById(R.id.tv_channel_num)
-            val tvChannelName: TextView = view.findViewById(R.id.tv_channel_name)
-            val ivChannelLogo: ImageView = view.findViewById(R.id.iv_channel_logo)
-            val tvProgramInfo: TextView = view.findViewById(R.id.tv_program_info)
-            val tvProgramTime: TextView = view.findViewById(R.id.tv_program_time)
-            val pbProgram: ProgressBar = view.findViewById(R.id.pb_program)
-            val tvNextProgram: TextView = view.findViewById(R.id.tv_next_program)
+            val container = view.findViewById<View>(R.id.cl_live_channel)!!
+            val tvChannelNum = view.findViewById<TextView>(R.id.tv_channel_num)!!
+            val tvChannelName = view.findViewById<TextView>(R.id.tv_channel_name)!!
+            val ivChannelLogo = view.findViewById<ImageView>(R.id.iv_channel_logo)!!
+            val tvProgramInfo = view.findViewById<TextView>(R.id.tv_program_info)!!
+            val tvProgramTime = view.findViewById<TextView>(R.id.tv_program_time)!!
+            val pbProgram = view.findViewById<ProgressBar>(R.id.pb_program)!!
+            val tvNextProgram = view.findViewById<TextView>(R.id.tv_next_program)!!
         }
 
         fun updateFavoriteList(list: ArrayList<LiveStreamsDBModel>) {
