@@ -7,6 +7,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.galvalio.smarterspro19.callback.GetEpisdoeDetailsCallback;
+import com.galvalio.smarterspro19.callback.GetSeriesStreamCallback;
+import com.galvalio.smarterspro19.callback.GetSeriesStreamCategoriesCallback;
+import com.galvalio.smarterspro19.callback.LiveStreamCategoriesCallback;
+import com.galvalio.smarterspro19.callback.LiveStreamsCallback;
+import com.galvalio.smarterspro19.callback.VodCategoriesCallback;
+import com.galvalio.smarterspro19.callback.VodStreamsCallback;
 import com.galvalio.smarterspro19.model.ContinueWatchingMoviesSeriesClass;
 import com.galvalio.smarterspro19.model.EPGSourcesModel;
 import com.galvalio.smarterspro19.model.FavouriteDBModel;
@@ -17,6 +24,7 @@ import com.galvalio.smarterspro19.model.PasswordDBModel;
 import com.galvalio.smarterspro19.model.PasswordStatusDBModel;
 import com.galvalio.smarterspro19.model.RecentMoviesInfoModel;
 import com.galvalio.smarterspro19.model.SeriesDBModel;
+import com.galvalio.smarterspro19.pojo.XMLTVProgrammePojo;
 import com.galvalio.smarterspro19.utils.AppConst;
 
 import java.text.ParseException;
@@ -25,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -179,6 +188,55 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         delete("categories", "user_id = ? AND kind = 'series'", String.valueOf(userID));
     }
 
+    private interface RowWriter<T> {
+        void fill(ContentValues values, T item);
+    }
+
+    /** Inserts the panel's items for the current user in one transaction; false when it fails. */
+    private <T> boolean insertAll(String table, List<T> items, RowWriter<T> writer) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (T item : items) {
+                if (item == null) continue;
+                ContentValues values = new ContentValues();
+                values.put("user_id", userId());
+                writer.fill(values, item);
+                db.insert(table, null, values);
+            }
+            db.setTransactionSuccessful();
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    public boolean addLiveCategories(List<LiveStreamCategoriesCallback> items) {
+        return insertAll("categories", items, (values, item) -> {
+            values.put("kind", "live");
+            values.put("category_id", item.getCategoryId());
+            values.put("category_name", item.getCategoryName());
+        });
+    }
+
+    public boolean addMovieCategories(List<VodCategoriesCallback> items) {
+        return insertAll("categories", items, (values, item) -> {
+            values.put("kind", "movie");
+            values.put("category_id", item.getCategoryId());
+            values.put("category_name", item.getCategoryName());
+        });
+    }
+
+    public boolean addSeriesCategories(List<GetSeriesStreamCategoriesCallback> items) {
+        return insertAll("categories", items, (values, item) -> {
+            values.put("kind", "series");
+            values.put("category_id", item.getCategoryId());
+            values.put("category_name", item.getCategoryName());
+        });
+    }
+
     // ---- live and movie streams
 
     /** The WHERE clause and its arguments for a category id, with the special ids "0", "-1", "-2" and "-5". */
@@ -274,7 +332,73 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         delete("streams", "user_id = ? AND kind = 'movie'", String.valueOf(userID));
     }
 
+    public boolean addAllAvailableChannel(List<LiveStreamsCallback> items) {
+        return insertAll("streams", items, (values, item) -> {
+            values.put("kind", "live");
+            values.put("num", item.getNum());
+            values.put("name", item.getName());
+            values.put("stream_type", item.getStreamType());
+            values.put("stream_id", item.getStreamId());
+            values.put("stream_icon", item.getStreamIcon());
+            values.put("epg_channel_id", item.getEpgChannelId());
+            values.put("added", item.getAdded());
+            values.put("category_id", item.getCategoryId());
+            values.put("tv_archive", item.getTvArchive());
+            values.put("tv_archive_duration", item.getTvArchiveDuration());
+        });
+    }
+
+    public boolean addAllAvailableMovies(List<VodStreamsCallback> items) {
+        return insertAll("streams", items, (values, item) -> {
+            values.put("kind", "movie");
+            values.put("num", item.getNum());
+            values.put("name", item.getName());
+            values.put("stream_type", item.getStreamType());
+            values.put("stream_id", item.getStreamId());
+            values.put("stream_icon", item.getStreamIcon());
+            values.put("added", item.getAdded());
+            values.put("category_id", item.getCategoryId());
+            values.put("container_extension", item.getContainerExtension());
+            values.put("rating_from_ten", item.getRating());
+        });
+    }
+
     // ---- series
+
+    public boolean addAllSeriesStreams(List<GetSeriesStreamCallback> items) {
+        return insertAll("series", items, (values, item) -> {
+            values.put("num", item.getNum());
+            values.put("name", item.getName());
+            values.put("stream_type", "series");
+            values.put("series_id", item.getSeriesId());
+            values.put("cover", item.getCover());
+            values.put("plot", item.getPlot());
+            values.put("cast", item.getCast());
+            values.put("director", item.getDirector());
+            values.put("genre", item.getGenre());
+            values.put("release_date", item.getReleaseDate());
+            values.put("last_modified", item.getLastModified());
+            values.put("rating", item.getRating());
+            values.put("category_id", item.getCategoryId());
+            values.put("youtube_trailer", item.getYoutubeTrailer());
+            List<String> backdrop = item.getBackdropPath();
+            values.put("backdrop", backdrop == null || backdrop.isEmpty() ? "" : backdrop.get(0));
+        });
+    }
+
+    public ArrayList<GetEpisdoeDetailsCallback> getAllSeriesContinueWatchingSeriesIDs() {
+        ArrayList<GetEpisdoeDetailsCallback> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT series_id, episode_id FROM series_recent WHERE user_id = ?",
+                new String[]{userId()})) {
+            while (c.moveToNext()) {
+                GetEpisdoeDetailsCallback episode = new GetEpisdoeDetailsCallback();
+                episode.setSeriesId(c.getString(0));
+                episode.setId(c.getString(1));
+                list.add(episode);
+            }
+        }
+        return list;
+    }
 
     private ArrayList<SeriesDBModel> getSeries(String where, String orderBy, String... args) {
         ArrayList<SeriesDBModel> list = new ArrayList<>();
@@ -358,6 +482,24 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
 
     public void makeEmptyEPGWithUserID(int userID, String appType) {
         delete("epg", "user_id = ? AND app_type = ?", String.valueOf(userID), appType);
+    }
+
+    /** The current user's programmes of one channel, in time order. */
+    public ArrayList<XMLTVProgrammePojo> getEPG(String channelId) {
+        ArrayList<XMLTVProgrammePojo> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT channel_id, title, description, start, stop FROM epg"
+                + " WHERE user_id = ? AND app_type = ? AND channel_id = ? ORDER BY start", new String[]{userId(), appType(), channelId})) {
+            while (c.moveToNext()) {
+                XMLTVProgrammePojo programme = new XMLTVProgrammePojo();
+                programme.setChannel(c.getString(0));
+                programme.setTitle(c.getString(1));
+                programme.setDesc(c.getString(2));
+                programme.setStart(c.getString(3));
+                programme.setStop(c.getString(4));
+                list.add(programme);
+            }
+        }
+        return list;
     }
 
     public int getEPGCountWithSourceRef(String sourceRef) {
