@@ -22,7 +22,7 @@ class ProgramGuideRowAdapter(
 
     class RowViewHolder(val binding: ProgramguideItemRowBinding) : RecyclerView.ViewHolder(binding.root) {
         val channel: ProgramguideItemChannelBinding =
-            ProgramguideItemChannelBinding.bind(binding.root.findViewById(R.id.programguide_channel_container))
+            ProgramguideItemChannelBinding.bind(binding.root.findViewById<View>(R.id.programguide_channel_container)!!)
     }
 
     override fun getItemCount() = manager.channels.size

@@ -145,14 +145,15 @@ abstract class ProgramGuideFragment<T> : Fragment(), ProgramGuideRowGridView.Lis
         programGuideGrid.adapter?.notifyItemRangeInserted(oldCount, newCount - oldCount)
         getTotalLoadedItems(newCount)
         if (oldCount == 0) {
-            setFrom(
-                if (selectedDate == LocalDate.now()) System.currentTimeMillis()
-                else programGuideManager.dayStartMillis + TIME_OF_DAY_HOURS[currentlySelectedEPGTimeOfDayFilterIndex] * HOUR_IN_MILLIS
-            )
+            val focusTime = if (selectedDate == LocalDate.now()) System.currentTimeMillis()
+            else programGuideManager.dayStartMillis + TIME_OF_DAY_HOURS[currentlySelectedEPGTimeOfDayFilterIndex] * HOUR_IN_MILLIS
+            setFrom(focusTime)
             binding?.programguideTimeRow?.setManager(programGuideManager)
+            focusedRowIndex = 0
+            programGuideGrid.scrollToPosition(0)
             programGuideGrid.post {
                 updateNowLine()
-                programGuideGrid.requestFocus()
+                focusRowAt(focusTime)
             }
         }
         shouldListenToFocusChangeEvent = true
