@@ -3,10 +3,7 @@ package com.galvalio.smarterspro19.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-<<<<<<< HEAD
-=======
 import android.widget.FrameLayout;
->>>>>>> h-guide
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,13 +11,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.galvalio.smarterspro19.R;
 
-<<<<<<< HEAD
-public final class ProgramguideItemTimeIndicatorBinding implements ViewBinding {
-  @NonNull
-  private final View rootView;
-
-  private ProgramguideItemTimeIndicatorBinding(View rootView) {
-=======
 /**
  * Binds programguide_item_time_indicator, the guide's now line; only its root is exposed.
  */
@@ -29,17 +19,12 @@ public final class ProgramguideItemTimeIndicatorBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   private ProgramguideItemTimeIndicatorBinding(@NonNull FrameLayout rootView) {
->>>>>>> h-guide
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-<<<<<<< HEAD
-  public View getRoot() {
-=======
   public FrameLayout getRoot() {
->>>>>>> h-guide
     return rootView;
   }
 
@@ -60,13 +45,9 @@ public final class ProgramguideItemTimeIndicatorBinding implements ViewBinding {
 
   @NonNull
   public static ProgramguideItemTimeIndicatorBinding bind(@NonNull View rootView) {
-<<<<<<< HEAD
-    return new ProgramguideItemTimeIndicatorBinding((View) rootView);
-=======
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
     return new ProgramguideItemTimeIndicatorBinding((FrameLayout) rootView);
->>>>>>> h-guide
   }
 }

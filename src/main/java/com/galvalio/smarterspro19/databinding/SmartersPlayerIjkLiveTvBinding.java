@@ -4,19 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-<<<<<<< HEAD
-=======
 import android.widget.VideoView;
->>>>>>> h-guide
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-<<<<<<< HEAD
-
-import com.galvalio.smarterspro19.R;
-
-=======
 import androidx.viewbinding.ViewBindings;
 
 import com.galvalio.smarterspro19.R;
@@ -24,15 +16,10 @@ import com.galvalio.smarterspro19.R;
 /**
  * Binds smarters_player_ijk_live_tv, the live player area that the guide includes.
  */
->>>>>>> h-guide
 public final class SmartersPlayerIjkLiveTvBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-<<<<<<< HEAD
-  private SmartersPlayerIjkLiveTvBinding(FrameLayout rootView) {
-    this.rootView = rootView;
-=======
   @NonNull
   public final VideoView videoView;
 
@@ -40,7 +27,6 @@ public final class SmartersPlayerIjkLiveTvBinding implements ViewBinding {
       @NonNull VideoView videoView) {
     this.rootView = rootView;
     this.videoView = videoView;
->>>>>>> h-guide
   }
 
   @Override
@@ -66,9 +52,6 @@ public final class SmartersPlayerIjkLiveTvBinding implements ViewBinding {
 
   @NonNull
   public static SmartersPlayerIjkLiveTvBinding bind(@NonNull View rootView) {
-<<<<<<< HEAD
-    return new SmartersPlayerIjkLiveTvBinding((FrameLayout) rootView);
-=======
     int id;
     missingId: {
       id = R.id.video_view;
@@ -80,6 +63,5 @@ public final class SmartersPlayerIjkLiveTvBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
->>>>>>> h-guide
   }
 }
