@@ -120,7 +120,7 @@ class LoginActivity : BaseActivity(), LoginInterface {
     }
 
     private fun storeUserAndImport(userInfo: LoginCallback.UserLoginInfo, serverInfo: LoginCallback.ServerInfo) {
-        multiUserDBHandler?.addMultiUser(
+        multiUserDBHandler?.addMultiUserDetails(
             MultiUserDBModel(playlistName, username, password, serverUrl, AppConst.TYPE_API, "", "", "", playlistIcon.toString())
         )
         val userID = multiUserDBHandler?.getAutoIdLoggedInUser(playlistName, username, password, serverUrl, AppConst.TYPE_API, "") ?: -1

@@ -103,7 +103,7 @@ class MultiUserAdapter(val context: Context, val settingsData:ArrayList<MultiUse
             // profile_icons; the parsed index must still fall inside that array for getDrawable to
             // return a drawable.
             val resID = try{
-                Common.parseIntZero(playlistIcon)
+                Common.parseIntZero(playlistIcon!!)
             }catch (exp:Exception){0}
             val profIcon = context.resources.obtainTypedArray(R.array.profile_icons)
             val imgId = profIcon.getDrawable(resID)!!
