@@ -30,7 +30,7 @@ class CastAndCrewAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(LayoutInflater.from(context ?: parent.context).inflate(R.layout.cast_and_crew_adapter, parent, false))
+        return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.cast_and_crew_adapter, parent, false))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
