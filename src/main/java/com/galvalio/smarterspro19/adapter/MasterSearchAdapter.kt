@@ -49,6 +49,7 @@ import com.galvalio.smarterspro19.model.SearchMoviesSeriesModelClass
 import com.galvalio.smarterspro19.utils.AppConst
 import com.galvalio.smarterspro19.utils.Common
 import com.galvalio.smarterspro19.utils.MyCustomEditText
+import com.galvalio.smarterspro19.utils.PINListener
 
 import kotlinx.coroutines.launch
 
@@ -188,13 +189,13 @@ class MasterSearchAdapter(
             holder.iv_channel_icon.visibility = View.VISIBLE
             try {
                 holder.iv_channel_icon.load(posterSearch) {
-                    j(R.drawable.bg_poster_loading_failed)
-                    g(R.drawable.bg_poster_loading_failed)
-                    h(R.drawable.bg_poster_loading_failed)
+                    placeholder(R.drawable.bg_poster_loading_failed)
+                    error(R.drawable.bg_poster_loading_failed)
+                    fallback(R.drawable.bg_poster_loading_failed)
                     scale(Scale.FILL)
-                    d(750)
-                    b(false)
-                    a(true)
+                    crossfade(750)
+                    allowHardware(false)
+                    allowConversionToBitmap(true)
                     listener(object : ImageRequest.Listener {
                         override fun onError(request: ImageRequest, result: ErrorResult) {
                             holder.tvMovieNameSecondary?.visibility = View.VISIBLE
@@ -216,13 +217,13 @@ class MasterSearchAdapter(
             // Any other item shows its poster
             try {
                 holder.iv_playlist_icon.load(posterSearch) {
-                    j(R.drawable.bg_poster_loading_failed)
-                    g(R.drawable.bg_poster_loading_failed)
-                    h(R.drawable.bg_poster_loading_failed)
+                    placeholder(R.drawable.bg_poster_loading_failed)
+                    error(R.drawable.bg_poster_loading_failed)
+                    fallback(R.drawable.bg_poster_loading_failed)
                     scale(Scale.FILL)
-                    d(750)
-                    b(false)
-                    a(true)
+                    crossfade(750)
+                    allowHardware(false)
+                    allowConversionToBitmap(true)
                     listener(object : ImageRequest.Listener {
                         override fun onError(request: ImageRequest, result: ErrorResult) {
                             holder.tvMovieNameSecondary?.visibility = View.VISIBLE
@@ -542,13 +543,13 @@ class MasterSearchAdapter(
 
         try {
             iv_poster.load(posterUrl) {
-                j(R.drawable.bg_poster_loading_failed)
-                g(R.drawable.bg_poster_loading_failed)
-                h(R.drawable.bg_poster_loading_failed)
+                placeholder(R.drawable.bg_poster_loading_failed)
+                error(R.drawable.bg_poster_loading_failed)
+                fallback(R.drawable.bg_poster_loading_failed)
                 scale(Scale.FILL)
-                d(750)
-                b(false)
-                a(true)
+                crossfade(750)
+                allowHardware(false)
+                allowConversionToBitmap(true)
                 listener(object : ImageRequest.Listener {
                     override fun onError(request: ImageRequest, result: ErrorResult) {
                         tv_movie_name_secondary.visibility = View.VISIBLE
@@ -993,23 +994,23 @@ class MasterSearchAdapter(
             btnCancel.onFocusChangeListener = OnFocusChangeAccountListener()
 
             // Each pin field hands the focus on to the next one
-            et1.setListener(object : MyCustomEditText.Listener {
-                override fun onDigitEntered() {
+            et1.setListener(object : PINListener {
+                override fun pinEntered(s: CharSequence?) {
                     et2.requestFocus()
                 }
             })
-            et2.setListener(object : MyCustomEditText.Listener {
-                override fun onDigitEntered() {
+            et2.setListener(object : PINListener {
+                override fun pinEntered(s: CharSequence?) {
                     et3.requestFocus()
                 }
             })
-            et3.setListener(object : MyCustomEditText.Listener {
-                override fun onDigitEntered() {
+            et3.setListener(object : PINListener {
+                override fun pinEntered(s: CharSequence?) {
                     et4.requestFocus()
                 }
             })
-            et4.setListener(object : MyCustomEditText.Listener {
-                override fun onDigitEntered() {
+            et4.setListener(object : PINListener {
+                override fun pinEntered(s: CharSequence?) {
                     btnSave.requestFocus()
                 }
             })

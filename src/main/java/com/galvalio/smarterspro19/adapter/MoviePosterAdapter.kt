@@ -627,7 +627,7 @@ class MoviePosterAdapter(
                     val bitmap: Bitmap? = iv_playlist_icon.getDrawingCache();
                     try {
                         // Fade the row background towards a colour taken from the focused poster
-                        Palette.from(bitmap).generate { palette ->
+                        Palette.from(bitmap!!).generate { palette ->
 
                             this@MoviePosterAdapter.handler.postDelayed({
                                 try {

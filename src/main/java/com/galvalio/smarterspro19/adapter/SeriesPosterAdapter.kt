@@ -156,7 +156,7 @@ class SeriesPosterAdapter(
                 scale(Scale.FILL)
                 crossfade(750)
                 allowHardware(false)
-                a(true)
+                allowConversionToBitmap(true)
                 listener(object : ImageRequest.Listener{
                     // When the cover fails, the name is shown on the poster as well, unless the
                     // poster is locked, where the lock overlay is shown instead.
@@ -411,7 +411,7 @@ class SeriesPosterAdapter(
                 scale(Scale.FILL)
                 crossfade(750)
                 allowHardware(false)
-                a(true)
+                allowConversionToBitmap(true)
                 listener(object : ImageRequest.Listener{
                     override fun onError(request: ImageRequest, result: ErrorResult) {
                         super.onError(request, result)

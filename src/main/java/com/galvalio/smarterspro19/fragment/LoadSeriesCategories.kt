@@ -16,13 +16,13 @@ import com.galvalio.smarterspro19.model.SeriesModelClass
                 val liveStreamsModelClassObj = SeriesModelClass()
                 // Positions start at 1, which leaves 0 for the favorites row.
                 liveStreamsModelClassObj.currentIndexPosition = i + 1
-                liveStreamsModelClassObj.liveStreamCategoryID = seriesCategoryList[i].liveStreamCategoryID
-                liveStreamsModelClassObj.liveStreamCounter = seriesCategoryList[i].liveStreamCounter
-                liveStreamsModelClassObj.liveStreamCategoryName = seriesCategoryList[i].liveStreamCategoryName
+                liveStreamsModelClassObj.liveStreamCategoryID = seriesCategoryList[i]!!.liveStreamCategoryID
+                liveStreamsModelClassObj.liveStreamCounter = seriesCategoryList[i]!!.liveStreamCounter
+                liveStreamsModelClassObj.liveStreamCategoryName = seriesCategoryList[i]!!.liveStreamCategoryName
 
                 // Get series streams with category id
                 val getSeriesStreamsWithCategoryId =
-                    (contextt as DashboardTVActivity).liveStreamDBHandler?.getAllSeriesStreamsWithCategoryId(seriesCategoryList[i].liveStreamCategoryID)
+                    (contextt as DashboardTVActivity).liveStreamDBHandler?.getAllSeriesStreamsWithCategoryId(seriesCategoryList[i]!!.liveStreamCategoryID)
                 liveStreamsModelClassObj.seriesList = getSeriesStreamsWithCategoryId!!
 
                 // finalSeriesList is not cleared here, so each call appends one row per category.

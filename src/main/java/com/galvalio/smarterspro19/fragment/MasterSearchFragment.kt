@@ -262,7 +262,7 @@ class MasterSearchFragment : Fragment(), View.OnClickListener {
         binding?.searchOrb?.setOnClickListener(this)
         // Focus wraps are mirrored for RTL. In LTR, Left from the field goes to the orb, while
         // Right from the field and Left from the orb stay put.
-        if (Common.isSelectedLocaleRTL(contextt)) {
+        if (Common.isSelectedLocaleRTL(contextt!!)) {
             binding?.etSearch?.nextFocusLeftId = binding?.etSearch?.id!!
         } else {
             binding?.etSearch?.nextFocusLeftId = binding?.searchOrb?.id!!
@@ -360,7 +360,7 @@ class MasterSearchFragment : Fragment(), View.OnClickListener {
                             // and hides the activity header, logo and profile. screenNo1_dpadUP
                             // reverses all of these.
                             screenNumber++
-                            Common.animationCompleteCallback(binding?.layout2)
+                            Common.animationCompleteCallback(binding?.layout2!!)
                             constraintSetSearchedResults.applyTo(binding?.layout2)
 
                             (contextt as DashboardTVActivity).binding?.containerHeader?.visibility =
@@ -395,7 +395,7 @@ class MasterSearchFragment : Fragment(), View.OnClickListener {
 
                     // In RTL, Left on a non-empty search field falls through so the cursor can
                     // move. Left on an empty field is swallowed.
-                    if (Common.isSelectedLocaleRTL(contextt)) {
+                    if (Common.isSelectedLocaleRTL(contextt!!)) {
                         if (activity?.currentFocus != null &&
                             activity?.currentFocus?.id == R.id.et_search
                         ) {
@@ -425,7 +425,7 @@ class MasterSearchFragment : Fragment(), View.OnClickListener {
                     }
                     DPADLastPressTimeVOD = System.currentTimeMillis()
 
-                    if (Common.isSelectedLocaleRTL(contextt)) {
+                    if (Common.isSelectedLocaleRTL(contextt!!)) {
                         // In RTL, Right from the search field moves to the orb, which sits on the
                         // right in this direction.
                         if (activity?.currentFocus != null &&
@@ -476,9 +476,9 @@ class MasterSearchFragment : Fragment(), View.OnClickListener {
             // When the flag is set, focus inside the screen is blocked on resume, so it does not
             // steal focus on first display.
             if (AppConst.blockMasterSearchFocusFirstTime)
-                Common.blockFocus(binding?.layout2)
+                Common.blockFocus(binding?.layout2!!)
             else
-                Common.unBlockFocus(binding?.layout2)
+                Common.unBlockFocus(binding?.layout2!!)
         } catch (_: Exception) {
         }
         super.onResume()
@@ -504,7 +504,7 @@ class MasterSearchFragment : Fragment(), View.OnClickListener {
                 binding?.rvSearchedRecords?.setSelectedPosition(0)
             }
             screenNumber--
-            Common.animationCompleteCallback(binding?.layout2)
+            Common.animationCompleteCallback(binding?.layout2!!)
             constraintSetHeadertitles.applyTo(binding?.layout2)
 
             (contextt as DashboardTVActivity).binding?.containerHeader?.visibility = View.VISIBLE

@@ -106,7 +106,7 @@ class MoviesFragment : Fragment() {
                             )
                             categoryName.alpha = 1f
                             categoryName.setPadding(0, 0, 0, 0)
-                            val animation = if (Common.isSelectedLocaleRTL(contextt)) {
+                            val animation = if (Common.isSelectedLocaleRTL(contextt!!)) {
                                 zoom_out_vod_title_rtl
                             } else zoom_out_vod_title
                             categoryName.startAnimation(animation)
@@ -583,7 +583,7 @@ class MoviesFragment : Fragment() {
 
         try {
             firebaseDBReference = com.google.firebase.database.FirebaseDatabase.getInstance().reference
-            rootNode = Common.getFirebaseRootNodeAddress(context,AppConst.useMD5forFirebaseEncryption)
+            rootNode = Common.getFirebaseRootNodeAddress(context!!,AppConst.useMD5forFirebaseEncryption)
         } catch (e: java.lang.Exception) {
 
         }
@@ -652,8 +652,8 @@ class MoviesFragment : Fragment() {
                     // Leaving the movies tab to the right blocks focus on both lists, so focus
                     // cannot jump into them from the header.
                     if (currentfocus != null && currentfocus.id == R.id.tab_movies) {
-                        Common.blockFocus(binding?.rvSliderMovies)
-                        Common.blockFocus(binding?.rvMainContent)
+                        Common.blockFocus(binding?.rvSliderMovies!!)
+                        Common.blockFocus(binding?.rvMainContent!!)
                         return false
                     } else if (currentfocus != null && currentfocus.id == R.id.rl_outer
                     ) {
@@ -721,11 +721,11 @@ class MoviesFragment : Fragment() {
                     when (screenNumber) {
                         0 -> {
                             try {
-                                Common.animationCompleteCallback(binding?.layout)
-                                Common.blockFocus(binding?.rvMainContent)
+                                Common.animationCompleteCallback(binding?.layout!!)
+                                Common.blockFocus(binding?.rvMainContent!!)
                                 // Focus is moved from the tab into the slider, and the main list
                                 // is blocked so it cannot take focus first.
-                                Common.unBlockFocus(binding?.rvSliderMovies)
+                                Common.unBlockFocus(binding?.rvSliderMovies!!)
                                 (contextt as DashboardTVActivity?)!!.binding?.tabMovies?.setBackgroundResource(R.drawable.shape_header_titles_active)
                                 binding?.rvSliderMovies?.requestFocus()
                                 screenNumber += 1
@@ -736,7 +736,7 @@ class MoviesFragment : Fragment() {
                         }
                         1 -> {
                             try {
-                                Common.animationCompleteCallback(binding?.layout)
+                                Common.animationCompleteCallback(binding?.layout!!)
                                 // Hiding the activity header and applying the main-content layout
                                 // together gives the full-screen list.
                                 constraintSetMainContent.applyTo(binding?.layout)
@@ -744,8 +744,8 @@ class MoviesFragment : Fragment() {
                                 (contextt as DashboardTVActivity?)!!.binding?.ivLogo?.visibility=View.GONE
                                 (contextt as DashboardTVActivity?)!!.binding?.cvProfile?.visibility=View.GONE
 
-                                Common.blockFocus(binding?.rvSliderMovies)
-                                Common.unBlockFocus(binding?.rvMainContent)
+                                Common.blockFocus(binding?.rvSliderMovies!!)
+                                Common.unBlockFocus(binding?.rvMainContent!!)
                                 binding?.rvMainContent?.requestFocus()
                                 val set = AnimatorSet()
                                 val animator1 = ObjectAnimator.ofFloat(
@@ -828,7 +828,7 @@ class MoviesFragment : Fragment() {
                             categoryName!!.setTextColor(Common.getColorAccordingToTheme(contextt!!, R.attr.blackAndWhiteText))
                             categoryName.setPadding(0, 0, 0, 0)
                             categoryName.alpha = 0.7f
-                            val animation = if (Common.isSelectedLocaleRTL(contextt)) {
+                            val animation = if (Common.isSelectedLocaleRTL(contextt!!)) {
                                 zoom_out_vod_title_rtl
                             } else zoom_out_vod_title
                             categoryName.startAnimation(animation)
@@ -853,7 +853,7 @@ class MoviesFragment : Fragment() {
                                     )
                             )
                             categoryName.alpha = 1f
-                            val isRTL = Common.isSelectedLocaleRTL(contextt)
+                            val isRTL = Common.isSelectedLocaleRTL(contextt!!)
                             // for bottom padding
                             var padding_bottom = 0
                             // The bottom padding converts 15 dp for right-to-left locales and 10
@@ -893,7 +893,7 @@ class MoviesFragment : Fragment() {
                             )
                             categoryName.setPadding(0, 0, 0, 0)
                             categoryName.alpha = 0.7f
-                            val animation = if (Common.isSelectedLocaleRTL(contextt)) {
+                            val animation = if (Common.isSelectedLocaleRTL(contextt!!)) {
                                 zoom_out_vod_title_rtl
                             } else zoom_out_vod_title
                             categoryName.startAnimation(animation)
@@ -995,11 +995,11 @@ class MoviesFragment : Fragment() {
     fun screenNo1_dpadUP() {
         try {
 
-            Common.animationCompleteCallback(binding?.layout)
+            Common.animationCompleteCallback(binding?.layout!!)
             // The header layout cloned in onCreateView is restored before the header views fade
             // back in.
             constraintSetHeadertitles.applyTo(binding?.layout)
-            Common.unBlockFocus(binding?.rvSliderMovies)
+            Common.unBlockFocus(binding?.rvSliderMovies!!)
             (contextt as DashboardTVActivity?)!!.binding?.containerHeader?.visibility = View.VISIBLE
             (contextt as DashboardTVActivity?)!!.binding?.ivLogo?.visibility=View.VISIBLE
             (contextt as DashboardTVActivity?)!!.binding?.cvProfile?.visibility=View.VISIBLE
@@ -1107,7 +1107,7 @@ class MoviesFragment : Fragment() {
                         )
                         categoryNameTextView.alpha = 1f
                     }
-                    val anim = if (Common.isSelectedLocaleRTL(contextt)) {
+                    val anim = if (Common.isSelectedLocaleRTL(contextt!!)) {
                         zoom_in_categories_title_rtl
                     } else zoom_in_categories_title
                     categoryNameTextView.startAnimation(anim)
@@ -1149,7 +1149,7 @@ class MoviesFragment : Fragment() {
                             )
                             categoryNameTextView.alpha = 1f
                         }
-                        val anim = if (Common.isSelectedLocaleRTL(contextt)) {
+                        val anim = if (Common.isSelectedLocaleRTL(contextt!!)) {
                             zoom_out_categories_title_rtl
                         } else zoom_out_categories_title
                         categoryNameTextView.startAnimation(anim)

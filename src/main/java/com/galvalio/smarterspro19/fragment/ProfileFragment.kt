@@ -101,7 +101,7 @@ class ProfileFragment(
                 AppConst.SBP_PANEL_API_PASSWORD,
                 currentDate,
                 s,
-                Common.getSBPPanelAnnouncementsToken(context)
+                Common.getSBPPanelAnnouncementsToken(context!!)
             )
         } catch (ex: Exception) {
         }
@@ -352,7 +352,7 @@ class ProfileFragment(
     private val AWS_APPSYNC_ID = "YOUR_AWS_APPSYNC_ID"
 
     private val todosCallback: GraphQLCall.Callback<GetSmartersProQuery.Data> =
-        object : GraphQLCall.Callback<GetSmartersProQuery.Data>() {
+        object : GraphQLCall.Callback<GetSmartersProQuery.Data> {
             // A failed lookup still loads announcements, using whatever SBP panel base URL is
             // already set.
             override fun onFailure(e: ApolloException) {
@@ -449,7 +449,7 @@ class ProfileFragment(
                     // handling.
                     focusView != null && focusView.tag != null -> {
                         if (focusView.tag == "cl_profile_name") {
-                            if (Common.isSelectedLocaleRTL(context)) {
+                            if (Common.isSelectedLocaleRTL(context!!)) {
                                 closeProfileFragment()
                             } else {
                                 // In left-to-right layouts the profile name is an edge item, so
@@ -457,7 +457,7 @@ class ProfileFragment(
                                 true
                             }
                         } else if (focusView.tag == "cl_settings") {
-                            if (Common.isSelectedLocaleRTL(context)) {
+                            if (Common.isSelectedLocaleRTL(context!!)) {
                                 closeProfileFragment()
                             } else {
                                 // The item pairs are settings with refresh, switch-playlist with
@@ -467,36 +467,36 @@ class ProfileFragment(
                                 true
                             }
                         } else if (focusView.tag == "cl_refresh_content") {
-                            if (Common.isSelectedLocaleRTL(context)) {
+                            if (Common.isSelectedLocaleRTL(context!!)) {
                                 binding?.clSettings?.requestFocus()
                             }
                             true
                         } else if (focusView.tag == "cl_switch_playlist") {
-                            if (Common.isSelectedLocaleRTL(context)) {
+                            if (Common.isSelectedLocaleRTL(context!!)) {
                                 closeProfileFragment()
                             } else {
                                 binding?.clMultiscreen?.requestFocus()
                                 true
                             }
                         } else if (focusView.tag == "cl_multiscreen") {
-                            if (Common.isSelectedLocaleRTL(context)) {
+                            if (Common.isSelectedLocaleRTL(context!!)) {
                                 binding?.clSwitchPlaylist?.requestFocus()
                             }
                             true
                         } else if (focusView.tag == "cl_catchup") {
-                            if (Common.isSelectedLocaleRTL(context)) {
+                            if (Common.isSelectedLocaleRTL(context!!)) {
                                 closeProfileFragment()
                             } else {
                                 binding?.clTvGuide?.requestFocus()
                                 true
                             }
                         } else if (focusView.tag == "cl_tv_guide") {
-                            if (Common.isSelectedLocaleRTL(context)) {
+                            if (Common.isSelectedLocaleRTL(context!!)) {
                                 binding?.clCatchup?.requestFocus()
                             }
                             true
                         } else if (focusView.tag == "container_announcement") {
-                            if (Common.isSelectedLocaleRTL(context)) {
+                            if (Common.isSelectedLocaleRTL(context!!)) {
                                 closeProfileFragment()
                             } else {
                                 true
@@ -514,7 +514,7 @@ class ProfileFragment(
                 return when {
                     focusView != null && focusView.tag != null -> {
                         if (focusView.tag == "cl_profile_name") {
-                            if (Common.isSelectedLocaleRTL(context)) {
+                            if (Common.isSelectedLocaleRTL(context!!)) {
                                 true
                             } else {
                                 // In left-to-right layouts, left from a first-column item leaves
@@ -522,49 +522,49 @@ class ProfileFragment(
                                 closeProfileFragment()
                             }
                         } else if (focusView.tag == "cl_settings") {
-                            if (Common.isSelectedLocaleRTL(context)) {
+                            if (Common.isSelectedLocaleRTL(context!!)) {
                                 binding?.clRefreshContent?.requestFocus()
                                 true
                             } else {
                                 closeProfileFragment()
                             }
                         } else if (focusView.tag == "cl_refresh_content") {
-                            if (Common.isSelectedLocaleRTL(context)) {
+                            if (Common.isSelectedLocaleRTL(context!!)) {
                                 true
                             } else {
                                 binding?.clSettings?.requestFocus()
                                 true
                             }
                         } else if (focusView.tag == "cl_switch_playlist") {
-                            if (Common.isSelectedLocaleRTL(context)) {
+                            if (Common.isSelectedLocaleRTL(context!!)) {
                                 binding?.clMultiscreen?.requestFocus()
                                 true
                             } else {
                                 closeProfileFragment()
                             }
                         } else if (focusView.tag == "cl_multiscreen") {
-                            if (Common.isSelectedLocaleRTL(context)) {
+                            if (Common.isSelectedLocaleRTL(context!!)) {
                                 true
                             } else {
                                 binding?.clSwitchPlaylist?.requestFocus()
                                 true
                             }
                         } else if (focusView.tag == "cl_catchup") {
-                            if (Common.isSelectedLocaleRTL(context)) {
+                            if (Common.isSelectedLocaleRTL(context!!)) {
                                 binding?.clTvGuide?.requestFocus()
                                 true
                             } else {
                                 closeProfileFragment()
                             }
                         } else if (focusView.tag == "cl_tv_guide") {
-                            if (Common.isSelectedLocaleRTL(context)) {
+                            if (Common.isSelectedLocaleRTL(context!!)) {
                                 true
                             } else {
                                 binding?.clCatchup?.requestFocus()
                                 true
                             }
                         } else if (focusView.tag == "container_announcement") {
-                            if (Common.isSelectedLocaleRTL(context)) {
+                            if (Common.isSelectedLocaleRTL(context!!)) {
                                 true
                             } else {
                                 closeProfileFragment()

@@ -53,7 +53,7 @@ class SeriesFragment : Fragment() {
     private var binding: FragmentSeriesBinding? = null
     var seriesCategoriesAdapter: SeriesCategoriesAdapter? = null
     var seriesCategoryList = ArrayList<LiveStreamCategoryIdDBModel?>()
-    var finalSeriesList = ArrayList<SeriesModelClass?>()
+    var finalSeriesList = ArrayList<SeriesModelClass>()
     private val DpadPauseTime = 450
     private val DpadPauseTimeLeftRight = 150
     private val constraintSetMainContent = ConstraintSet()
@@ -181,7 +181,7 @@ class SeriesFragment : Fragment() {
                     // Only the row with category ID "-1" is the favourites row. The first one
                     // found triggers the update, then the loop stops.
                     if (finalSeriesList[i]!!.liveStreamCategoryID.equals("-1")) {
-                        AppConst.seriesFavouritesList = finalSeriesList
+                        AppConst.seriesFavouritesList = finalSeriesList[i]!!.seriesList
                         try {
                             seriesCategoriesAdapter?.notifyRowWithCategoryID("-1")
                         } catch (ignored: Exception) {
@@ -607,7 +607,7 @@ class SeriesFragment : Fragment() {
         try {
             firebaseDBReference = com.google.firebase.database.FirebaseDatabase.getInstance().reference
             rootNode = Common.getFirebaseRootNodeAddress(
-                context, AppConst.useMD5forFirebaseEncryption
+                context!!, AppConst.useMD5forFirebaseEncryption
             )
         } catch (ignored: Exception) {
         }
@@ -697,9 +697,9 @@ class SeriesFragment : Fragment() {
                 DPADLastPressTimeVOD = System.currentTimeMillis()
                 if (screenNumber == 0) {
                     try {
-                        Common.animationCompleteCallback(binding?.layout)
-                        Common.blockFocus(binding?.rvMainContent)
-                        Common.unBlockFocus(binding?.rvSliderMovies)
+                        Common.animationCompleteCallback(binding?.layout!!)
+                        Common.blockFocus(binding?.rvMainContent!!)
+                        Common.unBlockFocus(binding?.rvSliderMovies!!)
                         (contextt as DashboardTVActivity)
                             .binding
                             ?.tabSeries
@@ -711,7 +711,7 @@ class SeriesFragment : Fragment() {
                     return true
                 } else if (screenNumber == 1) {
                     try {
-                        Common.animationCompleteCallback(binding?.layout)
+                        Common.animationCompleteCallback(binding?.layout!!)
                         constraintSetMainContent
                             .applyTo(binding?.layout)
                         (contextt as DashboardTVActivity)
@@ -724,8 +724,8 @@ class SeriesFragment : Fragment() {
                             .binding
                             ?.cvProfile
                             ?.visibility = View.GONE
-                        Common.blockFocus(binding?.rvSliderMovies)
-                        Common.unBlockFocus(binding?.rvMainContent)
+                        Common.blockFocus(binding?.rvSliderMovies!!)
+                        Common.unBlockFocus(binding?.rvMainContent!!)
 
                         val animatorSet = AnimatorSet()
                         val fadeInAnims =
@@ -772,8 +772,8 @@ class SeriesFragment : Fragment() {
                     if (currFocus != null &&
                         currFocus.id == R.id.tab_movies
                     ) {
-                        Common.blockFocus(binding?.rvSliderMovies)
-                        Common.blockFocus(binding?.rvMainContent)
+                        Common.blockFocus(binding?.rvSliderMovies!!)
+                        Common.blockFocus(binding?.rvMainContent!!)
                     } else if (currFocus != null &&
                         currFocus.id == R.id.rl_outer
                     ) {
@@ -988,12 +988,12 @@ class SeriesFragment : Fragment() {
 
     fun screenNo1_dpadUP() {
         try {
-            Common.animationCompleteCallback(binding?.layout)
+            Common.animationCompleteCallback(binding?.layout!!)
             // This restores the constraint layout cloned in onCreateView and brings back the
             // activity header, logo and profile.
             constraintSetHeadertitles
                 .applyTo(binding?.layout)
-            Common.unBlockFocus(binding?.rvSliderMovies)
+            Common.unBlockFocus(binding?.rvSliderMovies!!)
             (contextt as DashboardTVActivity)
                 .binding
                 ?.containerHeader
