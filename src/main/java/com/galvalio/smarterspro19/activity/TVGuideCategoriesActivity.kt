@@ -189,7 +189,7 @@ class TVGuideCategoriesActivity : BaseActivity() {
         try {
             ref = FirebaseDatabase.getInstance().reference
             val firebaseDBName = Common.getFirebaseRootNodeAddress(
-                context,
+                context!!,
                 AppConst.useMD5forFirebaseEncryption
             )
             // A single-value read, so no listener stays attached after the snapshot arrives; a

@@ -110,7 +110,7 @@ class MultiPlayerCategoriesAdapter(
             // the theme's primary text colour.
             holder.containerLiveCategory?.onFocusChangeListener = OnFocusChangeAccountListener(holder)
 
-            var colorPrimaryText = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
+            var colorPrimaryText = Common.getColorAccordingToTheme(context!!, R.attr.blackAndWhiteText)
 
             // Background and text colours are reset on each bind so a recycled view does not keep
             // focus colours from another row.
@@ -177,11 +177,11 @@ class MultiPlayerCategoriesAdapter(
         var ivArrowIcon: ImageView?
 
         init {
-            tv_cat_name = v.findViewById(R.id.tv_category_name)
-            tv_cat_count = v.findViewById(R.id.tv_category_count)
-            containerLiveCategory = v.findViewById(R.id.cl_live_category)
-            lockIcon = v.findViewById(R.id.iv_lock_icon)
-            ivArrowIcon = v.findViewById(R.id.iv_arrow_icon_right)
+            tv_cat_name = v!!.findViewById(R.id.tv_category_name)
+            tv_cat_count = v!!.findViewById(R.id.tv_category_count)
+            containerLiveCategory = v!!.findViewById(R.id.cl_live_category)
+            lockIcon = v!!.findViewById(R.id.iv_lock_icon)
+            ivArrowIcon = v!!.findViewById(R.id.iv_arrow_icon_right)
         }
     }
 
@@ -196,7 +196,7 @@ class MultiPlayerCategoriesAdapter(
                 holder?.tv_cat_count?.setTextColor(ResourcesCompat.getColor(context?.resources!!, R.color.white, null))
                 holder?.ivArrowIcon?.setColorFilter(ResourcesCompat.getColor(context?.resources!!, R.color.white, null), PorterDuff.Mode.SRC_IN)
             } else {
-                var colorPrimaryText = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
+                var colorPrimaryText = Common.getColorAccordingToTheme(context!!, R.attr.blackAndWhiteText)
                 holder?.tv_cat_name?.setTextColor(colorPrimaryText)
                 holder?.tv_cat_count?.setTextColor(colorPrimaryText)
                 holder?.ivArrowIcon?.setColorFilter(colorPrimaryText)

@@ -51,10 +51,10 @@ class TVArchiveProgramsAdapter(private val context: Context?,
     }
 
     class MyViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
-        var tvChannelName: TextView? = view.findViewById(R.id.tv_channel_name)
-        var ivArchiveClock: ImageView? = view.findViewById(R.id.iv_archive_clock)
-        var tvDateTime: TextView? = view.findViewById(R.id.tv_date_time)
-        var ll_main_layout: ConstraintLayout? = view.findViewById(R.id.ll_main_layout)
+        var tvChannelName: TextView? = view!!.findViewById(R.id.tv_channel_name)
+        var ivArchiveClock: ImageView? = view!!.findViewById(R.id.iv_archive_clock)
+        var tvDateTime: TextView? = view!!.findViewById(R.id.tv_date_time)
+        var ll_main_layout: ConstraintLayout? = view!!.findViewById(R.id.ll_main_layout)
     }
 
     //Here we need to inflate the layout ,needs parent where our layout needs to be rendered and viewType
@@ -75,8 +75,8 @@ class TVArchiveProgramsAdapter(private val context: Context?,
                 var startTime  = dataSet?.get(position)?.start
                 var endTime  = dataSet?.get(position)?.stop
                 loginSharedPreferences?.getString(AppConst.LOGIN_PREF_TIME_FORMAT,  "")
-                startTime  = Common.getNewTime(startTime, context)
-                endTime  = Common.getNewTime(endTime, context)
+                startTime  = Common.getNewTime(startTime!!, context)
+                endTime  = Common.getNewTime(endTime!!, context)
                 // Duration is taken from the raw start/stop strings, not the converted display
                 // times above, so a display-format change cannot break the minute count.
                 val difference  = datediffernce(dataSet?.get(position)?.start, dataSet?.get(position)?.stop)
@@ -231,7 +231,7 @@ class TVArchiveProgramsAdapter(private val context: Context?,
 
 
             } else {
-                val textColor = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
+                val textColor = Common.getColorAccordingToTheme(context!!, R.attr.blackAndWhiteText)
                 if (holder != null) {
                     holder.tvChannelName?.setTextColor(textColor)
                 }

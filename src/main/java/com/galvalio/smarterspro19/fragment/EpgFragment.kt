@@ -146,7 +146,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>() {
         // no context during onCreate.
         loadChannelsWithCondition = sharedPrefs?.getString(AppConst.LOGIN_PREF_EPG_TIMELINE_OPTION, AppConst.Default_EPG_TIMELINE_OPTION)!!
         try {
-            rootNode = Common.getFirebaseRootNodeAddress(context, AppConst.useMD5forFirebaseEncryption)
+            rootNode = Common.getFirebaseRootNodeAddress(context!!, AppConst.useMD5forFirebaseEncryption)
         } catch (e: Exception) {
         }
 
@@ -406,8 +406,8 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>() {
                             for (i in arrayList.indices) {
 
                                 val rawEpgStartTime = arrayList[i].start
-                                val epgStartTime = Common.epgTimeConverter(rawEpgStartTime, context)
-                                val epgEndTime = Common.epgTimeConverter(arrayList[i].stop, context)
+                                val epgStartTime = Common.epgTimeConverter(rawEpgStartTime, context!!)
+                                val epgEndTime = Common.epgTimeConverter(arrayList[i].stop, context!!)
 
                                 val title = arrayList[i].title ?: ""
                                 val desc = arrayList[i].desc ?: ""
@@ -613,8 +613,8 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>() {
                             for (i in arrayList.indices) {
 
                                 val rawEpgStartTime = arrayList[i].start
-                                val epgStartTime = Common.epgTimeConverter(rawEpgStartTime, context)
-                                val epgEndTime = Common.epgTimeConverter(arrayList[i].stop, context)
+                                val epgStartTime = Common.epgTimeConverter(rawEpgStartTime, context!!)
+                                val epgEndTime = Common.epgTimeConverter(arrayList[i].stop, context!!)
 
                                 val title = arrayList[i].title ?: ""
                                 val desc = arrayList[i].desc ?: ""
@@ -885,7 +885,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>() {
                         it.notifyDataSetChanged()
                     }
                 }
-                if (Common.getBillingP(billingSharedPrefs) == true) {
+                if (Common.getBillingP(billingSharedPrefs!!) == true) {
                     handleLiveChannelClick(currentSchedule)
                 } else {
                     context?.startActivity(Intent(context, APPInPurchaseActivity::class.java))
@@ -1054,7 +1054,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>() {
     private fun deleteFavoriteFromFirebaseRealtimeDatabase(streamId: String) {
         var rootNode = ""
         try {
-            rootNode = Common.getFirebaseRootNodeAddress(context, AppConst.useMD5forFirebaseEncryption)
+            rootNode = Common.getFirebaseRootNodeAddress(context!!, AppConst.useMD5forFirebaseEncryption)
         } catch (ignored: Exception) {
         }
         try {
@@ -1076,7 +1076,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>() {
                         } else {
                             updateFavoriteIcon(false)
                         }
-                        Common.showToast(context, "Removed from Favorites")
+                        Common.showToast(context!!, "Removed from Favorites")
                     } catch (ignored: Exception) {
                     }
                 }
@@ -1087,7 +1087,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>() {
     private fun addFavoriteIntoFirebaseRealtimeDatabase(streamId: String) {
         var rootNode = ""
         try {
-            rootNode = Common.getFirebaseRootNodeAddress(context, AppConst.useMD5forFirebaseEncryption)
+            rootNode = Common.getFirebaseRootNodeAddress(context!!, AppConst.useMD5forFirebaseEncryption)
         } catch (ignored: Exception) {
         }
 
@@ -1096,7 +1096,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>() {
                 ?.child("Fav")
                 ?.child("LiveTv")!!
                 .setValue(mapOf(streamId to System.currentTimeMillis() / 1000), DatabaseReference.CompletionListener { _, _ ->
-                    Common.showToast(context, "Added to Favorites")
+                    Common.showToast(context!!, "Added to Favorites")
                     updateFavoriteIcon(true)
                 })
         } catch (ignored: Exception) {
@@ -1111,7 +1111,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>() {
         if (isFavorite) {
             favIcon?.setImageDrawable(ResourcesCompat.getDrawable(context?.resources!!, R.drawable.add_to_fav_heart, null))
         } else {
-            if (Common.getNightMode(context)) {
+            if (Common.getNightMode(context!!)) {
                 favIcon?.setImageDrawable(ResourcesCompat.getDrawable(context?.resources!!, R.drawable.icon_heart_livetv_favorite, null))
             } else {
                 favIcon?.setImageDrawable(ResourcesCompat.getDrawable(context?.resources!!, R.drawable.icon_heart_livetv_favorite_black, null))
@@ -1163,7 +1163,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>() {
                         var startLong: Long
                         var stopLong: Long
                         val textColor = View.TEXT_ALIGNMENT_GRAVITY.let {
-                            Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
+                            Common.getColorAccordingToTheme(context!!, R.attr.blackAndWhiteText)
                         }
                         var tv: TextView?
                         val tr = TableRow(context)
@@ -1229,8 +1229,8 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>() {
                             startLong = 0
                             stopLong = 0
                             try {
-                                startLong = Common.epgTimeConverter(start, context)
-                                stopLong = Common.epgTimeConverter(stop, context)
+                                startLong = Common.epgTimeConverter(start!!, context!!)
+                                stopLong = Common.epgTimeConverter(stop!!, context!!)
 
                                 try {
                                     start = grabber.format(startLong)
@@ -1258,7 +1258,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>() {
                             tableRow.gravity = Gravity.CENTER
                             // The row that is on air now gets the "ongoing" background.
                             tableRow.setBackgroundResource(
-                                if (Common.isEventVisible(startLong, stopLong, context)) R.drawable.selector_new_table_row_currently_ongoing_program else R.drawable.selector_new_table_row
+                                if (Common.isEventVisible(startLong, stopLong, context!!)) R.drawable.selector_new_table_row_currently_ongoing_program else R.drawable.selector_new_table_row
                             )
                             run {
                                 // add start time view
@@ -1460,7 +1460,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>() {
                 if (addToFav == "available") {
                     favIcon?.setImageDrawable(ResourcesCompat.getDrawable(context?.resources!!, R.drawable.add_to_fav_heart, null))
                 } else {
-                    if (Common.getNightMode(context)) {
+                    if (Common.getNightMode(context!!)) {
                         favIcon?.setImageDrawable(ResourcesCompat.getDrawable(context?.resources!!, R.drawable.icon_heart_livetv_favorite, null))
                     } else {
                         favIcon?.setImageDrawable(ResourcesCompat.getDrawable(context?.resources!!, R.drawable.icon_heart_livetv_favorite_black, null))
@@ -1565,7 +1565,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>() {
                 }
                 scale = 1.15f
             } else {
-                val textColor = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
+                val textColor = Common.getColorAccordingToTheme(context!!, R.attr.blackAndWhiteText)
                 if (view.id == R.id.cl_add_to_fav) {
                     iv_add_to_fav?.setColorFilter(textColor)
                     tv_add_to_fav?.setTextColor(textColor)
