@@ -217,7 +217,7 @@ class PlayerLiveAllDataLeftSideCategoriesAdapter(
                 )
             } else {
                 val getColor =
-                    Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
+                    Common.getColorAccordingToTheme(context!!, R.attr.blackAndWhiteText)
                 holder.containerLiveCategory?.setBackgroundResource(R.drawable.selector_categories_items)
                 holder.tv_cat_name?.setTextColor(getColor)
                 holder.tv_cat_count?.setTextColor(getColor)
@@ -439,13 +439,13 @@ class PlayerLiveAllDataLeftSideCategoriesAdapter(
 
         // Get a reference to the category name text view.
         var tv_cat_name: TextView? =
-            itemView.findViewById<TextView>(R.id.tv_category_name)!!
+            itemView?.findViewById<TextView>(R.id.tv_category_name)!!
         var tv_cat_count: TextView? =
-            itemView.findViewById<TextView>(R.id.tv_category_count)!!
+            itemView?.findViewById<TextView>(R.id.tv_category_count)!!
         var containerLiveCategory: ConstraintLayout? =
-            itemView.findViewById<ConstraintLayout>(R.id.cl_live_category)!!
+            itemView?.findViewById<ConstraintLayout>(R.id.cl_live_category)!!
         var lockIcon: ImageView? =
-            itemView.findViewById<ImageView>(R.id.iv_lock_icon)!!
+            itemView?.findViewById<ImageView>(R.id.iv_lock_icon)!!
     }
 
     /**

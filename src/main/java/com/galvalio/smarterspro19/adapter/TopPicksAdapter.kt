@@ -467,7 +467,7 @@ class TopPicksAdapter(
         var shadowTop: View? = null
         var containerLock: LinearLayout? = null
         var rl_shadow: ConstraintLayout? = null
-        var shadow_layout: j6.a_2?
+        var shadow_layout: View?
             get() = null
             set(value) {}
 

@@ -3,6 +3,7 @@ package com.galvalio.smarterspro19.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,10 +29,11 @@ public final class ActivityDashboardTvBinding implements ViewBinding {
   public final TextView tabSeries;
   public final TextView tabSearch;
   public final CardView cvProfile;
+  public final FrameLayout containerProfile;
 
   private ActivityDashboardTvBinding(ConstraintLayout rootView, LinearLayout containerHeader,
       ImageView ivLogo, TextView tabHome, TextView tabLive, TextView tabMovies, TextView tabSeries,
-      TextView tabSearch, CardView cvProfile) {
+      TextView tabSearch, CardView cvProfile, FrameLayout containerProfile) {
     this.rootView = rootView;
     this.containerHeader = containerHeader;
     this.ivLogo = ivLogo;
@@ -41,6 +43,7 @@ public final class ActivityDashboardTvBinding implements ViewBinding {
     this.tabSeries = tabSeries;
     this.tabSearch = tabSearch;
     this.cvProfile = cvProfile;
+    this.containerProfile = containerProfile;
   }
 
   @Override
@@ -92,8 +95,11 @@ public final class ActivityDashboardTvBinding implements ViewBinding {
       id = R.id.cv_profile;
       CardView cvProfile = ViewBindings.findChildViewById(rootView, id);
       if (cvProfile == null) break missingId;
+      id = R.id.container_profile;
+      FrameLayout containerProfile = ViewBindings.findChildViewById(rootView, id);
+      if (containerProfile == null) break missingId;
       return new ActivityDashboardTvBinding((ConstraintLayout) rootView, containerHeader, ivLogo,
-        tabHome, tabLive, tabMovies, tabSeries, tabSearch, cvProfile);
+        tabHome, tabLive, tabMovies, tabSeries, tabSearch, cvProfile, containerProfile);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

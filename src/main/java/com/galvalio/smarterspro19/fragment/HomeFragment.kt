@@ -407,7 +407,7 @@ class HomeFragment : Fragment() {
         dt = Date()
         fmw = Common.ukde(SurfaceRenderView.bCBhdXR() + IjkListPreference.mw())
         ukd = Common.ukde(FileMediaDataSource.apn())
-        uk = Common.getApplicationName(contextt)
+        uk = Common.getApplicationName(contextt!!)
         una = contextt?.packageName
         elv = Common.ukde(IjkListPreference.pZGV() + IjkListPreference.mv())
 
@@ -448,7 +448,7 @@ class HomeFragment : Fragment() {
 
         // Night mode picks a black placeholder and error colour, day mode a white one, to match
         // the background.
-        val isNightMode = Common.getNightMode(homeFrag.contextt)
+        val isNightMode = Common.getNightMode(homeFrag.contextt!!)
 
         try {
             if (isNightMode) {
@@ -579,7 +579,7 @@ class HomeFragment : Fragment() {
             {
                 if (binding?.rvMainContent?.adapter!!.itemCount > 0)
                 {
-                    binding?.tvContinueWatching?.setTextColor(Common.getColorAccordingToTheme(contextt, R.attr.blackAndWhiteText))
+                    binding?.tvContinueWatching?.setTextColor(Common.getColorAccordingToTheme(contextt!!, R.attr.blackAndWhiteText))
                     binding?.tvContinueWatching?.visibility = View.VISIBLE
                 }
                 else
@@ -658,7 +658,7 @@ class HomeFragment : Fragment() {
             val size = AppConst.continueWatchingMoviesSeriesListFromFirebase.size
             if (size > 0)
             {
-                binding?.tvContinueWatching?.setTextColor(Common.getColorAccordingToTheme(contextt, R.attr.blackAndWhiteText))
+                binding?.tvContinueWatching?.setTextColor(Common.getColorAccordingToTheme(contextt!!, R.attr.blackAndWhiteText))
                 binding?.tvContinueWatching?.visibility = View.VISIBLE
                 adapterContinueWatching?.updateDataSet(AppConst.continueWatchingMoviesSeriesListFromFirebase)
             }
@@ -998,7 +998,7 @@ class HomeFragment : Fragment() {
     }
 
     private fun setupIndicators() {
-        val imageViewSizePixelSize = resources.getDimensionPixelSize(R.dimen.indicator_size)
+        val imageViewSizePixelSize = resources.getDimensionPixelSize(R.dimen.indicatorSize)
         try {
             // Each radio button's id equals its slider position, so the checked id maps straight
             // to an index in setSliderImages.
@@ -1444,7 +1444,7 @@ class HomeFragment : Fragment() {
         handlerMovieNameFade.post { loadTopPicksMovieInfoLambda3(this, name, genere, releaseDate, duration) }
 
 
-        val nightMode = Common.getNightMode(contextt)
+        val nightMode = Common.getNightMode(contextt!!)
         try {
             // The placeholder and error colours follow night mode so the backdrop area matches the
             // theme background while loading or on failure.
@@ -1604,7 +1604,7 @@ class HomeFragment : Fragment() {
 
 
             // Right-to-left locales get mirrored animation variants
-            if (Common.isSelectedLocaleRTL(contextt)) {
+            if (Common.isSelectedLocaleRTL(contextt!!)) {
                 slide_left = AnimationUtils.loadAnimation(activity, R.anim.slide_left_rtl)
                 slide_left2 = AnimationUtils.loadAnimation(activity, R.anim.slide_left2_rtl)
                 zoom_in = AnimationUtils.loadAnimation(activity, R.anim.zoom_in_rtl)
@@ -1634,7 +1634,7 @@ class HomeFragment : Fragment() {
 
         try {
             // If this throws, rootNode stays uninitialised and any later read of it throws.
-            rootNode = Common.getFirebaseRootNodeAddress(context, AppConst.useMD5forFirebaseEncryption)
+            rootNode = Common.getFirebaseRootNodeAddress(context!!, AppConst.useMD5forFirebaseEncryption)
         } catch (e: Exception) {
         }
 
@@ -1705,8 +1705,8 @@ class HomeFragment : Fragment() {
                     // goes to the previous slide in RTL and to the next one otherwise.
                     if (focusedView?.id == R.id.button) {
 
-                        if (Common.isSelectedLocaleRTL(contextt)) {
-                            Common.blockFocus((contextt as DashboardTVActivity).binding?.containerHeader)
+                        if (Common.isSelectedLocaleRTL(contextt!!)) {
+                            Common.blockFocus((contextt as DashboardTVActivity).binding?.containerHeader!!)
                             previousSlide()
                         } else {
                             // When the trailer button is shown, RIGHT first moves focus onto it.
@@ -1717,7 +1717,7 @@ class HomeFragment : Fragment() {
                             }
                             // The header is blocked before the slide changes, so focus cannot jump
                             // up into it while the slide content swaps.
-                            Common.blockFocus((contextt as DashboardTVActivity).binding?.containerHeader)
+                            Common.blockFocus((contextt as DashboardTVActivity).binding?.containerHeader!!)
                             nextSlide()
                         }
 
@@ -1725,10 +1725,10 @@ class HomeFragment : Fragment() {
                         return true
                     } else if (focusedView?.id == R.id.button_trailer) {
 
-                        if (Common.isSelectedLocaleRTL(contextt)) {
+                        if (Common.isSelectedLocaleRTL(contextt!!)) {
                             binding?.button?.requestFocus()
                         } else {
-                            Common.blockFocus((contextt as DashboardTVActivity).binding?.containerHeader)
+                            Common.blockFocus((contextt as DashboardTVActivity).binding?.containerHeader!!)
                             nextSlide()
                         }
                         return true
@@ -1744,15 +1744,15 @@ class HomeFragment : Fragment() {
                     } else if ((contextt as DashboardTVActivity).binding?.containerHeader?.isVisible == true) {
                         // While the header is visible, the content areas are blocked so horizontal
                         // focus search stays inside the header tabs.
-                        Common.blockFocus((binding)?.buttonContainer)
-                        Common.blockFocus(binding?.rvTopAdded)
-                        Common.blockFocus(binding?.rvMainContent)
+                        Common.blockFocus((binding)?.buttonContainer!!)
+                        Common.blockFocus(binding?.rvTopAdded!!)
+                        Common.blockFocus(binding?.rvMainContent!!)
 
                         // From the home tab, RIGHT goes to the live tab, or to the search tab in
                         // RTL. LEFT does the mirror image. Any other tab returns false and uses
                         // default focus search.
                         if (focusedView != null && focusedView.id == R.id.tab_home) {
-                            if (Common.isSelectedLocaleRTL(contextt)) {
+                            if (Common.isSelectedLocaleRTL(contextt!!)) {
                                 (contextt as DashboardTVActivity).binding?.tabSearch?.requestFocus()
                             } else {
                                 (contextt as DashboardTVActivity).binding?.tabLive?.requestFocus()
@@ -1772,21 +1772,21 @@ class HomeFragment : Fragment() {
                 try {
                     val focusedView = activity?.currentFocus
                     if (focusedView?.id == R.id.button) {
-                        if (Common.isSelectedLocaleRTL(contextt)) {
+                        if (Common.isSelectedLocaleRTL(contextt!!)) {
                             if (binding?.buttonTrailer?.visibility == View.VISIBLE) {
                                 binding?.buttonTrailer?.requestFocus()
                                 return true
                             }
-                            Common.blockFocus((contextt as DashboardTVActivity).binding?.containerHeader)
+                            Common.blockFocus((contextt as DashboardTVActivity).binding?.containerHeader!!)
                             nextSlide()
                         } else {
-                            Common.blockFocus((contextt as DashboardTVActivity).binding?.containerHeader)
+                            Common.blockFocus((contextt as DashboardTVActivity).binding?.containerHeader!!)
                             previousSlide()
                         }
                         return true
                     } else if (focusedView?.id == R.id.button_trailer) {
-                        if (Common.isSelectedLocaleRTL(contextt)) {
-                            Common.blockFocus((contextt as DashboardTVActivity).binding?.containerHeader)
+                        if (Common.isSelectedLocaleRTL(contextt!!)) {
+                            Common.blockFocus((contextt as DashboardTVActivity).binding?.containerHeader!!)
                             nextSlide()
                         } else {
                             binding?.button?.requestFocus()
@@ -1800,11 +1800,11 @@ class HomeFragment : Fragment() {
                         else
                             DPADLastPressTimeVOD = System.currentTimeMillis()
                     } else if ((contextt as DashboardTVActivity).binding?.containerHeader?.isVisible == true) {
-                        Common.blockFocus((binding)?.buttonContainer)
-                        Common.blockFocus(binding?.rvTopAdded)
-                        Common.blockFocus(binding?.rvMainContent)
+                        Common.blockFocus((binding)?.buttonContainer!!)
+                        Common.blockFocus(binding?.rvTopAdded!!)
+                        Common.blockFocus(binding?.rvMainContent!!)
                         if (focusedView != null && focusedView.id == R.id.tab_home) {
-                            if (Common.isSelectedLocaleRTL(contextt)) {
+                            if (Common.isSelectedLocaleRTL(contextt!!)) {
                                 (contextt as DashboardTVActivity).binding?.tabLive?.requestFocus()
                             } else {
                                 (contextt as DashboardTVActivity).binding?.tabSearch?.requestFocus()
@@ -1847,11 +1847,11 @@ class HomeFragment : Fragment() {
                         if (context != null && context is DashboardTVActivity) {
                             // Pending layout animation is completed before a new ConstraintSet is
                             // applied. Each DOWN step follows this order.
-                            Common.animationCompleteCallback(binding?.layout2)
+                            Common.animationCompleteCallback(binding?.layout2!!)
                             constraintSetSliderView.applyTo(binding?.layout2)
 
                             binding?.sliderMovieDescription?.alpha = 0.7f
-                            Common.unBlockFocus(binding?.buttonContainer)
+                            Common.unBlockFocus(binding?.buttonContainer!!)
                             binding?.button?.requestFocus()
                             (contextt as DashboardTVActivity).binding?.tabHome?.setBackgroundResource(
                                 R.drawable.shape_header_titles_active
@@ -1871,14 +1871,14 @@ class HomeFragment : Fragment() {
                     try {
                         val context = contextt
                         if (context != null && context is DashboardTVActivity) {
-                            Common.animationCompleteCallback(binding?.layout2)
+                            Common.animationCompleteCallback(binding?.layout2!!)
                             constraintSetRecentlyAdded.applyTo(binding?.layout2)
 
-                            Common.unBlockFocus(binding?.rvTopAdded)
+                            Common.unBlockFocus(binding?.rvTopAdded!!)
                             // Entering section 2 hides the whole header, the profile card and the
                             // logo. The blocks applied in the LEFT/RIGHT header branch therefore
                             // no longer apply.
-                            Common.unBlockFocus(binding?.rvMainContent)
+                            Common.unBlockFocus(binding?.rvMainContent!!)
                             (contextt as DashboardTVActivity).binding?.containerHeader?.visibility =
                                 View.GONE
                             (contextt as DashboardTVActivity).binding?.cvProfile?.visibility =
@@ -1893,7 +1893,7 @@ class HomeFragment : Fragment() {
                                 binding?.rvMainContent?.visibility = View.GONE
                             } else {
                                 binding?.tvContinueWatching?.setTextColor(
-                                    Common.getColorAccordingToTheme(contextt, R.attr.blackAndWhiteText)
+                                    Common.getColorAccordingToTheme(contextt!!, R.attr.blackAndWhiteText)
                                 )
                                 binding?.tvContinueWatching?.startAnimation(zoom_out_4)
                                 binding?.tvContinueWatching?.visibility = View.VISIBLE
@@ -1916,7 +1916,7 @@ class HomeFragment : Fragment() {
                         if (adapter > 0) {
                             // Set before the layout change. It is not cleared in this method.
                             pauseChangePhotoEffect = true
-                            Common.animationCompleteCallback(binding?.layout2)
+                            Common.animationCompleteCallback(binding?.layout2!!)
                             constraintSetMainContent.applyTo(binding?.layout2)
 
                             binding?.imageView2?.visibility = View.GONE
@@ -1924,7 +1924,7 @@ class HomeFragment : Fragment() {
 
                             binding?.tvContinueWatching?.startAnimation(zoom_in_4)
                             binding?.tvContinueWatching?.setTextColor(
-                                Common.getColorAccordingToTheme(contextt, R.attr.blackAndWhiteText)
+                                Common.getColorAccordingToTheme(contextt!!, R.attr.blackAndWhiteText)
                             )
 
                             // The overlay fades from 0 to 1 and the title from 0.5 to 1 together
@@ -1944,7 +1944,7 @@ class HomeFragment : Fragment() {
                             set.playTogether(fadeInAnimator, fadeTextInAnimator)
                             set.setDuration(300).start()
 
-                            Common.unBlockFocus(binding?.rvMainContent)
+                            Common.unBlockFocus(binding?.rvMainContent!!)
                             binding?.rvMainContent?.requestFocus()
                             screenNumber++
                         }
@@ -2176,17 +2176,17 @@ class HomeFragment : Fragment() {
 
     fun screenNo0_dpadUP() {
         try {
-            Common.animationCompleteCallback(binding?.layout2)
+            Common.animationCompleteCallback(binding?.layout2!!)
             constraintSetHeadertitles.clone(binding?.layout2)
             // Assumes the host is DashboardTVActivity; any other host throws and the catch skips
             // the whole transition.
-            Common.unBlockFocus((contextt as DashboardTVActivity).binding?.containerHeader)
+            Common.unBlockFocus((contextt as DashboardTVActivity).binding?.containerHeader!!)
             // Blocks focus on the content rows so the D-pad stays in the header tabs while screen
             // 0 is shown.
-            Common.blockFocus(binding?.rvMainContent)
-            Common.blockFocus(binding?.rvTopAdded)
-            Common.blockFocus(binding?.buttonContainer)
-            Common.blockFocus(binding?.containerTopPicks)
+            Common.blockFocus(binding?.rvMainContent!!)
+            Common.blockFocus(binding?.rvTopAdded!!)
+            Common.blockFocus(binding?.buttonContainer!!)
+            Common.blockFocus(binding?.containerTopPicks!!)
             (contextt as DashboardTVActivity).binding?.tabHome?.setBackgroundResource(
                 R.drawable.selector_header_titles
             )
@@ -2267,11 +2267,11 @@ class HomeFragment : Fragment() {
 
     fun screenNo1_dpadUP() {
         try {
-            Common.animationCompleteCallback(binding?.layout2)
+            Common.animationCompleteCallback(binding?.layout2!!)
             // The slider layout constraints are applied to layout2 before focus moves back to the
             // top button.
             constraintSetSliderView.applyTo(binding?.layout2)
-            Common.unBlockFocus(binding?.buttonContainer)
+            Common.unBlockFocus(binding?.buttonContainer!!)
             binding?.button?.requestFocus()
             ((contextt) as DashboardTVActivity).binding?.containerHeader?.visibility=View.VISIBLE
             ((contextt) as DashboardTVActivity).binding?.ivLogo?.visibility=View.VISIBLE
@@ -2336,7 +2336,7 @@ class HomeFragment : Fragment() {
             }
 
             screenNumber -= 1
-            Common.animationCompleteCallback(binding?.layout2)
+            Common.animationCompleteCallback(binding?.layout2!!)
             constraintSetRecentlyAdded.applyTo(binding?.layout2)
             pauseChangePhotoEffect = false
             binding?.posterBGColorPalleteView?.visibility = View.GONE
@@ -2533,7 +2533,7 @@ class HomeFragment : Fragment() {
                     } else {
                         // When focus is lost, both labels return to the theme's unfocused colour;
                         // a focused label is always white.
-                        color = Common.getColorAccordingToTheme(contextt, R.attr.unfocusedTextColor)
+                        color = Common.getColorAccordingToTheme(contextt!!, R.attr.unfocusedTextColor)
 
                         if (v?.tag == "btn_save") {
                             tvSave?.setTextColor(color)
