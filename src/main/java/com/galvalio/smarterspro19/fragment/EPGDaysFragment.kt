@@ -56,8 +56,8 @@ class EPGDaysFragment : Fragment() {
 
         // Subtitles are read from the stored settings on every view creation, so they match what
         // the dialog will preselect.
-        binding?.tvPastDaysSubtitle?.text = Common.getEPGPastDays(contextt).toString() + " "
-        binding?.tvFutureDaysSubtitle?.text = Common.getEPGFutureDays(contextt).toString() + " "
+        binding?.tvPastDaysSubtitle?.text = Common.getEPGPastDays(contextt!!).toString() + " "
+        binding?.tvFutureDaysSubtitle?.text = Common.getEPGFutureDays(contextt!!).toString() + " "
 
         setupClickListeners()
 
@@ -359,7 +359,7 @@ class EPGDaysFragment : Fragment() {
                         // The theme color is looked up once per focus loss and applied to both the
                         // radio tint and the label.
                         val themeColor = Common.getColorAccordingToTheme(
-                            contextt,
+                            contextt!!,
                             R.attr.blackAndWhiteText
                         )
                         if (view?.tag == "container_one") {
@@ -430,11 +430,11 @@ class EPGDaysFragment : Fragment() {
             // the future setting.
             if(daysType == "past"){
                 containerTop?.text = getString(R.string.select_past_days)
-                epgDays = Common.getEPGPastDays(contextt)
+                epgDays = Common.getEPGPastDays(contextt!!)
             }
             else{
                 containerTop?.text = getString(R.string.select_future_days)
-                epgDays = Common.getEPGFutureDays(contextt)
+                epgDays = Common.getEPGFutureDays(contextt!!)
             }
             finalSortingSubtitleTextToUpdate = epgDays?.toString() ?: ""
 
@@ -518,13 +518,13 @@ class EPGDaysFragment : Fragment() {
                         // Cancel, back or an outside tap drop the pending selection because the
                         // value lives only in this dialog.
                         if (daysType == "past") {
-                            Common.setEPGPastDays(contextt, epgDays)
+                            Common.setEPGPastDays(contextt!!, epgDays)
                             // binding belongs to the outer fragment, so the subtitle updates in
                             // place without a reload; if the fragment view is gone, the value is
                             // still saved and only the label update is skipped.
                             binding?.tvPastDaysSubtitle?.text = finalSortingSubtitleTextToUpdate
                         } else {
-                            Common.setEPGFutureDays(contextt, epgDays)
+                            Common.setEPGFutureDays(contextt!!, epgDays)
                             binding?.tvFutureDaysSubtitle?.text = finalSortingSubtitleTextToUpdate
                         }
                         // Raised after either setting is saved so the live section knows to

@@ -100,7 +100,7 @@ class EPGSourceFragment : Fragment() {
         }
 
         try{
-            isSmartersEPGEnabled = Common.getSmartersEPGStatus(contextt)
+            isSmartersEPGEnabled = Common.getSmartersEPGStatus(contextt!!)
         }catch (e: Exception){
 
         }
@@ -110,7 +110,7 @@ class EPGSourceFragment : Fragment() {
         // mode.
         try {
             binding?.apply {
-                isNightMode = Common.getNightMode(contextt)
+                isNightMode = Common.getNightMode(contextt!!)
                 if (isNightMode){
                     if (isSmartersEPGEnabled){
                         tvSmartersEpg.text = getString(R.string.disable_smarters_epg)
@@ -147,12 +147,12 @@ class EPGSourceFragment : Fragment() {
                     // Toggles the stored Smarters EPG flag; the row is focused when clicked, so
                     // the white icons are used.
                     if (isSmartersEPGEnabled){
-                        Common.setSmartersEPGStatus(contextt, false)
+                        Common.setSmartersEPGStatus(contextt!!, false)
                         isSmartersEPGEnabled = false
                         binding?.ivSmartersEpg?.setImageResource(R.drawable.icon_checkbox_unchecked_white)
                         binding?.tvSmartersEpg?.text = getString(R.string.enable_smarters_epg)
                     }else{
-                        Common.setSmartersEPGStatus(contextt, true)
+                        Common.setSmartersEPGStatus(contextt!!, true)
                         isSmartersEPGEnabled = true
                         binding?.ivSmartersEpg?.setImageResource(R.drawable.icon_checkbox_checked_white)
                         binding?.tvSmartersEpg?.text = getString(R.string.disable_smarters_epg)
@@ -212,7 +212,7 @@ class EPGSourceFragment : Fragment() {
                     // Example: a panel base URL ending in "/" with user "u" and password "p" gives
                     // ".../xmltv.php?username=u&password=p".
                     val epgurl =
-                        Common.getUrlEPG(contextt)!! + "xmltv.php?username=" + username + "&password=" + password
+                        Common.getUrlEPG(contextt!!)!! + "xmltv.php?username=" + username + "&password=" + password
                     (contextt as SettingsActivity?)!!
                         .getLiveStreamDBHandler()?.addEPGSource(
                             playlistName,
@@ -334,7 +334,7 @@ class EPGSourceFragment : Fragment() {
                     // Unfocused items go back to the theme's inactive colour; focused ones are
                     // always drawn white.
                     val colorInactiveIcons =
-                        Common.getColorAccordingToTheme(contextt, R.attr.blackAndWhiteText)
+                        Common.getColorAccordingToTheme(contextt!!, R.attr.blackAndWhiteText)
                     if (view.tag != null && view.tag == "btn_refresh_epg_source") {
                         binding?.apply {
                             ivRefreshEpgSource.setColorFilter(colorInactiveIcons)

@@ -52,11 +52,11 @@ class ParentalControlFragment : Fragment() {
         // Resolved once per view creation so the switch tint can be reapplied on each toggle
         // without looking up the theme again.
         trackSelectedColor =
-            Common.getColorAccordingToTheme(context, R.attr.md_ref_palette_primary30)
+            Common.getColorAccordingToTheme(context!!, R.attr.md_ref_palette_primary30)
         thumbColor =
-            Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
+            Common.getColorAccordingToTheme(context!!, R.attr.md_theme_primary_fixed_dim)
         trackUnSelectedColor =
-            Common.getColorAccordingToTheme(context, R.attr.md_theme_secondary_95)
+            Common.getColorAccordingToTheme(context!!, R.attr.md_theme_secondary_95)
 
         // A host other than SettingsActivity throws ClassCastException here.
         val sharedPref = (requireContext() as SettingsActivity).sharedPrefs
@@ -199,7 +199,7 @@ class ParentalControlFragment : Fragment() {
                 // This colour comes from a theme attribute, while the focused colour is a fixed
                 // resource.
                 val color =
-                    Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
+                    Common.getColorAccordingToTheme(context!!, R.attr.blackAndWhiteText)
                 if (v?.tag == "btn_set_up_pin_code") {
                     binding?.ivSetupPincode?.setColorFilter(color)
                     binding?.tvSetupPincode?.setTextColor(color)

@@ -44,7 +44,7 @@ class ShowNetworkSpeedInPlayerFragment : Fragment() {
                     else -> return
                 }
             } else {
-                Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
+                Common.getColorAccordingToTheme(context!!, R.attr.blackAndWhiteText)
             }
             when (v?.tag) {
                 "container_enabled" -> {

@@ -71,7 +71,7 @@ class WatchingHistoryFragment : Fragment() {
         isLiveContainerSelected = false
         isVODContainerSelected = false
         try {
-            isNightMode = Common.getNightMode(contextt)
+            isNightMode = Common.getNightMode(contextt!!)
         } catch (_: Exception) {
 
         }
@@ -203,7 +203,7 @@ class WatchingHistoryFragment : Fragment() {
                 // When a view loses focus, its text goes back to the theme's unfocused color and
                 // the checkbox is redrawn in the theme's color for its current selection state.
                 val accordingColor =
-                    Common.getColorAccordingToTheme(contextt, R.attr.blackAndWhiteText)
+                    Common.getColorAccordingToTheme(contextt!!, R.attr.blackAndWhiteText)
                 if (view?.tag == "btn_clear_all") {
                     binding?.tvClearAll?.setTextColor(accordingColor) ?: return
                 } else if (view?.tag == "container_live_channels_history") {
@@ -385,7 +385,7 @@ class WatchingHistoryFragment : Fragment() {
 
                     } else {
                         val accordingColor =
-                            Common.getColorAccordingToTheme(contextt, R.attr.blackAndWhiteText)
+                            Common.getColorAccordingToTheme(contextt!!, R.attr.blackAndWhiteText)
                         if (view?.tag == "btn_exit") {
                             tvPositiveButton?.setTextColor(accordingColor) ?: return
                         } else if (view?.tag == "btn_cancel") {
@@ -442,7 +442,7 @@ class WatchingHistoryFragment : Fragment() {
         // If building the root address fails, the empty string is used as the child path.
         var rootNodeAddress: String = ""
         try {
-            rootNodeAddress = Common.getFirebaseRootNodeAddress(context, AppConst.useMD5forFirebaseEncryption)
+            rootNodeAddress = Common.getFirebaseRootNodeAddress(context!!, AppConst.useMD5forFirebaseEncryption)
             println(rootNodeAddress)
         } catch (e: Exception) {
 
@@ -519,7 +519,7 @@ class WatchingHistoryFragment : Fragment() {
     private fun deleteMovieSeriesRecentlyWatchedFromFirebase() {
         var rootNodeAddress: String = ""
         try {
-            rootNodeAddress = Common.getFirebaseRootNodeAddress(context, AppConst.useMD5forFirebaseEncryption)
+            rootNodeAddress = Common.getFirebaseRootNodeAddress(context!!, AppConst.useMD5forFirebaseEncryption)
             println(rootNodeAddress)
         } catch (e: Exception) {
 
@@ -560,7 +560,7 @@ class WatchingHistoryFragment : Fragment() {
     private fun deleteLiveRecentlyWatchedFromFirebase() {
         var rootNodeAddress: String = ""
         try {
-            rootNodeAddress = Common.getFirebaseRootNodeAddress(context, AppConst.useMD5forFirebaseEncryption)
+            rootNodeAddress = Common.getFirebaseRootNodeAddress(context!!, AppConst.useMD5forFirebaseEncryption)
             println(rootNodeAddress)
         } catch (e: Exception) {
 
