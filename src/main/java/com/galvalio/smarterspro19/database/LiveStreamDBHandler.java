@@ -923,21 +923,4 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     public void deleteFromRecentMoviesSeriesInfoTable(int userID) {
         delete("recent_info", "user_id = ?", String.valueOf(userID));
     }
-
-    /** Stores parsed XMLTV programmes (XMLTVProgrammePojo) under the active EPG source, "0" when none is active. */
-    @SuppressWarnings("unchecked")
-    public boolean addEPGTesting2(List<?> items) {
-        ArrayList<EPGSourcesModel> active = getActiveEPGSource();
-        String sourceRef = active.isEmpty() ? "0" : String.valueOf(active.get(0).getIdAuto());
-        String appType = appType();
-        return insertAll("epg", (List<XMLTVProgrammePojo>) items, (values, item) -> {
-            values.put("app_type", appType);
-            values.put("source_ref", sourceRef);
-            values.put("channel_id", item.getChannel());
-            values.put("title", item.getTitle());
-            values.put("description", item.getDesc());
-            values.put("start", item.getStart());
-            values.put("stop", item.getStop());
-        });
-    }
 }

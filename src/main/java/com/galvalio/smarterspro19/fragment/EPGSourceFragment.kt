@@ -36,6 +36,7 @@ import com.galvalio.smarterspro19.model.ImportStatusModel
 import com.galvalio.smarterspro19.utils.AppConst
 import com.galvalio.smarterspro19.utils.Common
 import com.galvalio.smarterspro19.utils.MyCustomEditText
+import com.galvalio.smarterspro19.pojo.XMLTVProgrammePojo
 import com.galvalio.smarterspro19.utils.XMLHelper
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.OnViewHolderSelectedListener
@@ -367,7 +368,7 @@ class EPGSourceFragment : Fragment() {
 
     private fun installEPG(sourceRef: String) {
         var helper: XMLHelper? = null
-        var postValueArrayList: ArrayList<Any?>? = null
+        var postValueArrayList: ArrayList<XMLTVProgrammePojo>? = null
         var isCompleted = false
 
         // The shared XML_Process_running flag is always left false before a new import starts.
