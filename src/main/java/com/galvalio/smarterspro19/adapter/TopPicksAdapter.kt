@@ -379,7 +379,7 @@ class TopPicksAdapter(
                     val bitmap: Bitmap? =
                         iv_playlist_icon.drawingCache
                     try {
-                        Palette.from(bitmap).generate { palette ->
+                        Palette.from(bitmap!!).generate { palette ->
                             handler.postDelayed({
                                 try {
                                     tvMovieName.setSelected(true)
