@@ -19,7 +19,7 @@ fun SeriesInfoActivity.fetchRelatedSeriesCoroutine(isCategoryAvailable: Ref.Bool
                 // the first 15 after shuffling.
                 if (relatedSeriesList.size > 16) {
                     val limitedList = relatedSeriesList.take(15)
-                    relatedSeriesList = limitedList as ArrayList<SeriesDBModel?>
+                    relatedSeriesList = limitedList as ArrayList<SeriesDBModel>
                 }
             }
         }

@@ -77,7 +77,6 @@ import com.google.gson.JsonElement
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 import com.rubensousa.dpadrecyclerview.ParentAlignment
-import com.rubensousa.dpadrecyclerview.SmoothScrollBehavior
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -620,7 +619,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
         fmw = Common.ukde(aS + IjkListPreference.mw())
         ukd = Common.ukde(FileMediaDataSource.apn())
 
-        uk = Common.getApplicationName(this.context)
+        uk = Common.getApplicationName(this.context!!)
         una = context?.packageName
         elv = Common.ukde(IjkListPreference.pZGV() + IjkListPreference.mv())
     }
@@ -639,7 +638,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
         if (intent != null) {
             if (intent.hasExtra("cover")) {
                 cover = intent.getStringExtra("cover")
-                loadPoster(cover)
+                loadPoster(cover ?: "")
             }
 
             if (intent.hasExtra("num")) {
@@ -827,22 +826,22 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
             screenNumber++
 
             //animation complete callback for the layout
-            Common.animationCompleteCallback(binding?.layout2)
+            Common.animationCompleteCallback(binding?.layout2!!)
 
             // copy the current constraints of the layout
             constraintSetEpisodes.clone(binding?.layout2)
 
             // The top action buttons are blocked so that further D-pad presses stay in the lower
             // sections.
-            Common.blockFocus(binding?.clWatchNow)
-            Common.blockFocus(binding?.clSeasons)
-            Common.blockFocus(binding?.clAddToFav)
+            Common.blockFocus(binding?.clWatchNow!!)
+            Common.blockFocus(binding?.clSeasons!!)
+            Common.blockFocus(binding?.clAddToFav!!)
 
             // Episodes are unblocked and the other lists blocked first; a branch below unblocks
             // another list only when episodes are missing.
-            Common.unBlockFocus(binding?.rvEpisodes)
-            Common.blockFocus(binding?.rvCastAndCrew)
-            Common.blockFocus(binding?.rvRelatedSeries)
+            Common.unBlockFocus(binding?.rvEpisodes!!)
+            Common.blockFocus(binding?.rvCastAndCrew!!)
+            Common.blockFocus(binding?.rvRelatedSeries!!)
 
             // An empty season/episode label is hidden so it takes up no space in the layout.
             if (binding?.tvSeasonEpisode?.text.isNullOrEmpty()) binding?.tvSeasonEpisode?.visibility = View.GONE
@@ -858,7 +857,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
                     binding?.rvCastAndCrew?.visibility = View.GONE
                     // With no episodes and no cast and crew, related series is the only target
                     // left, so it gets focus and the bottom shadow fades out to reveal it.
-                    Common.unBlockFocus(binding?.rvRelatedSeries)
+                    Common.unBlockFocus(binding?.rvRelatedSeries!!)
                     binding?.tvRelatedMovies?.startAnimation(zoom_in_4)
                     AnimatorSet().apply {
                         playTogether(
@@ -869,7 +868,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
                     }.start()
                     binding?.rvRelatedSeries?.requestFocus()
                 }else {
-                    Common.unBlockFocus(binding?.rvCastAndCrew)
+                    Common.unBlockFocus(binding?.rvCastAndCrew!!)
                     // Skips past the cast-and-crew step, so screenNumber lands two ahead of where
                     // it started because there are no episodes to stop on.
                     screenNumber++
@@ -922,19 +921,19 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
             // incremented.
             if (binding?.rvCastAndCrew?.adapter == null) {
                 screenNumber = 2
-                animationCompleteCallback(binding?.layout2)
+                animationCompleteCallback(binding?.layout2!!)
                 constraintSetRelatedMovies.applyTo(binding?.layout2)
                 binding?.tvCastAndCrew?.visibility = View.GONE
                 binding?.rvCastAndCrew?.visibility = View.GONE
 
                 // Only the related-series list stays focusable, so D-pad focus cannot move into
                 // rows that this layout hides or moves away.
-                blockFocus(binding?.clWatchNow)
-                blockFocus(binding?.clSeasons)
-                blockFocus(binding?.clAddToFav)
-                blockFocus(binding?.rvEpisodes)
-                blockFocus(binding?.rvCastAndCrew)
-                unBlockFocus(binding?.rvRelatedSeries)
+                blockFocus(binding?.clWatchNow!!)
+                blockFocus(binding?.clSeasons!!)
+                blockFocus(binding?.clAddToFav!!)
+                blockFocus(binding?.rvEpisodes!!)
+                blockFocus(binding?.rvCastAndCrew!!)
+                unBlockFocus(binding?.rvRelatedSeries!!)
                 // The season/episode label is shown only when it has text, so an empty label takes
                 // no space in the new layout.
                 if (!binding?.tvSeasonEpisode?.text.isNullOrEmpty()) binding?.tvSeasonEpisode?.visibility = View.VISIBLE
@@ -959,16 +958,16 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
                 // When cast data exists, each step down moves one screen, so screenNumber goes up
                 // by one instead of being set.
                 screenNumber += 1
-                animationCompleteCallback(binding?.layout2)
+                animationCompleteCallback(binding?.layout2!!)
                 // On the cast screen, only the cast row accepts focus. The episodes and related
                 // lists are blocked so D-pad moves stay inside the visible row.
                 constraintSetCastAndCrew.applyTo(binding?.layout2)
-                blockFocus(binding?.clWatchNow)
-                blockFocus(binding?.clSeasons)
-                blockFocus(binding?.clAddToFav)
-                blockFocus(binding?.rvEpisodes)
-                unBlockFocus(binding?.rvCastAndCrew)
-                blockFocus(binding?.rvRelatedSeries)
+                blockFocus(binding?.clWatchNow!!)
+                blockFocus(binding?.clSeasons!!)
+                blockFocus(binding?.clAddToFav!!)
+                blockFocus(binding?.rvEpisodes!!)
+                unBlockFocus(binding?.rvCastAndCrew!!)
+                blockFocus(binding?.rvRelatedSeries!!)
 
                 binding?.tvCastAndCrew?.startAnimation(zoom_in_4)
                 binding?.tvCastAndCrew?.setTextColor(
@@ -1009,14 +1008,14 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
     private fun screenNo1_dpadUP() {
         try {
             screenNumber -= 1
-            animationCompleteCallback(binding?.layout2)
+            animationCompleteCallback(binding?.layout2!!)
             constraintSetMain.applyTo(binding?.layout2)
-            unBlockFocus(binding?.clWatchNow)
-            unBlockFocus(binding?.clSeasons)
-            unBlockFocus(binding?.clAddToFav)
-            blockFocus(binding?.rvEpisodes)
-            blockFocus(binding?.rvCastAndCrew)
-            blockFocus(binding?.rvRelatedSeries)
+            unBlockFocus(binding?.clWatchNow!!)
+            unBlockFocus(binding?.clSeasons!!)
+            unBlockFocus(binding?.clAddToFav!!)
+            blockFocus(binding?.rvEpisodes!!)
+            blockFocus(binding?.rvCastAndCrew!!)
+            blockFocus(binding?.rvRelatedSeries!!)
             if (!binding?.tvSeasonEpisode?.text.isNullOrEmpty()) binding?.tvSeasonEpisode?.visibility = View.VISIBLE
             else binding?.tvSeasonEpisode?.visibility = View.GONE
             // With no episodes adapter, the episode row and its title stay hidden. Only the cast
@@ -1069,7 +1068,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
         try {
             screenNumber++
 
-            Common.animationCompleteCallback(binding?.layout2)
+            Common.animationCompleteCallback(binding?.layout2!!)
             // The layout is switched by applying a prepared ConstraintSet to layout2. Each screen
             // has its own set, and they must be prepared before these methods run.
             constraintSetRelatedMovies.applyTo(binding?.layout2)
@@ -1077,12 +1076,12 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
             // Every other focusable section is blocked and only rvRelatedSeries is unblocked
             // before requestFocus. This keeps D-pad focus from landing in a hidden or off-screen
             // section.
-            Common.blockFocus(binding?.clWatchNow)
-            Common.blockFocus(binding?.clSeasons)
-            Common.blockFocus(binding?.clAddToFav)
-            Common.blockFocus(binding?.rvEpisodes)
-            Common.blockFocus(binding?.rvCastAndCrew)
-            Common.unBlockFocus(binding?.rvRelatedSeries)
+            Common.blockFocus(binding?.clWatchNow!!)
+            Common.blockFocus(binding?.clSeasons!!)
+            Common.blockFocus(binding?.clAddToFav!!)
+            Common.blockFocus(binding?.rvEpisodes!!)
+            Common.blockFocus(binding?.rvCastAndCrew!!)
+            Common.unBlockFocus(binding?.rvRelatedSeries!!)
 
             binding?.tvRelatedMovies?.startAnimation(zoom_in_4)
             binding?.tvRelatedMovies?.setTextColor(Common.getColorAccordingToTheme(this@SeriesInfoActivity, R.attr.blackAndWhiteText))
@@ -1117,15 +1116,15 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
         try {
             screenNumber--
 
-            Common.animationCompleteCallback(binding?.layout2)
+            Common.animationCompleteCallback(binding?.layout2!!)
             constraintSetEpisodes.applyTo(binding?.layout2)
 
-            Common.blockFocus(binding?.clWatchNow)
-            Common.blockFocus(binding?.clSeasons)
-            Common.blockFocus(binding?.clAddToFav)
-            Common.unBlockFocus(binding?.rvEpisodes)
-            Common.blockFocus(binding?.rvCastAndCrew)
-            Common.blockFocus(binding?.rvRelatedSeries)
+            Common.blockFocus(binding?.clWatchNow!!)
+            Common.blockFocus(binding?.clSeasons!!)
+            Common.blockFocus(binding?.clAddToFav!!)
+            Common.unBlockFocus(binding?.rvEpisodes!!)
+            Common.blockFocus(binding?.rvCastAndCrew!!)
+            Common.blockFocus(binding?.rvRelatedSeries!!)
 
             if (binding?.tvSeasonEpisode?.text.isNullOrEmpty()) binding?.tvSeasonEpisode?.visibility = View.GONE
             else binding?.tvSeasonEpisode?.visibility = View.VISIBLE
@@ -1175,15 +1174,15 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
             // further when sections are missing.
             screenNumber--
 
-            Common.animationCompleteCallback(binding?.layout2)
+            Common.animationCompleteCallback(binding?.layout2!!)
             constraintSetCastAndCrew.applyTo(binding?.layout2)
 
-            Common.blockFocus(binding?.clWatchNow)
-            Common.blockFocus(binding?.clSeasons)
-            Common.blockFocus(binding?.clAddToFav)
-            Common.blockFocus(binding?.rvEpisodes)
-            Common.unBlockFocus(binding?.rvCastAndCrew)
-            Common.blockFocus(binding?.rvRelatedSeries)
+            Common.blockFocus(binding?.clWatchNow!!)
+            Common.blockFocus(binding?.clSeasons!!)
+            Common.blockFocus(binding?.clAddToFav!!)
+            Common.blockFocus(binding?.rvEpisodes!!)
+            Common.unBlockFocus(binding?.rvCastAndCrew!!)
+            Common.blockFocus(binding?.rvRelatedSeries!!)
 
             if (binding?.tvSeasonEpisode?.text.isNullOrEmpty()) binding?.tvSeasonEpisode?.visibility = View.GONE
             else binding?.tvSeasonEpisode?.visibility = View.VISIBLE
@@ -1206,7 +1205,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
                     // Only the cast section is skipped, so one more step lands on the episodes
                     // section.
                     screenNumber--
-                    Common.unBlockFocus(binding?.rvEpisodes)
+                    Common.unBlockFocus(binding?.rvEpisodes!!)
 
                     binding?.tvEpisodes?.startAnimation(zoom_in_4)
                     binding?.tvEpisodes?.setTextColor(Common.getColorAccordingToTheme(this@SeriesInfoActivity, R.attr.blackAndWhiteText))
@@ -1633,7 +1632,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
                             play_resume_button_episodeName, null,""
                         )}
                 }
-                else if (Common.getBillingP(loginPreferencesSharedPref_billing_p)!!)
+                else if (Common.getBillingP(loginPreferencesSharedPref_billing_p!!)!!)
                 {
                     // Same gate as the non-billing branch. It is reached only when the AppConst
                     // flag is set and getBillingP reports true; the !! throws if getBillingP
@@ -1800,7 +1799,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
         try {
             // If the root node lookup fails, rootNode stays "" and the write goes under the
             // reference's own child path.
-            rootNode = Common.getFirebaseRootNodeAddress(context,AppConst.useMD5forFirebaseEncryption)
+            rootNode = Common.getFirebaseRootNodeAddress(context!!,AppConst.useMD5forFirebaseEncryption)
         }
         catch (e: Exception) {}
 
@@ -1843,7 +1842,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
     fun cit(context: Context): Long {
         val firstInstallTime: Long
         try {
-            firstInstallTime = getPackageInfoCompat(packageManager, context.packageName, 0).firstInstallTime
+            firstInstallTime = packageManager.getPackageInfoCompat(context.packageName, 0).firstInstallTime
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             return 0L
@@ -1855,7 +1854,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
         var MacAddress: String = ""
         try {
             MacAddress = Common.getFirebaseRootNodeAddress(
-                context,
+                context!!,
                 AppConst.useMD5forFirebaseEncryption
             )
             println(MacAddress)
@@ -1924,6 +1923,8 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
         }
         return days
     }
+
+    private fun ux(): Int = 0
 
     /**
      * The selected season index is stored before anything else, so it is kept even if dismissing
@@ -2234,48 +2235,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
                     // as the scroll interpolator for smooth scrolling
                     val interpolator = LinearInterpolator()
 
-                    binding?.rvCastAndCrew?.setSmoothScrollBehavior(object : SmoothScrollBehavior {
-
-                        override fun getFocusDuration(): Int {
-                            // Perform smooth scroll to the focused position when an item is selected
-                            return SmoothScrollBehavior.DURATION_UNSPECIFIED
-                        }
-
-                        override fun getFocusInterpolator(): Interpolator {
-                            // LinearInterpolator to make scrolling visually smooth
-                            return interpolator
-                        }
-
-                        override fun getSmoothScrollDurationForPosition(
-                            position: Int,
-                            targetPosition: Int
-                        ): Int {
-                            // Adjust the scroll duration based on the distance between the current and target positions
-                            val distance = targetPosition - position
-                            // Backward moves give a negative distance, so they also get the 100 ms
-                            // floor; e.g. from 2 to 7 gives 500 ms, and from 7 to 2 gives 100 ms.
-                            val duration = (distance * 100).coerceAtLeast(100) // Set a minimum duration
-                            return duration
-                        }
-
-                        override fun getSecondsPerInchForDirection(
-                            displayMetrics: DisplayMetrics,
-                            position: Int,
-                            targetPosition: Int
-                        ): Float {
-                            // Check if the target position is behind the current position or at the start of the adapter
-                            val isBehindOrAtStart = targetPosition < position || targetPosition == 0
-
-                            // Calculate and return seconds per inch for smooth scrolling
-                            if (isBehindOrAtStart) {
-                                // Faster speeds when going backward
-                                return SmoothScrollBehavior.DEFAULT_SECONDS_PER_INCH_BACKWARDS
-                            }
-
-                            // Default seconds per inch for forward scrolling
-                            return SmoothScrollBehavior.DEFAULT_SECONDS_PER_INCH
-                        }
-                    })
+                    binding?.rvCastAndCrew?.setSmoothScrollBehavior(TvShowCastsSmoothScrollConfig(interpolator))
 
                     binding?.rvCastAndCrew?.setHasFixedSize(true)
                     binding?.rvCastAndCrew?.setFocusOutAllowed(
@@ -2291,7 +2251,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
                         // manager is handed over again on each pass.
                         override fun onLayoutCompleted(state: RecyclerView.State) {
                             val crewlayoutManager = binding?.rvCastAndCrew?.layoutManager
-                            setLayoutManagerCastAndCrew(crewlayoutManager)
+                            layoutManagerCastAndCrew = crewlayoutManager
                         }
                     })
                 }
@@ -2406,7 +2366,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
             AnimationUtils.loadAnimation(this@SeriesInfoActivity, R.anim.zoom_out_4)
 
         // Set movie release date text color based on night mode
-        if (Common.getNightMode(context)) {
+        if (Common.getNightMode(context!!)) {
             binding?.tvMovieReleaseDate?.setTextColor(
                 ResourcesCompat.getColor(
                     resources,
@@ -2563,12 +2523,12 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
                 // the three lists. The key is not consumed, so the default handling still moves
                 // focus.
                 if (screenNumber == 0) {
-                    Common.blockFocus(binding?.rvCastAndCrew)
-                    Common.blockFocus(binding?.rvRelatedSeries)
-                    Common.blockFocus(binding?.rvEpisodes)
-                    Common.unBlockFocus(binding?.clWatchNow)
-                    Common.unBlockFocus(binding?.clSeasons)
-                    Common.unBlockFocus(binding?.clAddToFav)
+                    Common.blockFocus(binding?.rvCastAndCrew!!)
+                    Common.blockFocus(binding?.rvRelatedSeries!!)
+                    Common.blockFocus(binding?.rvEpisodes!!)
+                    Common.unBlockFocus(binding?.clWatchNow!!)
+                    Common.unBlockFocus(binding?.clSeasons!!)
+                    Common.unBlockFocus(binding?.clAddToFav!!)
                 }
             }
             KeyEvent.KEYCODE_DPAD_RIGHT ->{
@@ -2577,12 +2537,12 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
                 }
                 DPADLastPressTimeVOD = System.currentTimeMillis()
                 if (screenNumber == 0) {
-                    Common.blockFocus(binding?.rvCastAndCrew)
-                    Common.blockFocus(binding?.rvRelatedSeries)
-                    Common.blockFocus(binding?.rvEpisodes)
-                    Common.unBlockFocus(binding?.clWatchNow)
-                    Common.unBlockFocus(binding?.clSeasons)
-                    Common.unBlockFocus(binding?.clAddToFav)
+                    Common.blockFocus(binding?.rvCastAndCrew!!)
+                    Common.blockFocus(binding?.rvRelatedSeries!!)
+                    Common.blockFocus(binding?.rvEpisodes!!)
+                    Common.unBlockFocus(binding?.clWatchNow!!)
+                    Common.unBlockFocus(binding?.clSeasons!!)
+                    Common.unBlockFocus(binding?.clAddToFav!!)
                 }
             }
 
@@ -3591,7 +3551,7 @@ override fun OnTVShowSearchShowsCallbackMethod(
                 // The unfocused color comes from the current theme, not a fixed resource, so the
                 // icons and labels return to the theme's color. The unfocused icon filter uses the
                 // default tint mode, not the explicit SRC_IN used on focus.
-                color = Common.getColorAccordingToTheme(context, R.attr.textPrimary)
+                color = Common.getColorAccordingToTheme(context!!, R.attr.textPrimary)
                 performScaleXAnimation(1.0f, v)
                 performScaleYAnimation(1.0f, v)
                 if (v?.tag == "cl_watch_now") {

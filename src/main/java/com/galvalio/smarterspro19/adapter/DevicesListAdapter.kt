@@ -96,7 +96,7 @@ class DevicesListAdapter(
             } else {
                 // An unfocused row goes back to the theme-dependent colour for both text and radio
                 // tint.
-                val color = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
+                val color = Common.getColorAccordingToTheme(context!!, R.attr.blackAndWhiteText)
                 holder?.tvName?.setTextColor(color)
                 holder?.ivCheckbox?.buttonTintList = ColorStateList.valueOf(color)
             }

@@ -36,7 +36,6 @@ import com.galvalio.smarterspro19.model.LiveStreamsDBModel
 import com.galvalio.smarterspro19.utils.AppConst
 import com.galvalio.smarterspro19.utils.Common
 import com.galvalio.smarterspro19.utils.MyCustomEditText
-import shadow.ShadowLayout
 import java.util.ArrayList
 
 class RelatedMoviesAdapter(
@@ -895,7 +894,7 @@ class RelatedMoviesAdapter(
         /**
          * shadow_layout always reads null and ignores writes.
          */
-        var shadow_layout: ShadowLayout?
+        var shadow_layout: View?
             get() = null
             set(value) {}
         var rlOuter: ConstraintLayout = itemView.findViewById(R.id.rl_outer)

@@ -293,7 +293,7 @@ class SeriesEpisodesAdapter(
         if (AppConst.k12ee43cdsaceew32ljhlk1312c3c2DQff) {
             // When the flag is on and the billing check is false, the click opens the purchase
             // screen and plays nothing. A null from getBillingP throws here.
-            if (!Common.getBillingP(loginPreferencesSharedPref_billing_p)!!) {
+            if (!Common.getBillingP(loginPreferencesSharedPref_billing_p!!)!!) {
 //navigate to InPurchase activity
                 context.startActivity(Intent(context, APPInPurchaseActivity::class.java))
                 return
