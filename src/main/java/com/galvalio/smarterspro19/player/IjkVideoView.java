@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.galvalio.smarterspro19.binder.TableLayoutBinder;
+import com.galvalio.smarterspro19.utils.AppConst;
 import com.galvalio.smarterspro19.model.LiveStreamsDBModel;
 import com.galvalio.smarterspro19.utils.FileMediaDataSource;
 import com.galvalio.smarterspro19.utils.MeasureHelper;
@@ -57,6 +58,9 @@ public class IjkVideoView extends FrameLayout {
     private int openedStreamId = -1;
     private float speed = 1f;
     private int aspectRatio = MeasureHelper.AR_ASPECT_FIT_PARENT;
+
+    /** Marks the stream as played for more than 10 seconds, so leaving the player saves it for continue watching. */
+    private final Runnable tenSeconds = () -> AppConst.INSTANCE.setShouldSaveStreamInFirebaseAsPlayedMoreThan10Seconds(true);
 
     private final Runnable updateProgress = new Runnable() {
         @Override
@@ -147,6 +151,10 @@ public class IjkVideoView extends FrameLayout {
             renderView.requestLayout();
             if (progress && currentPositionSeekbar > 0) mp.seekTo(currentPositionSeekbar);
             mediaPlayer.setSpeed(speed);
+            AppConst.INSTANCE.setStreamPlaying(true);
+            AppConst.INSTANCE.setShouldSaveStreamInFirebaseAsPlayedMoreThan10Seconds(false);
+            progressHandler.removeCallbacks(tenSeconds);
+            progressHandler.postDelayed(tenSeconds, 10_000);
             start();
         });
         mediaPlayer.setOnErrorListener((mp, what, extraCode) -> {
@@ -233,6 +241,10 @@ public class IjkVideoView extends FrameLayout {
         }
         playerIsPrepared = false;
         if (clearTargetState) currentPositionSeekbar = 0;
+    }
+
+    public void stop10SecHandler() {
+        progressHandler.removeCallbacks(tenSeconds);
     }
 
     public void stopPlayback() {
