@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.galvalio.smarterspro19.utils.AppConst;
 import com.galvalio.smarterspro19.utils.Common;
 
 import org.jetbrains.annotations.Nullable;
@@ -15,6 +16,8 @@ import androidx.appcompat.app.AppCompatDelegate;
  * creates the activity.
  */
 public class BaseActivity extends AppCompatActivity {
+    public static String version = AppConst.INSTANCE.getProduction();
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // setTheme must come before super.onCreate so the theme applies to the views created

@@ -26,6 +26,7 @@ import com.galvalio.smarterspro19.model.RecentMoviesInfoModel;
 import com.galvalio.smarterspro19.model.SeriesDBModel;
 import com.galvalio.smarterspro19.pojo.XMLTVProgrammePojo;
 import com.galvalio.smarterspro19.utils.AppConst;
+import com.galvalio.smarterspro19.utils.Common;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -922,5 +923,28 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
 
     public void deleteFromRecentMoviesSeriesInfoTable(int userID) {
         delete("recent_info", "user_id = ?", String.valueOf(userID));
+    }
+
+    /** Stores parsed XMLTV programmes under the source ref of the running import, in one transaction. */
+    public void addEPGTesting2(List<XMLTVProgrammePojo> programmes) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (XMLTVProgrammePojo programme : programmes) {
+                ContentValues values = new ContentValues();
+                values.put("user_id", userId());
+                values.put("app_type", appType());
+                values.put("source_ref", Common.INSTANCE.getSourceRefEPG());
+                values.put("channel_id", programme.getChannel());
+                values.put("title", programme.getTitle());
+                values.put("description", programme.getDesc());
+                values.put("start", programme.getStart());
+                values.put("stop", programme.getStop());
+                db.insert("epg", null, values);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 }

@@ -1173,7 +1173,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
 
                 Common.episodeList = episdoeDetailsCallbackList
                 VideoInfo.myObj.setstreamid(openedStreamId)
-                VideoInfo.myObj.setAvailableSeries(episdoeDetailsCallbackList)
+                VideoInfo.myObj.availableSeries = episdoeDetailsCallbackList
                 binding?.mVideoView?.setRetryCount(0)
                 binding?.mVideoView?.setRetrying(false)
 
@@ -2752,7 +2752,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                             // The window index has to be valid in the series list here. A null id
                             // makes !! throw.
                             myObj.setstreamid(Common.parseIntZero(liveListDetailAvailableSeries!![windowIndex]?.id!!))
-                            myObj.setAvailableSeries(liveListDetailAvailableSeries)
+                            myObj.availableSeries = liveListDetailAvailableSeries
                         }
 
                     }

@@ -1,6 +1,8 @@
 package com.galvalio.smarterspro19.presenter
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.callback.LoginCallback
 import com.galvalio.smarterspro19.interfaces.LoginInterface
@@ -23,7 +25,8 @@ class LoginPresenter(private val loginInterface: LoginInterface, private val con
         val serverUrl = context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
             .getString(AppConst.LOGIN_PREF_SERVER_URL_MAG, "")!!
         val retrofit = Retrofit.Builder().baseUrl(serverUrl)
-            .addConverterFactory(GsonConverterFactory.create()).build()
+            .addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build()
         retrofit.create(RetrofitPost::class.java)
             .validateLogin(AppConst.CONTENT_TYPE, username, password)
             .enqueue(object : Callback<LoginCallback> {

@@ -178,7 +178,7 @@ object Common {
                 }
                 helper = XMLHelper()
                 helper?.get(context!!)
-                postValueArrayList = helper?.getPostsList()
+                postValueArrayList = helper?.postsList
                 // A non-empty parse completes the import. Otherwise the stored row count decides:
                 // a null or non-zero count records DOWNLOADED and counts as completed, while a
                 // count of zero, or a failed count, does not.
@@ -524,6 +524,12 @@ object Common {
 
     fun getBillingP(preferences: SharedPreferences): Boolean? {
         return preferences.getBoolean(AppConst.LOGIN_PREF_BILLING_P, false)
+    }
+
+    // The full version is shown without billing, or once the app is purchased.
+    fun isShowFullVersion(context: Context?): Boolean {
+        return !AppConst.billingEnabled || context != null &&
+            getBillingP(context.getSharedPreferences(AppConst.LOGIN_PREF_BILLING_P, Context.MODE_PRIVATE)) == true
     }
 
     fun setBillingPrefDate(preferences: SharedPreferences) {
@@ -1094,26 +1100,26 @@ object Common {
 
     fun getUrlEPG(context: Context): String {
         val pref = context.getSharedPreferences(
-            AppConst.LOGIN_PREF, Context.MODE_PRIVATE
+            AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE
         )
-        // Swaps "enigma2.php?" for "xmltv.php?" in the server URL and appends the credentials. The
+        // Swaps "enigma2.php?" (if any) in the panel URL for "xmltv.php?" and appends the credentials. The
         // result ends in "stream_id=", so callers append the id.
         return pref.getString(
-            AppConst.LOGIN_PREF_SERVER_URL, ""
-        )!!.replace("enigma2.php?", "xmltv.php?") + "&username=" + pref.getString(
+            AppConst.LOGIN_PREF_SERVER_URL_MAG, ""
+        )!!.replace("enigma2.php?", "") + "xmltv.php?" + "&username=" + pref.getString(
             AppConst.LOGIN_PREF_USERNAME, ""
         ) + "&password=" + pref.getString(AppConst.LOGIN_PREF_PASSWORD, "") + "&request=get_epg&stream_id="
     }
 
     fun getUrlLive(context: Context, channelId: Int?, type: String?, format: String?): String {
         val pref = context.getSharedPreferences(
-            AppConst.LOGIN_PREF, Context.MODE_PRIVATE
+            AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE
         )
-        // Result shape: the server URL with "enigma2.php?" replaced by "live/", then
+        // Result shape: the panel URL with "enigma2.php?" (if any) replaced by "live/", then
         // user/password/channelId.format.
         return pref.getString(
-            AppConst.LOGIN_PREF_SERVER_URL, ""
-        )!!.replace("enigma2.php?", "live/") + pref.getString(
+            AppConst.LOGIN_PREF_SERVER_URL_MAG, ""
+        )!!.replace("enigma2.php?", "") + "live/" + pref.getString(
             AppConst.LOGIN_PREF_USERNAME, ""
         ) + "/" + pref.getString(AppConst.LOGIN_PREF_PASSWORD, "") + "/" + channelId + "." + format
     }
@@ -1827,14 +1833,15 @@ object Common {
     fun retrofitObject(context: Context?): Retrofit {
         var siteUrl: String? = ""
         if (context != null) {
-            val url = Common.getUrlEPG(context)
+            val url = context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+                .getString(AppConst.LOGIN_PREF_SERVER_URL_MAG, "")
             if (url != null) {
                 siteUrl = url
             }
         }
 
-        // The base URL is the EPG URL with "&lang=&type=json&page=1" added.
-        val baseUrl: String = "$siteUrl&lang=&type=json&page=1"
+        // The base URL is the panel URL typed at login (it ends in "/").
+        val baseUrl: String = siteUrl!!
 
         // Each call builds a new OkHttpClient. The network interceptor adds
         // "ngrok-skip-browser-warning: true" to every request.
@@ -1848,7 +1855,8 @@ object Common {
                     .header("ngrok-skip-browser-warning", "true").build()
                 return chain.proceed(modifiedRequest)
             }
-        }).build()).addConverterFactory(GsonConverterFactory.create()).build()
+        }).build()).addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build()
     }
 
 
@@ -1867,7 +1875,8 @@ object Common {
                     .header("ngrok-skip-browser-warning", "true").build()
                 return chain.proceed(modifiedRequest)
             }
-        }).build()).addConverterFactory(GsonConverterFactory.create()).build()
+        }).build()).addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build()
     }
 
     fun retrofitObjectSBPPanelAnnouncements(context: Context?): Retrofit {
@@ -1885,7 +1894,8 @@ object Common {
                     .header("ngrok-skip-browser-warning", "true").build()
                 return chain.proceed(modifiedRequest)
             }
-        }).build()).addConverterFactory(GsonConverterFactory.create()).build()
+        }).build()).addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build()
     }
 
     fun retrofitObjectTMDB(context: Context?): Retrofit {
@@ -1917,7 +1927,8 @@ object Common {
                     .header("ngrok-skip-browser-warning", "true").build()
                 return chain.proceed(modifiedRequest)
             }
-        }).build()).addConverterFactory(GsonConverterFactory.create()).build()
+        }).build()).addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build()
     }
 
 
