@@ -23,6 +23,8 @@ import com.galvalio.smarterspro19.callback.VodStreamsCallback;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.galvalio.smarterspro19.model.SmartersEPGResponseModel;
+
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -115,6 +117,10 @@ public interface RetrofitPost {
                                          @Field("action") String action,
                                          @Field("stream_id") int streamId,
                                          @Field("limit") int limit);
+
+    @GET("epg")
+    Call<SmartersEPGResponseModel> getSmartersEPG(@Query("api_key") String apiKey, @Query("channel") String epgChannelId,
+                                                  @Query("days") String dayCount);
 
     @FormUrlEncoded
     @POST("player_api.php")
