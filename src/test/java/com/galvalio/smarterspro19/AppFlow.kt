@@ -1,0 +1,66 @@
+package com.galvalio.smarterspro19
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.galvalio.smarterspro19.activity.RoutingActivity
+import com.sun.net.httpserver.HttpServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import panel.PanelServer
+import java.nio.file.Paths
+
+/** Drives the app from its launcher on the panel stand-in, as a user would: for the job tests and AppStart. */
+object AppFlow {
+    const val PORT = 8098
+
+    fun startPanel(): HttpServer = PanelServer.start(PORT, Paths.get("stubs/panel/panel-data.json"))
+
+    /** Runs the main looper while network replies arrive on other threads. */
+    fun settle(rounds: Int = 20) = repeat(rounds) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(100)
+    }
+
+    fun launch(): Activity = Robolectric.buildActivity(RoutingActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+
+    /** The activity that [activity] started last, created and resumed; null when it started none. */
+    @Suppress("UNCHECKED_CAST")
+    fun follow(activity: Activity): Activity? {
+        settle()
+        val next = shadowOf(activity).nextStartedActivity ?: return null
+        return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+    }
+
+    fun typeLogin(login: Activity, user: String = "demo", password: String = "demo", url: String = "http://localhost:$PORT/") {
+        fun type(id: Int, text: String) = login.findViewById<EditText>(id).setText(text)
+        type(R.id.et_playlist_name, "Demo")
+        type(R.id.et_username, user)
+        type(R.id.et_password, password)
+        type(R.id.et_server_url, url)
+        login.findViewById<View>(R.id.btn_add_user).performClick()
+    }
+
+    /** From a new install: launcher, login with the stand-in's user, import; returns the dashboard. */
+    fun loginAndImport(): Activity {
+        val login = follow(launch())!!
+        typeLogin(login)
+        val import = follow(login)!!
+        return follow(import)!!
+    }
+
+    fun texts(activity: Activity): List<String> {
+        val texts = ArrayList<String>()
+        fun walk(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return texts
+    }
+}
