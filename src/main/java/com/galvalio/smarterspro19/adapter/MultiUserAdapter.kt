@@ -206,10 +206,7 @@ class MultiUserAdapter(val context: Context, val settingsData:ArrayList<MultiUse
         }
         // A long press opens the context menu and consumes the event, so the click listener does
         // not also fire.
-        holder.clContainer.setOnLongClickListener {
-            popmenu(holder, position, settingsData[position].name, settingsData[position].autoId,it,settingsData[position].username,settingsData[position].password,settingsData[position].magportal)
-            true
-        }
+        holder.clContainer.setOnLongClickListener(MultiUserLongClickListener(holder, this, position))
         // A new listener is attached on each bind, bound to this holder and position.
         holder.clContainer.onFocusChangeListener = OnFocusChangeAccountListener(holder,position)
 
@@ -800,6 +797,7 @@ class MultiUserAdapter(val context: Context, val settingsData:ArrayList<MultiUse
                 multiUserDBHandler?.run {
                     deletePlaylistOnServer(userID, currentType)
                 }
+                deleteUserData(userID, currentType)
             }
             val currentPlaylistName = loginPreferencesSharedPref?.getString(
                 AppConst.LOGIN_PREF_PLAYLIST_NAME, "")

@@ -9,7 +9,7 @@ class MultiUserLongClickListener(private val holder: MultiUserAdapter.ViewHolder
     View.OnLongClickListener {
     override fun onLongClick(view: View?): Boolean {
         // The "add user" tile has no popup menu
-        if (holder.tvProfileName.text != adapter.context.resources.getString(R.string.add_user)) {
+        if (holder.tvProfileName.text != adapter.context.resources.getString(R.string.add_playlist)) {
             // Looks up the user's auto id from the tapped row's name, username, password and both
             // portals, with API type. A failed lookup throws at the !! below.
             val id: Int? = adapter.multiUserDBHandler?.getAutoIdLoggedInUser(adapter.settingsData[position].name, adapter.settingsData[position].username, adapter.settingsData[position].password, adapter.settingsData[position].magportal, AppConst.TYPE_API,
