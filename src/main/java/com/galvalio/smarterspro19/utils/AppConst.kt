@@ -25,6 +25,7 @@ object AppConst {
     val APP_SYNC_SERVER_URL = "http://localhost:8098/appsync/graphql"
     val APP_SYNC_API_KEY = "app_sync_api_key"
     val TMDB_API_KEY = "tmdb_api_key"
+    val TMDB_API_URL = "http://localhost:8098/tmdb/3/"
     val SPEED_TEST_CONFIG_URL = "http://localhost:8098/speedtest/config.xml"
     val SPEED_TEST_SERVERS_URL = "http://localhost:8098/speedtest/servers.xml"
     var SBP_PANEL_BASE_URL = "http://localhost:8098/sbp/"

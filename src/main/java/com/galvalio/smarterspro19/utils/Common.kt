@@ -1904,7 +1904,7 @@ object Common {
             val getTmdbConfig = context.getSharedPreferences(
                     AppConst.COMMON_PREF, Context.MODE_PRIVATE
                 ).getString(
-                    AppConst.MOVIE_DATABASE_CONFIG, ""
+                    AppConst.MOVIE_DATABASE_CONFIG, AppConst.TMDB_API_URL
                 )
 
             if (getTmdbConfig != null) {
@@ -1912,8 +1912,6 @@ object Common {
             }
         }
 
-        // When MOVIE_DATABASE_CONFIG is unset, the base URL is "", and Retrofit's baseUrl throws
-        // IllegalArgumentException.
         val baseUrl: String = siteUrl!!
 
 

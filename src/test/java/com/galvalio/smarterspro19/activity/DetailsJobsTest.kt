@@ -1,0 +1,61 @@
+package com.galvalio.smarterspro19.activity
+
+import android.app.Activity
+import android.content.Intent
+import com.galvalio.smarterspro19.AppFlow
+import com.galvalio.smarterspro19.database.LiveStreamDBHandler
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DetailsJobsTest {
+    private val server = AppFlow.startPanel()
+
+    @After
+    fun stop() = server.stop(0)
+
+    /** The extras MoviePosterAdapter sends for a movie of the imported rows. */
+    private fun movieDetails(dashboard: Activity, streamId: String): MoviesInfoActivity {
+        val movie = LiveStreamDBHandler(dashboard).getSingleLiveMovieInfoFromDB(streamId, "movie")
+        val intent = Intent(dashboard, MoviesInfoActivity::class.java)
+            .putExtra("cover", movie.streamIcon).putExtra("title", movie.name).putExtra("streamID", movie.streamId)
+            .putExtra("streamType", movie.streamType).putExtra("containerExtension", movie.contaiinerExtension)
+            .putExtra("categoryID", movie.categoryId).putExtra("num", movie.num).putExtra("url", movie.url)
+            .putExtra("indexPosition", "0").putExtra("movieRating", movie.ratingFromTen)
+        return Robolectric.buildActivity(MoviesInfoActivity::class.java, intent).setup().get().also { AppFlow.settle() }
+    }
+
+    @Test
+    fun movieDetailsShowThePanelsInfoAndRelatedMovies() {
+        val details = movieDetails(AppFlow.loginAndImport(), "201")
+        val texts = AppFlow.texts(details)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Fast Lane", "7.1", "A courier races the clock.", "Action", "B. Maker", "01:30:00")))
+        assertEquals(2, details.binding!!.rvRelatedMovies.adapter!!.itemCount)
+    }
+
+    @Test
+    fun seriesDetailsShowSeasonsEpisodesAndCast() {
+        val dashboard = AppFlow.loginAndImport()
+        val series = LiveStreamDBHandler(dashboard).getSeriesStreamsWithSeriesId("301")
+        val intent = Intent(dashboard, SeriesInfoActivity::class.java)
+            .putExtra("num", series.num).putExtra("name", series.name).putExtra("streamType", series.streamType)
+            .putExtra("seriesID", series.seriesID.toString()).putExtra("cover", series.cover).putExtra("plot", series.plot)
+            .putExtra("cast", series.cast).putExtra("director", series.director).putExtra("genre", series.genre)
+            .putExtra("releaseDate", series.releaseDate).putExtra("lastModified", series.last_modified)
+            .putExtra("rating", series.rating).putExtra("categoryID", series.categoryId)
+            .putExtra("youtubeTrailer", series.youTubeTrailer).putExtra("backdrop", series.backdrop)
+            .putExtra("position", series.toString())
+        val details = Robolectric.buildActivity(SeriesInfoActivity::class.java, intent).setup().get()
+        AppFlow.settle(40)
+        val texts = AppFlow.texts(details)
+        println(texts)
+        assertTrue(texts.toString(), texts.containsAll(listOf("The Lighthouse Keepers", "A family keeps the last lighthouse on the coast.")))
+        assertEquals(2, details.binding!!.rvEpisodes.adapter!!.itemCount)
+        assertEquals(2, details.binding!!.rvCastAndCrew.adapter!!.itemCount)
+    }
+}
