@@ -251,7 +251,7 @@ class MoviesInfoActivity : BaseActivity() {
             rq = false
         }
         if (rq) {
-            Common.playWithPlayerVOD(this, url, Common.parseIntZero(streamID), streamType, containerExtension, num, title, cover, durationSecs)
+            Common.playWithPlayerVOD(this, streamType, Common.parseIntZero(streamID), containerExtension, num, title, url, cover, durationSecs)
         }
     }
 
