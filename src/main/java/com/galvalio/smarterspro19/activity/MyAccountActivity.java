@@ -86,15 +86,14 @@ public final class MyAccountActivity extends BaseActivity implements BillingInte
             }
         }
         String billingDate = common.getBillingDate(this.loginPreferencesSharedPref_billing_p);
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         Date date = new Date();
         String str2 = "";
         // A missing or unparsable billing date leaves the formatted date empty
         try {
-            // The stored billing date is epoch milliseconds as text, for example "1700000000000";
-            // a null or non-numeric value throws and is caught below.
-            Long billingTime = billingDate != null ? Long.valueOf(Long.parseLong(billingDate)) : null;
-            date.setTime(billingTime);
+            // The stored billing date is Common.setBillingPrefDate's "yyyy-MM-dd HH:mm:ss" text;
+            // a null or other value throws and is caught below.
+            date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(billingDate);
             str2 = simpleDateFormat.format(date);
         } catch (Exception unused2) {
         }

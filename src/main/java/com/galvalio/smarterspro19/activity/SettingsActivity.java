@@ -235,6 +235,7 @@ public class SettingsActivity extends BaseActivity {
         if (subPaneFragment != null) {
             getSupportFragmentManager().beginTransaction().remove(subPaneFragment)
                     .show(paneFragment).commitNow();
+            refreshPane(paneFragment);
             subPaneFragment = null;
             shouldNavigateBetweenScreens = true;
             focusPane(paneFragment);

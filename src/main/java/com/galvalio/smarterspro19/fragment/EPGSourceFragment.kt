@@ -849,13 +849,13 @@ class EPGSourceFragment : Fragment() {
                                     source_name,
                                     "0"
                                 )
+                            Toast.makeText(
+                                contextt,
+                                (contextt as SettingsActivity?)!!.resources
+                                    .getString(R.string.player_setting_save),
+                                Toast.LENGTH_SHORT
+                            ).show()
                         }
-                        Toast.makeText(
-                            contextt,
-                            (contextt as SettingsActivity?)!!.resources
-                                .getString(R.string.player_setting_save),
-                            Toast.LENGTH_SHORT
-                        ).show()
                         setEPGSourcesAdapter(false)
                     } else {
                         Toast.makeText(
