@@ -48,6 +48,7 @@ import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -400,9 +401,9 @@ class EPGSourceFragment : Fragment() {
                 } catch (e: java.lang.Exception) {
                 }
                 try {
-                    // Checked again inside the coroutine, because the job may have been cancelled
-                    // by a newer refresh between launch and start.
-                    if (Common.globalScopeJob != null && Common.globalScopeJob?.isActive!!) {
+                    // Checked again inside the coroutine, on its own job (Common.globalScopeJob may
+                    // not be assigned yet), because it may have been cancelled by a newer refresh.
+                    if (isActive) {
                         // Source "0" stands for "no active source" elsewhere in this class, so no
                         // EPG rows are cleared for it.
                         if (sourceRef != "0") {

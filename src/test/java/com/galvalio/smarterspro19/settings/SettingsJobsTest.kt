@@ -62,23 +62,22 @@ class SettingsJobsTest {
         AppFlow.settle(2)
     }
 
-    private fun clickRow(list: RecyclerView, position: Int) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 3000)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        AppFlow.settle(2)
-    }
-
-    private fun SettingsActivity.row(list: Int, position: Int) = clickRow(findViewById(list), position)
-
-    private fun SettingsActivity.rowSubtitle(list: Int, position: Int): String {
+    /** The row's view at [position] of the list [list], laid out in a tall window. */
+    private fun SettingsActivity.rowView(list: Int, position: Int): View {
         val rv = findViewById<RecyclerView>(list)
         rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1000, 3000)
-        return rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.tv_subtitle).text.toString()
+        return rv.findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    private fun SettingsActivity.row(list: Int, position: Int) {
+        rowView(list, position).performClick()
+        AppFlow.settle(2)
+    }
+
+    private fun SettingsActivity.rowSubtitle(list: Int, position: Int) =
+        rowView(list, position).findViewById<TextView>(R.id.tv_subtitle).text.toString()
 
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
 
@@ -220,6 +219,7 @@ class SettingsJobsTest {
 
     @Test
     fun refreshImportsTheStandInsXmltvIntoTheEpgTable() {
+        Common.liveStreamDBHandler = null // the app keeps one a process; a previous test's points at its own app
         val settings = openSettings()
         settings.menu("epg_sources")
         settings.click(R.id.btn_refresh_epg_source)
