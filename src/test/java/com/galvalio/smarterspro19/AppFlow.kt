@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.galvalio.smarterspro19.activity.RoutingActivity
+import com.galvalio.smarterspro19.utils.Common
 import com.sun.net.httpserver.HttpServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -37,7 +38,11 @@ object AppFlow {
         Thread.sleep(100)
     }
 
-    fun launch(): Activity = Robolectric.buildActivity(RoutingActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+    /** A fresh start: Common keeps its database handler for the process, so a new test's app gets its own. */
+    fun launch(): Activity {
+        Common.liveStreamDBHandler = null
+        return Robolectric.buildActivity(RoutingActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+    }
 
     /** The activity that [activity] started last, created and resumed; null when it started none. */
     @Suppress("UNCHECKED_CAST")
