@@ -111,7 +111,12 @@ class DashboardTVActivity : BaseActivity() {
         AppConst.moviesFragmentPosterList.clear()
         AppConst.seriesFragmentPosterList.clear()
         lifecycleScope.launch(Dispatchers.Main) {
-            withContext(Dispatchers.IO) { loadLastAddedMoviesSeries() }
+            withContext(Dispatchers.IO) {
+                loadLastAddedMoviesSeries()
+                // SeriesFragment builds its rows from these.
+                AppConst.seriesCategoryList = ArrayList(liveStreamDBHandler!!.allSeriesCategoriesMain)
+                AppConst.seriesStream = ArrayList(liveStreamDBHandler!!.getAllSeriesIDs())
+            }
             checkFirebaseMigration()
         }
     }

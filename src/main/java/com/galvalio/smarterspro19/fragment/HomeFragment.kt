@@ -279,7 +279,7 @@ class HomeFragment : Fragment() {
                             ): Boolean {
                                 return false
                             }
-                        }).into(binding?.sliderImageView1!!)
+                        }).addListener(HeaderSliderListener(this@HomeFragment)).into(binding?.sliderImageView1!!)
                     }
 
 
