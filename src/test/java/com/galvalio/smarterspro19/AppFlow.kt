@@ -12,13 +12,24 @@ import com.sun.net.httpserver.HttpServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import panel.PanelServer
+import java.net.BindException
 import java.nio.file.Paths
 
 /** Drives the app from its launcher on the panel stand-in, as a user would: for the job tests and AppStart. */
 object AppFlow {
     const val PORT = 8098
 
-    fun startPanel(): HttpServer = PanelServer.start(PORT, Paths.get("stubs/panel/panel-data.json"))
+    /** The panel stand-in on its port; waits while another test run on this machine holds the port. */
+    fun startPanel(): HttpServer {
+        repeat(600) {
+            try {
+                return PanelServer.start(PORT, Paths.get("stubs/panel/panel-data.json"))
+            } catch (e: BindException) {
+                Thread.sleep(100)
+            }
+        }
+        return PanelServer.start(PORT, Paths.get("stubs/panel/panel-data.json"))
+    }
 
     /** Runs the main looper while network replies arrive on other threads. */
     fun settle(rounds: Int = 20) = repeat(rounds) {

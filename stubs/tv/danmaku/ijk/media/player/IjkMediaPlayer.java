@@ -36,6 +36,7 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     private long basePosition;
     private long startedAt;
     private float speed = 1f;
+    private String dataSource;
 
     private OnPreparedListener onPrepared;
     private OnCompletionListener onCompletion;
@@ -56,6 +57,11 @@ public final class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public void setDataSource(String path) {
+        dataSource = path;
+    }
+
+    public String getDataSource() {
+        return dataSource;
     }
 
     @Override

@@ -346,6 +346,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
             values.put("category_id", item.getCategoryId());
             values.put("tv_archive", item.getTvArchive());
             values.put("tv_archive_duration", item.getTvArchiveDuration());
+            values.put("url", ""); // panel channels: the players build the URL from the login
         });
     }
 

@@ -55,6 +55,7 @@ import java.util.Locale
 import java.util.Random
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -158,8 +159,8 @@ object Common {
         var postValueArrayList: ArrayList<*>? = null
         var isCompleted = false
         // The job is kept in globalScopeJob so the exit dialog can cancel it, and the coroutine
-        // body checks the same field before doing any work.
-        globalScopeJob = GlobalScope.launch(Dispatchers.IO) {
+        // body checks the same field before doing any work (so it starts once the field is set).
+        globalScopeJob = GlobalScope.launch(Dispatchers.IO, CoroutineStart.LAZY) {
             try {
                 initLiveStreamDBHandler(context?.applicationContext)
                 sourceRefEPG = sourceRef
@@ -246,6 +247,7 @@ object Common {
             } catch (e: Exception) {
             }
         }
+        globalScopeJob?.start()
     }
 
     fun makeEPGStatusFailed(sourceRef: String) {

@@ -1,6 +1,7 @@
 package com.galvalio.smarterspro19.utils
 
 import android.os.Looper
+import com.galvalio.smarterspro19.AppFlow
 import com.galvalio.smarterspro19.interfaces.ITrafficSpeedListener
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,13 +11,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTrafficStats
-import panel.PanelServer
-import java.nio.file.Paths
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SpeedMeasureTest {
-    private val server = PanelServer.start(8098, Paths.get("stubs/panel/panel-data.json"))
+    private val server = AppFlow.startPanel()
 
     @After
     fun stop() = server.stop(0)

@@ -1,0 +1,138 @@
+package com.galvalio.smarterspro19.activity
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.galvalio.smarterspro19.AppFlow
+import com.galvalio.smarterspro19.R
+import com.galvalio.smarterspro19.database.LiveStreamDBHandler
+import com.galvalio.smarterspro19.player.IjkVideoView
+import com.galvalio.smarterspro19.utils.AppConst
+import com.galvalio.smarterspro19.utils.Common
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import tv.danmaku.ijk.media.player.IjkMediaPlayer
+
+/** Live TV, TV guide, catch-up and multi-screen from the dashboard, on the stand-in's data and XMLTV guide. */
+@RunWith(RobolectricTestRunner::class)
+class LiveTvJobsTest {
+    private val server = AppFlow.startPanel()
+
+    @After
+    fun stop() = server.stop(0)
+
+    /** The stand-in's guide starts three hours before the hour, one hour a programme. */
+    private val onAir = "Live Now"
+    private val next = "Evening Review"
+
+    /** The dashboard, with the panel's xmltv.php imported as the default EPG source. */
+    private fun dashboardWithEpg(): Activity {
+        val dashboard = AppFlow.loginAndImport()
+        val db = LiveStreamDBHandler(dashboard)
+        db.addEPGSource("Demo", AppConst.EPG_SOURCE_TYPE_PANEL, "http://localhost:${AppFlow.PORT}/xmltv.php?username=demo&password=demo", "1")
+        Common.liveStreamDBHandler = null // an earlier test's handler holds that test's database
+        Common.installEPGProcess(db, "0", dashboard)
+        runBlocking { Common.globalScopeJob!!.join() }
+        return dashboard
+    }
+
+    private fun click(activity: Activity, text: String) {
+        fun find(view: View): View? {
+            if (view.visibility != View.VISIBLE) return null
+            if (view is TextView && view.text.toString() == text) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        var view = find(activity.window.decorView) ?: error("no \"$text\" in ${AppFlow.texts(activity)}")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        AppFlow.settle()
+    }
+
+    /** Opens the Profile panel and at once clicks one of its items (the panel closes when focus leaves it). */
+    private fun profileItem(dashboard: Activity, id: Int): Activity {
+        AppFlow.settle()
+        dashboard.findViewById<View>(R.id.cv_profile).performClick()
+        dashboard.findViewById<View>(id).performClick()
+        return AppFlow.follow(dashboard)!!
+    }
+
+    private fun dataSource(video: IjkVideoView): String? {
+        val field = IjkVideoView::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }
+        return (field.get(video) as IjkMediaPlayer).dataSource
+    }
+
+    @Test
+    fun xmltvImportStoresEachProgrammeWithItsChannelTitleAndTimes() {
+        val dashboard = dashboardWithEpg()
+        val programmes = LiveStreamDBHandler(dashboard).getEPG("harbour.news")
+        assertEquals(listOf("Early Edition", "Morning Report", "Midday Talk", onAir, next, "Late Night"), programmes.map { it.title })
+        assertTrue(programmes.all { it.channel == "harbour.news" })
+        val hour = 3_600_000L
+        val first = System.currentTimeMillis() / hour * hour - 3 * hour
+        assertEquals(List(6) { first + it * hour }, programmes.map { Common.epgTimeConverter(it.start, dashboard) })
+        assertEquals(List(6) { first + (it + 1) * hour }, programmes.map { Common.epgTimeConverter(it.stop, dashboard) })
+    }
+
+    @Test
+    fun liveChannelFromTheLiveTabPlaysItsUrlWithNowAndNext() {
+        val dashboard = dashboardWithEpg()
+        dashboard.findViewById<View>(R.id.tab_live).requestFocus()
+        AppFlow.settle()
+        click(dashboard, "Harbour News")
+        val player = AppFlow.follow(dashboard) as LiveTVChannelPlayerActivityIJK
+        AppFlow.settle()
+        assertEquals("http://localhost:${AppFlow.PORT}/live/demo/demo/101.ts", dataSource(player.binding!!.videoView))
+        assertEquals(onAir, player.binding!!.tvCurrentProgram.text.toString())
+        assertEquals(next, player.binding!!.tvNextProgram.text.toString())
+    }
+
+    @Test
+    fun tvGuideShowsTheCategoryChannelsWithTheirProgrammes() {
+        val categories = profileItem(dashboardWithEpg(), R.id.cl_tv_guide)
+        click(categories, "News")
+        val guide = AppFlow.follow(categories)!!
+        AppFlow.settle()
+        val texts = AppFlow.texts(guide)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Harbour News", "City Weather", onAir)))
+        assertTrue(texts.toString(), "Pitch Live" !in texts)
+    }
+
+    @Test
+    fun catchUpListsTheArchiveChannelsThenItsDaysAndArchivedProgrammes() {
+        val catchUp = profileItem(dashboardWithEpg(), R.id.cl_catchup)
+        AppFlow.settle()
+        assertTrue("City Weather" !in AppFlow.texts(catchUp))
+        click(catchUp, "Harbour News")
+        val archive = AppFlow.follow(catchUp)!!
+        AppFlow.settle()
+        val texts = AppFlow.texts(archive)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Early Edition", "Morning Report", "Midday Talk")))
+        assertTrue(texts.toString(), onAir !in texts)
+    }
+
+    @Test
+    fun multiScreenPlaysThePickedChannelOnlyWhenPaid() {
+        val multi = profileItem(dashboardWithEpg(), R.id.cl_multiscreen) as MultiScreenIJKActivity
+        val screen = multi.binding!!.screen1
+        screen.root.performClick()
+        AppFlow.settle()
+        click(multi, "News")
+        click(multi, "Harbour News")
+        assertEquals(APPInPurchaseActivity::class.java.name, shadowOf(multi).nextStartedActivity.component!!.className)
+
+        Common.setBillingPrefP(multi.billingSharedPreference, true)
+        click(multi, "Harbour News")
+        assertEquals("1 - Harbour News", screen.tvChannelName.text.toString())
+        assertEquals("http://localhost:${AppFlow.PORT}/live/demo/demo/101.ts", dataSource(screen.videoView))
+        assertEquals(onAir, screen.tvCurrentProgram.text.toString())
+    }
+}
