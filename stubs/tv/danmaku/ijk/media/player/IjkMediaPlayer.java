@@ -25,6 +25,7 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     private long basePosition;
     private long startedAt;
     private float speed = 1f;
+    private String dataSource;
 
     private OnPreparedListener onPrepared;
     private OnCompletionListener onCompletion;
@@ -41,6 +42,11 @@ public final class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public void setDataSource(String path) {
+        dataSource = path;
+    }
+
+    public String getDataSource() {
+        return dataSource;
     }
 
     @Override
