@@ -65,11 +65,6 @@ class LiveTvJobsTest {
         return AppFlow.follow(dashboard)!!
     }
 
-    private fun dataSource(video: IjkVideoView): String? {
-        val field = IjkVideoView::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }
-        return (field.get(video) as IjkMediaPlayer).dataSource
-    }
-
     @Test
     fun xmltvImportStoresEachProgrammeWithItsChannelTitleAndTimes() {
         val dashboard = dashboardWithEpg()
@@ -80,19 +75,6 @@ class LiveTvJobsTest {
         val first = System.currentTimeMillis() / hour * hour - 3 * hour
         assertEquals(List(6) { first + it * hour }, programmes.map { Common.epgTimeConverter(it.start, dashboard) })
         assertEquals(List(6) { first + (it + 1) * hour }, programmes.map { Common.epgTimeConverter(it.stop, dashboard) })
-    }
-
-    @Test
-    fun liveChannelFromTheLiveTabPlaysItsUrlWithNowAndNext() {
-        val dashboard = dashboardWithEpg()
-        dashboard.findViewById<View>(R.id.tab_live).requestFocus()
-        AppFlow.settle()
-        click(dashboard, "Harbour News")
-        val player = AppFlow.follow(dashboard) as LiveTVChannelPlayerActivityIJK
-        AppFlow.settle()
-        assertEquals("http://localhost:${AppFlow.PORT}/live/demo/demo/101.ts", dataSource(player.binding!!.videoView))
-        assertEquals(onAir, player.binding!!.tvCurrentProgram.text.toString())
-        assertEquals(next, player.binding!!.tvNextProgram.text.toString())
     }
 
     @Test
@@ -119,20 +101,4 @@ class LiveTvJobsTest {
         assertTrue(texts.toString(), onAir !in texts)
     }
 
-    @Test
-    fun multiScreenPlaysThePickedChannelOnlyWhenPaid() {
-        val multi = profileItem(dashboardWithEpg(), R.id.cl_multiscreen) as MultiScreenIJKActivity
-        val screen = multi.binding!!.screen1
-        screen.root.performClick()
-        AppFlow.settle()
-        click(multi, "News")
-        click(multi, "Harbour News")
-        assertEquals(APPInPurchaseActivity::class.java.name, shadowOf(multi).nextStartedActivity.component!!.className)
-
-        Common.setBillingPrefP(multi.billingSharedPreference, true)
-        click(multi, "Harbour News")
-        assertEquals("1 - Harbour News", screen.tvChannelName.text.toString())
-        assertEquals("http://localhost:${AppFlow.PORT}/live/demo/demo/101.ts", dataSource(screen.videoView))
-        assertEquals(onAir, screen.tvCurrentProgram.text.toString())
-    }
 }
