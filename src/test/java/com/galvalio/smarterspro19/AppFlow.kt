@@ -22,7 +22,7 @@ object AppFlow {
 
     /** The panel stand-in on its port; waits while another test run on this machine holds the port. */
     fun startPanel(): HttpServer {
-        repeat(600) {
+        repeat(3000) {
             try {
                 return PanelServer.start(PORT, Paths.get("stubs/panel/panel-data.json"))
             } catch (e: BindException) {
