@@ -2,6 +2,7 @@ package com.galvalio.smarterspro19.activity
 
 import android.app.Activity
 import android.content.Context
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -41,7 +42,16 @@ class LiveTvJobsTest {
         Common.liveStreamDBHandler = null // an earlier test's handler holds that test's database
         Common.installEPGProcess(db, "0", dashboard)
         runBlocking { Common.globalScopeJob!!.join() }
+        // setupViewPager (tab listeners, Profile click) runs after the dashboard's own loads: until then
+        // a focused tab shows nothing and setupViewPager's Home focus would take over.
+        poll("tabs ready") { dashboard.findViewById<View>(R.id.tab_live).onFocusChangeListener }
         return dashboard
+    }
+
+    /** Runs the main looper until [get] gives a value (bounded). */
+    private fun <T : Any> poll(what: String, get: () -> T?): T {
+        repeat(100) { get()?.let { return it }; AppFlow.settle(1) }
+        return get() ?: error("no $what")
     }
 
     private fun click(activity: Activity, text: String) {
@@ -51,7 +61,7 @@ class LiveTvJobsTest {
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
             return null
         }
-        var view = find(activity.window.decorView) ?: error("no \"$text\" in ${AppFlow.texts(activity)}")
+        var view = poll("\"$text\"") { find(activity.window.decorView) }
         while (!view.hasOnClickListeners()) view = view.parent as View
         view.performClick()
         AppFlow.settle()
@@ -59,10 +69,14 @@ class LiveTvJobsTest {
 
     /** Opens the Profile panel and at once clicks one of its items (the panel closes when focus leaves it). */
     private fun profileItem(dashboard: Activity, id: Int): Activity {
-        AppFlow.settle()
         dashboard.findViewById<View>(R.id.cv_profile).performClick()
         dashboard.findViewById<View>(id).performClick()
         return AppFlow.follow(dashboard)!!
+    }
+
+    private fun dataSource(video: IjkVideoView): String? {
+        val field = IjkVideoView::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }
+        return (field.get(video) as IjkMediaPlayer).dataSource
     }
 
     @Test
@@ -75,6 +89,22 @@ class LiveTvJobsTest {
         val first = System.currentTimeMillis() / hour * hour - 3 * hour
         assertEquals(List(6) { first + it * hour }, programmes.map { Common.epgTimeConverter(it.start, dashboard) })
         assertEquals(List(6) { first + (it + 1) * hour }, programmes.map { Common.epgTimeConverter(it.stop, dashboard) })
+    }
+
+    @Test
+    fun liveChannelFromTheLiveTabPlaysItsUrlWithNowAndNext() {
+        val dashboard = dashboardWithEpg()
+        dashboard.findViewById<View>(R.id.tab_live).requestFocus()
+        click(dashboard, "Harbour News")
+        val player = AppFlow.follow(dashboard) as LiveTVChannelPlayerActivityIJK
+        val b = player.binding!!
+        assertEquals("http://localhost:${AppFlow.PORT}/live/demo/demo/101.ts", dataSource(b.videoView))
+        poll("next") { b.tvNextProgram.text.toString().ifEmpty { null } }
+        assertEquals(onAir, b.tvCurrentProgram.text.toString())
+        assertEquals(next, b.tvNextProgram.text.toString())
+        poll("channel list") { b.rvChannels.adapter }
+        player.onKeyDown(KeyEvent.KEYCODE_CHANNEL_UP, null)
+        assertEquals("http://localhost:${AppFlow.PORT}/live/demo/demo/102.ts", dataSource(b.videoView))
     }
 
     @Test
@@ -101,4 +131,20 @@ class LiveTvJobsTest {
         assertTrue(texts.toString(), onAir !in texts)
     }
 
+    @Test
+    fun multiScreenPlaysThePickedChannelOnlyWhenPaid() {
+        val multi = profileItem(dashboardWithEpg(), R.id.cl_multiscreen) as MultiScreenIJKActivity
+        val screen = multi.binding!!.screen1
+        screen.root.performClick()
+        click(multi, "News")
+        click(multi, "Harbour News")
+        assertEquals(APPInPurchaseActivity::class.java.name, shadowOf(multi).nextStartedActivity.component!!.className)
+
+        Common.setBillingPrefP(multi.billingSharedPreference, true)
+        click(multi, "Harbour News")
+        assertEquals("1 - Harbour News", screen.tvChannelName.text.toString())
+        assertEquals("http://localhost:${AppFlow.PORT}/live/demo/demo/101.ts", dataSource(screen.videoView))
+        poll("next") { screen.tvNextProgram.text.toString().ifEmpty { null } }
+        assertEquals(onAir, screen.tvCurrentProgram.text.toString())
+    }
 }
