@@ -170,7 +170,7 @@ public final class SpeedTestFragment extends Fragment {
                 getSpeedTestHandler = new GetSpeedTestHandler();
             }
 
-            if (getSpeedTestHandler != null) {
+            if (getSpeedTestHandler.getState() == Thread.State.NEW) {
                 getSpeedTestHandler.start();
             }
             if (getSpeedTestHandler != null) {

@@ -2,9 +2,12 @@ package com.galvalio.smarterspro19.fragment
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import com.galvalio.smarterspro19.AppFlow
 import com.galvalio.smarterspro19.R
+import com.galvalio.smarterspro19.activity.AnnouncementAlertActivity
 import com.galvalio.smarterspro19.activity.CatchUpActivity
 import com.galvalio.smarterspro19.activity.ImportDataActivity
 import com.galvalio.smarterspro19.activity.MultiScreenIJKActivity
@@ -14,6 +17,7 @@ import com.galvalio.smarterspro19.activity.SettingsActivity
 import com.galvalio.smarterspro19.activity.TVGuideCategoriesActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -64,5 +68,18 @@ class ProfileFragmentTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         AppFlow.settle(2)
         assertEquals(ImportDataActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun announcementOpensInFull() {
+        val dashboard = profile()
+        val list = dashboard.findViewById<RecyclerView>(R.id.rv_announcements)
+        repeat(50) { if (list.findViewHolderForAdapterPosition(0) == null) AppFlow.settle(1) }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Welcome", row.findViewById<TextView>(R.id.tv_title).text.toString())
+        row.performClick()
+        val alert = AppFlow.follow(dashboard)!!
+        assertTrue(alert is AnnouncementAlertActivity)
+        assertTrue(AppFlow.texts(alert).containsAll(listOf("Welcome", "This playlist is served by the local stand-in panel.", "2026-01-01 10:00:00")))
     }
 }

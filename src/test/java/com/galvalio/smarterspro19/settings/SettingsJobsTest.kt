@@ -299,4 +299,17 @@ class SettingsJobsTest {
         assertEquals("user@example.com", Common.getBillingEmail(billing))
         assertEquals("My Smarters account", account.findViewById<TextView>(R.id.bt_buy_premium_version).text.toString())
     }
+
+    @Test
+    fun speedTestShowsTheMeasuredPingAndRates() {
+        val settings = openSettings()
+        settings.menu("speed_test")
+        settings.click(R.id.ll_button)
+        fun text(id: Int) = settings.findViewById<TextView>(id).text.toString()
+        repeat(100) { if (text(R.id.test_button) != settings.getString(R.string.restart_test)) AppFlow.settle(2) }
+        assertEquals(settings.getString(R.string.restart_test), text(R.id.test_button))
+        assertTrue(text(R.id.tv_location).startsWith("Host Location: Localhost"))
+        val results = listOf(text(R.id.ping_text), text(R.id.down_text), text(R.id.upl_text))
+        assertTrue(results.toString(), results.none { it.startsWith("0 ") })
+    }
 }
