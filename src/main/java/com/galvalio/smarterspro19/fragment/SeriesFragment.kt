@@ -182,6 +182,7 @@ class SeriesFragment : Fragment() {
                     // found triggers the update, then the loop stops.
                     if (finalSeriesList[i]!!.liveStreamCategoryID.equals("-1")) {
                         AppConst.seriesFavouritesList = finalSeriesList[i]!!.seriesList
+                        this@SeriesFragment.finalSeriesList.add(0, finalSeriesList[i]!!)
                         try {
                             seriesCategoriesAdapter?.notifyRowWithCategoryID("-1")
                         } catch (ignored: Exception) {
@@ -472,6 +473,7 @@ class SeriesFragment : Fragment() {
                     }
                     if (seriesList.isNotEmpty()) {
                         val categoryModel = SeriesModelClass()
+                        categoryModel.currentIndexPosition = finalSeriesList.size + 1
                         categoryModel.liveStreamCategoryID = category?.liveStreamCategoryID
                         categoryModel.liveStreamCategoryName = category?.liveStreamCategoryName
                         categoryModel.seriesList = seriesList
