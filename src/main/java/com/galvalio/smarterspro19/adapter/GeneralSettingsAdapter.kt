@@ -11,7 +11,7 @@ import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.activity.SettingsActivity
 import com.galvalio.smarterspro19.model.SettingsSubOptionsModel
 
-/** Rows of the General settings pane: icon, title and current value; a click opens the pane named by the row's tag. */
+/** Rows of the General and Player settings panes: icon, title and current value; a click opens the pane named by the row's tag. */
 class GeneralSettingsAdapter(
     private val context: Context,
     private val optionsList: ArrayList<SettingsSubOptionsModel>
