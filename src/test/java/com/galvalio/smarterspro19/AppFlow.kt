@@ -61,12 +61,23 @@ object AppFlow {
         login.findViewById<View>(R.id.btn_add_user).performClick()
     }
 
-    /** From a new install: launcher, login with the stand-in's user, import; returns the dashboard. */
+    /** Runs the main looper until [get] gives a value, at most [rounds] times. */
+    fun <T : Any> poll(what: String, rounds: Int = 100, get: () -> T?): T {
+        repeat(rounds) { get()?.let { return it }; settle(1) }
+        return get() ?: error("no $what")
+    }
+
+    /**
+     * From a new install: launcher, login with the stand-in's user, import; returns the dashboard once its
+     * setupViewPager has run (tab listeners, Profile click, Home shown), which waits for the dashboard's own loads.
+     */
     fun loginAndImport(): Activity {
         val login = follow(launch())!!
         typeLogin(login)
         val import = follow(login)!!
-        return follow(import)!!
+        val dashboard = follow(import)!!
+        poll("dashboard tabs") { dashboard.findViewById<View>(R.id.tab_live).onFocusChangeListener }
+        return dashboard
     }
 
     fun texts(activity: Activity): List<String> {

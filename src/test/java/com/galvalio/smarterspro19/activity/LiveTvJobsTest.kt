@@ -42,16 +42,7 @@ class LiveTvJobsTest {
         Common.liveStreamDBHandler = null // an earlier test's handler holds that test's database
         Common.installEPGProcess(db, "0", dashboard)
         runBlocking { Common.globalScopeJob!!.join() }
-        // setupViewPager (tab listeners, Profile click) runs after the dashboard's own loads: until then
-        // a focused tab shows nothing and setupViewPager's Home focus would take over.
-        poll("tabs ready") { dashboard.findViewById<View>(R.id.tab_live).onFocusChangeListener }
         return dashboard
-    }
-
-    /** Runs the main looper until [get] gives a value (bounded). */
-    private fun <T : Any> poll(what: String, get: () -> T?): T {
-        repeat(100) { get()?.let { return it }; AppFlow.settle(1) }
-        return get() ?: error("no $what")
     }
 
     private fun click(activity: Activity, text: String) {
@@ -61,7 +52,7 @@ class LiveTvJobsTest {
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
             return null
         }
-        var view = poll("\"$text\"") { find(activity.window.decorView) }
+        var view = AppFlow.poll("\"$text\"") { find(activity.window.decorView) }
         while (!view.hasOnClickListeners()) view = view.parent as View
         view.performClick()
         AppFlow.settle()
@@ -99,10 +90,10 @@ class LiveTvJobsTest {
         val player = AppFlow.follow(dashboard) as LiveTVChannelPlayerActivityIJK
         val b = player.binding!!
         assertEquals("http://localhost:${AppFlow.PORT}/live/demo/demo/101.ts", dataSource(b.videoView))
-        poll("next") { b.tvNextProgram.text.toString().ifEmpty { null } }
+        AppFlow.poll("next") { b.tvNextProgram.text.toString().ifEmpty { null } }
         assertEquals(onAir, b.tvCurrentProgram.text.toString())
         assertEquals(next, b.tvNextProgram.text.toString())
-        poll("channel list") { b.rvChannels.adapter }
+        AppFlow.poll("channel list") { b.rvChannels.adapter }
         player.onKeyDown(KeyEvent.KEYCODE_CHANNEL_UP, null)
         assertEquals("http://localhost:${AppFlow.PORT}/live/demo/demo/102.ts", dataSource(b.videoView))
     }
@@ -144,7 +135,7 @@ class LiveTvJobsTest {
         click(multi, "Harbour News")
         assertEquals("1 - Harbour News", screen.tvChannelName.text.toString())
         assertEquals("http://localhost:${AppFlow.PORT}/live/demo/demo/101.ts", dataSource(screen.videoView))
-        poll("next") { screen.tvNextProgram.text.toString().ifEmpty { null } }
+        AppFlow.poll("next") { screen.tvNextProgram.text.toString().ifEmpty { null } }
         assertEquals(onAir, screen.tvCurrentProgram.text.toString())
     }
 }

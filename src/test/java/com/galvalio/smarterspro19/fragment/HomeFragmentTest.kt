@@ -45,12 +45,7 @@ class HomeFragmentTest {
             AppFlow.settle()
         }
         fun names(id: Int) = names(dashboard.findViewById(id))
-        var continueWatching = names(R.id.rv_main_content)
-        for (i in 0 until 50) {
-            if (continueWatching.isNotEmpty()) break
-            AppFlow.settle(1)
-            continueWatching = names(R.id.rv_main_content)
-        }
+        val continueWatching = AppFlow.poll("continue watching", 50) { names(R.id.rv_main_content).ifEmpty { null } }
         assertTrue(continueWatching.toString(), continueWatching.contains("Wrong Turn Home"))
         assertEquals(listOf("Iron Gate", "Fast Lane"), names(R.id.rv_top_added))
     }

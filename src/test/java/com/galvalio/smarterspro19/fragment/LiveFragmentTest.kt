@@ -42,12 +42,7 @@ class LiveFragmentTest {
         runBlocking { Common.globalScopeJob!!.join() }
         AppFlow.settle()
         dashboard.findViewById<View>(R.id.tab_live).requestFocus()
-        var channels = emptyList<String>()
-        for (i in 0 until 50) {
-            AppFlow.settle(1)
-            channels = texts(dashboard.findViewById(R.id.rv_channels))
-            if ("Live Now" in channels) break
-        }
+        val channels = AppFlow.poll("now/next", 50) { texts(dashboard.findViewById(R.id.rv_channels)).takeIf { "Live Now" in it } }
         val categories = texts(dashboard.findViewById(R.id.rv_categories))
         assertTrue(categories.toString(), categories.containsAll(listOf("All", "Favourites", "Recently watched", "News", "Sports", "Uncategorised")))
         assertEquals(listOf("1", "Harbour News", "Live Now"), channels.take(3))

@@ -74,8 +74,7 @@ class ProfileFragmentTest {
     fun announcementOpensInFull() {
         val dashboard = profile()
         val list = dashboard.findViewById<RecyclerView>(R.id.rv_announcements)
-        repeat(50) { if (list.findViewHolderForAdapterPosition(0) == null) AppFlow.settle(1) }
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val row = AppFlow.poll("announcement", 50) { list.findViewHolderForAdapterPosition(0) }.itemView
         assertEquals("Welcome", row.findViewById<TextView>(R.id.tv_title).text.toString())
         row.performClick()
         val alert = AppFlow.follow(dashboard)!!

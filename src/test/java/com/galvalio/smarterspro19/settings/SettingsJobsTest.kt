@@ -43,11 +43,9 @@ class SettingsJobsTest {
     /** Dashboard -> profile panel -> Settings, as the user goes. */
     private fun openSettings(): SettingsActivity = openFromProfile(AppFlow.loginAndImport(), R.id.cl_settings) as SettingsActivity
 
-    /** Opens the profile panel once the dashboard has set it up, and clicks one of its rows. */
+    /** Opens the profile panel and clicks one of its rows. */
     private fun openFromProfile(dashboard: Activity, row: Int): Activity {
-        val profile = dashboard.findViewById<View>(R.id.cv_profile)
-        repeat(50) { if (!profile.hasOnClickListeners()) AppFlow.settle(1) }
-        profile.performClick()
+        dashboard.findViewById<View>(R.id.cv_profile).performClick()
         dashboard.findViewById<View>(row).performClick()
         return AppFlow.follow(dashboard)!!
     }
