@@ -42,7 +42,7 @@ class LiveFragmentTest {
         runBlocking { Common.globalScopeJob!!.join() }
         AppFlow.settle()
         dashboard.findViewById<View>(R.id.tab_live).requestFocus()
-        val channels = AppFlow.poll("now/next", 50) { texts(dashboard.findViewById(R.id.rv_channels)).takeIf { "Live Now" in it } }
+        val channels = AppFlow.poll("now/next", 50) { dashboard.findViewById<View>(R.id.rv_channels)?.let(::texts)?.takeIf { "Live Now" in it } }
         val categories = texts(dashboard.findViewById(R.id.rv_categories))
         assertTrue(categories.toString(), categories.containsAll(listOf("All", "Favourites", "Recently watched", "News", "Sports", "Uncategorised")))
         assertEquals(listOf("1", "Harbour News", "Live Now"), channels.take(3))
