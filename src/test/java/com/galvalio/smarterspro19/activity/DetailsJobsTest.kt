@@ -2,7 +2,9 @@ package com.galvalio.smarterspro19.activity
 
 import android.app.Activity
 import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
 import com.galvalio.smarterspro19.AppFlow
+import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.database.LiveStreamDBHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,6 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DetailsJobsTest {
@@ -39,7 +43,7 @@ class DetailsJobsTest {
     }
 
     @Test
-    fun seriesDetailsShowSeasonsEpisodesAndCast() {
+    fun seriesDetailsShowSeasonsEpisodesCastAndRelatedSeries() {
         val dashboard = AppFlow.loginAndImport()
         val series = LiveStreamDBHandler(dashboard).getSeriesStreamsWithSeriesId("301")
         val intent = Intent(dashboard, SeriesInfoActivity::class.java)
@@ -53,9 +57,22 @@ class DetailsJobsTest {
         val details = Robolectric.buildActivity(SeriesInfoActivity::class.java, intent).setup().get()
         AppFlow.settle(40)
         val texts = AppFlow.texts(details)
-        println(texts)
         assertTrue(texts.toString(), texts.containsAll(listOf("The Lighthouse Keepers", "A family keeps the last lighthouse on the coast.")))
         assertEquals(2, details.binding!!.rvEpisodes.adapter!!.itemCount)
         assertEquals(2, details.binding!!.rvCastAndCrew.adapter!!.itemCount)
+        details.binding!!.clSeasons.performClick()
+        AppFlow.settle()
+        clickRow(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.rv_seasons), 1)
+        AppFlow.settle(20)
+        val season2 = AppFlow.texts(details)
+        assertTrue(season2.toString(), season2.contains("The Lighthouse Keepers - S02E01 - Fog"))
+        clickRow(details.binding!!.rvRelatedSeries, 0)
+        assertEquals("302", shadowOf(details).nextStartedActivity.getStringExtra("seriesID"))
+    }
+
+    /** Binds row [position] of the list's adapter and clicks it. */
+    private fun clickRow(list: RecyclerView, position: Int) {
+        val adapter = list.adapter!!
+        adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView.performClick()
     }
 }

@@ -32,12 +32,12 @@ class SeriesFragmentTest {
         val dashboard = DashboardFlow.openTab(R.id.tab_series)
         val name = "The Lighthouse Keepers"
         val texts = AppFlow.texts(dashboard)
-        assertTrue(texts.toString(), Collections.indexOfSubList(texts, listOf("Drama (1)", name, name, "8.2")) >= 0)
+        assertTrue(texts.toString(), Collections.indexOfSubList(texts, listOf("Drama (2)", name, name, "8.2")) >= 0)
         DashboardFlow.posterOf(dashboard, name).performLongClick()
         AppFlow.settle()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.cl_add_to_fav).performClick()
         AppFlow.settle()
         val after = AppFlow.texts(dashboard)
-        assertTrue(after.toString(), Collections.indexOfSubList(after, listOf("Favorites (1)", name, name, "8.2", "Drama (1)")) >= 0)
+        assertTrue(after.toString(), Collections.indexOfSubList(after, listOf("Favorites (1)", name, name, "8.2", "Drama (2)")) >= 0)
     }
 }
