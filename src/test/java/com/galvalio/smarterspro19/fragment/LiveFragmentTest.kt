@@ -1,8 +1,6 @@
 package com.galvalio.smarterspro19.fragment
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.galvalio.smarterspro19.AppFlow
 import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.database.LiveStreamDBHandler
@@ -25,13 +23,6 @@ class LiveFragmentTest {
     @After
     fun stop() = server.stop(0)
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun categoriesOnTheLeftAndTheChosenCategorysChannelsWithNowAndNext() {
         val dashboard = AppFlow.loginAndImport()
@@ -42,8 +33,8 @@ class LiveFragmentTest {
         runBlocking { Common.globalScopeJob!!.join() }
         AppFlow.settle()
         dashboard.findViewById<View>(R.id.tab_live).requestFocus()
-        val channels = AppFlow.poll("now/next", 50) { dashboard.findViewById<View>(R.id.rv_channels)?.let(::texts)?.takeIf { "Live Now" in it } }
-        val categories = texts(dashboard.findViewById(R.id.rv_categories))
+        val channels = AppFlow.poll("now/next", 50) { dashboard.findViewById<View>(R.id.rv_channels)?.let(AppFlow::texts)?.takeIf { "Live Now" in it } }
+        val categories = AppFlow.texts(dashboard.findViewById<View>(R.id.rv_categories))
         assertTrue(categories.toString(), categories.containsAll(listOf("All", "Favourites", "Recently watched", "News", "Sports", "Uncategorised")))
         assertEquals(listOf("1", "Harbour News", "Live Now"), channels.take(3))
         assertTrue(channels.toString(), channels.any { it.endsWith("Evening Review") } && "City Weather" in channels)
