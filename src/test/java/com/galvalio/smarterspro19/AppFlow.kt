@@ -12,6 +12,7 @@ import com.galvalio.smarterspro19.utils.Common
 import com.sun.net.httpserver.HttpServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import panel.PanelServer
 import java.net.BindException
 import java.nio.file.Paths
@@ -44,12 +45,16 @@ object AppFlow {
         return Robolectric.buildActivity(RoutingActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
     }
 
+    /** The controller of the activity that [follow] started last, for a test that pauses and resumes it. */
+    var lastStarted: ActivityController<Activity>? = null
+
     /** The activity that [activity] started last, created and resumed; null when it started none. */
     @Suppress("UNCHECKED_CAST")
     fun follow(activity: Activity): Activity? {
         settle()
         val next = shadowOf(activity).nextStartedActivity ?: return null
-        return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+        lastStarted = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup()
+        return lastStarted!!.get()
     }
 
     fun typeLogin(login: Activity, user: String = "demo", password: String = "demo", url: String = "http://localhost:$PORT/") {

@@ -31,6 +31,7 @@ import com.galvalio.smarterspro19.fragment.ProfileFragment
 import com.galvalio.smarterspro19.fragment.SeriesFragment
 import com.galvalio.smarterspro19.fragment.loadMovieCategories
 import com.galvalio.smarterspro19.fragment.refreshMovieFavorites
+import com.galvalio.smarterspro19.model.AdultBlockContentModel
 import com.galvalio.smarterspro19.model.LiveStreamsDBModel
 import com.galvalio.smarterspro19.model.RecentMoviesInfoModel
 import com.galvalio.smarterspro19.model.SeriesDBModel
@@ -119,6 +120,31 @@ class DashboardTVActivity : BaseActivity() {
             }
             checkFirebaseMigration()
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (AppConst.needToCheckAdultBlockStatus) checkAdultBlockStatus()
+    }
+
+    /**
+     * While this user's parental status is "true", the live, movie and series categories whose names
+     * hold one of Common.getAdultBlockCategoryNamesToBlock() are locked; otherwise none is.
+     */
+    private fun checkAdultBlockStatus() {
+        AppConst.adultCategoryIDList.clear()
+        val db = liveStreamDBHandler!!
+        val user = sharedPrefs?.getString(AppConst.LOGIN_PREF_USERNAME, "") ?: ""
+        if (db.getParentalPasswordStatus(user, Common.getUserID(this))?.passwordStatus == "true") {
+            val names = Common.getAdultBlockCategoryNamesToBlock()!!.split("|")
+            for (category in db.allliveCategories + db.allMovieCategoriesHavingParentIdZero + db.allSeriesCategoriesMain) {
+                val name = category.liveStreamCategoryName?.uppercase() ?: continue
+                if (names.any { name.contains(it) }) {
+                    AppConst.adultCategoryIDList.add(AdultBlockContentModel().apply { categoryID = category.liveStreamCategoryID })
+                }
+            }
+        }
+        AppConst.needToCheckAdultBlockStatus = false
     }
 
     override fun onDestroy() {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.PorterDuff
+import android.text.format.DateFormat
 import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
@@ -75,8 +76,8 @@ class TVArchiveProgramsAdapter(private val context: Context?,
                 var startTime  = dataSet?.get(position)?.start
                 var endTime  = dataSet?.get(position)?.stop
                 loginSharedPreferences?.getString(AppConst.LOGIN_PREF_TIME_FORMAT,  "")
-                startTime  = Common.getNewTime(startTime!!, context)
-                endTime  = Common.getNewTime(endTime!!, context)
+                startTime  = displayTime(startTime!!)
+                endTime  = displayTime(endTime!!)
                 // Duration is taken from the raw start/stop strings, not the converted display
                 // times above, so a display-format change cannot break the minute count.
                 val difference  = datediffernce(dataSet?.get(position)?.start, dataSet?.get(position)?.stop)
@@ -176,6 +177,13 @@ class TVArchiveProgramsAdapter(private val context: Context?,
         val elapsedMinutes = different / minutesInMilli
 
         return elapsedMinutes
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" in the device's time format, e.g. "10:00 AM"; "" when it cannot be read. */
+    private fun displayTime(vS: String): String = try {
+        DateFormat.getTimeFormat(context).format(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(vS)!!)
+    } catch (e: Exception) {
+        ""
     }
 
     /**

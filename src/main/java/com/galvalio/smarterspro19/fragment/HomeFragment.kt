@@ -1115,7 +1115,7 @@ class HomeFragment : Fragment() {
 
                         if (rq)
                         {
-                            Common.playWithPlayerVOD(contextt, "", streamID, streamType, containerExtension, streamNum, name,"", gettingPosition)
+                            Common.playWithPlayerVOD(contextt, streamType, streamID, containerExtension, streamNum, name, "", "", gettingPosition)
                         }
                     } catch (e: Exception) {
                     }
@@ -1194,7 +1194,7 @@ class HomeFragment : Fragment() {
                 {
                     // The empty strings are passed in the same positions as in the billing branch,
                     // so both paths start the player identically.
-                    Common.playWithPlayerVOD(contextt, "", streamID, streamType, containerExtension, streamNum, name,"", gettingPosition)
+                    Common.playWithPlayerVOD(contextt, streamType, streamID, containerExtension, streamNum, name, "", "", gettingPosition)
                 }
             } catch (e: Exception) {
             }

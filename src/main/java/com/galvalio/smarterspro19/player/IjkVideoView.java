@@ -229,8 +229,9 @@ public class IjkVideoView extends FrameLayout {
         this.progress = progress;
     }
 
-    public void released(boolean clearTargetState) {
-        release(clearTargetState);
+    /** Releases the player; with keepPosition, getCurrentPosition still gives where it stopped, for the saves that follow. */
+    public void released(boolean keepPosition) {
+        release(!keepPosition);
     }
 
     public void release(boolean clearTargetState) {
@@ -304,7 +305,7 @@ public class IjkVideoView extends FrameLayout {
     }
 
     public int getCurrentPosition() {
-        return mediaPlayer == null ? 0 : (int) mediaPlayer.getCurrentPosition();
+        return mediaPlayer == null ? currentPositionSeekbar : (int) mediaPlayer.getCurrentPosition();
     }
 
     public int getDuration() {

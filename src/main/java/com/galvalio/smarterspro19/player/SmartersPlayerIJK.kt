@@ -1131,6 +1131,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
             val streamFormatType = callbackFirstEpisode.containerExtension!!
             val category = callbackFirstEpisode.categoryId!!
             episode_id = callbackFirstEpisode.id!!
+            VideoInfo.myObj.episodeId = episode_id
             VideoInfo.myObj.currentWindowIndex = indexofFirstSeries
             var episodeAlreadyExistsFirebase: Int = isSeriesStreamAvailableInRecentWatchFirebase(episode_id)
             if (type == "series") {
@@ -2752,6 +2753,7 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                             // The window index has to be valid in the series list here. A null id
                             // makes !! throw.
                             myObj.setstreamid(Common.parseIntZero(liveListDetailAvailableSeries!![windowIndex]?.id!!))
+                            myObj.episodeId = liveListDetailAvailableSeries!![windowIndex]?.id
                             myObj.availableSeries = liveListDetailAvailableSeries
                         }
 
@@ -3321,6 +3323,8 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                         binding?.mVideoView?.currentPositionSeekbar = binding?.mVideoView?.currentPosition as Int
                     }
                     binding?.mVideoView?.setProgress(true)
+                    // The movie's duration, in seconds, is saved with its position below.
+                    if (type == "movies") openedStreamDuration = binding?.mVideoView?.duration!! / 1000
                     binding?.mVideoView?.released(true)
                 }
 

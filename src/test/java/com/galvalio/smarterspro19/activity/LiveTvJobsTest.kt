@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
+import java.util.Date
 
 /** Live TV, TV guide, catch-up and multi-screen from the dashboard, on the stand-in's data and XMLTV guide. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,7 +68,7 @@ class LiveTvJobsTest {
 
     private fun dataSource(video: IjkVideoView): String? {
         val field = IjkVideoView::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }
-        return (field.get(video) as IjkMediaPlayer).dataSource
+        return (field.get(video) as IjkMediaPlayer?)?.dataSource
     }
 
     @Test
@@ -89,13 +90,21 @@ class LiveTvJobsTest {
         click(dashboard, "Harbour News")
         val player = AppFlow.follow(dashboard) as LiveTVChannelPlayerActivityIJK
         val b = player.binding!!
-        assertEquals("http://localhost:${AppFlow.PORT}/live/demo/demo/101.ts", dataSource(b.videoView))
+        assertEquals("http://localhost:${AppFlow.PORT}/live/demo/demo/101.ts", AppFlow.poll("stream") { dataSource(b.videoView) })
         AppFlow.poll("next") { b.tvNextProgram.text.toString().ifEmpty { null } }
         assertEquals(onAir, b.tvCurrentProgram.text.toString())
         assertEquals(next, b.tvNextProgram.text.toString())
         AppFlow.poll("channel list") { b.rvChannels.adapter }
         player.onKeyDown(KeyEvent.KEYCODE_CHANNEL_UP, null)
         assertEquals("http://localhost:${AppFlow.PORT}/live/demo/demo/102.ts", dataSource(b.videoView))
+
+        // Back on the Live tab, Recently watched lists both channels, the last played first.
+        player.finish()
+        click(dashboard, dashboard.getString(R.string.recently_watched))
+        val recent = AppFlow.poll("the two recent channels") {
+            AppFlow.texts(dashboard.findViewById<View>(R.id.rv_channels)).filter { it == "City Weather" || it == "Harbour News" }.takeIf { it.size == 2 }
+        }
+        assertEquals(listOf("City Weather", "Harbour News"), recent)
     }
 
     @Test
@@ -120,6 +129,12 @@ class LiveTvJobsTest {
         val texts = AppFlow.texts(archive)
         assertTrue(texts.toString(), texts.containsAll(listOf("Early Edition", "Morning Report", "Midday Talk")))
         assertTrue(texts.toString(), onAir !in texts)
+        // Each programme shows its own start and stop in the device's time format.
+        val hour = 3_600_000L
+        val first = System.currentTimeMillis() / hour * hour - 3 * hour
+        val time = android.text.format.DateFormat.getTimeFormat(archive)
+        val times = List(3) { time.format(Date(first + it * hour)) + " - " + time.format(Date(first + (it + 1) * hour)) }
+        assertTrue(texts.toString(), texts.containsAll(times))
     }
 
     @Test

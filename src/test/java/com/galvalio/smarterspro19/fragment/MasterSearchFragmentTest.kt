@@ -28,7 +28,7 @@ class MasterSearchFragmentTest {
             return AppFlow.texts(dashboard)
         }
         assertTrue(find("Lane").contains("Fast Lane"))
-        assertTrue(find("o").containsAll(listOf("Harbour News", "Iron Gate", "The Lighthouse Keepers")))
+        assertTrue(find("ar").containsAll(listOf("Harbour News", "Garden Days", "Winter Orchard")))
         val none = find("Nothing like this")
         assertTrue(none.toString(), none.contains(dashboard.getString(R.string.no_result_found)) && !none.contains("Fast Lane"))
     }

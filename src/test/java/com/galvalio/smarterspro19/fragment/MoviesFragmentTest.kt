@@ -6,6 +6,7 @@ import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.utils.AppConst
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +17,7 @@ import org.robolectric.annotation.Config
 import java.util.Collections
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1280dp-h1400dp")
+@Config(qualifiers = "w1280dp-h2400dp")
 class MoviesFragmentTest {
     private val server = AppFlow.startPanel()
 
@@ -29,11 +30,14 @@ class MoviesFragmentTest {
 
     @Test
     fun rowsShowThePanelsCategoriesWithTheirMovies() {
-        val texts = AppFlow.texts(DashboardFlow.openTab(R.id.tab_movies))
+        val dashboard = DashboardFlow.openTab(R.id.tab_movies)
+        val texts = AppFlow.texts(dashboard)
         val rows = listOf("Action (2)", "Fast Lane", "Fast Lane", "Iron Gate", "Iron Gate",
             "Comedy (2)", "Wrong Turn Home", "Wrong Turn Home", "Office Party", "Office Party")
         assertTrue(texts.toString(), Collections.indexOfSubList(texts, rows) >= 0)
         assertTrue(texts.none { it.startsWith("Favorites") })
+        // No parental PIN: the adult category is not locked.
+        assertEquals(View.GONE, DashboardFlow.posterOf(dashboard, "Night Owl").findViewById<View>(R.id.container_lock).visibility)
     }
 
     @Test

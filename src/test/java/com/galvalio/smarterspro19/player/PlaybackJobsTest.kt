@@ -3,16 +3,23 @@ package com.galvalio.smarterspro19.player
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
 import com.galvalio.smarterspro19.AppFlow
 import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.activity.APPInPurchaseActivity
+import com.galvalio.smarterspro19.activity.BaseActivity
 import com.galvalio.smarterspro19.activity.MoviesInfoActivity
 import com.galvalio.smarterspro19.activity.SeriesInfoActivity
 import com.galvalio.smarterspro19.activity.YouTubePlayerActivity
 import com.galvalio.smarterspro19.database.LiveStreamDBHandler
 import com.galvalio.smarterspro19.utils.AppConst
 import com.galvalio.smarterspro19.utils.Common
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,16 +30,55 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PlaybackJobsTest {
     private val server = AppFlow.startPanel()
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() {
+        BaseActivity.version = AppConst.production
+        FirebaseDatabase.getInstance().reference.removeValue()
+        server.stop(0)
+    }
 
     private fun setPaid(context: Context) =
         Common.setBillingPrefP(context.getSharedPreferences(AppConst.LOGIN_PREF_BILLING_P, Context.MODE_PRIVATE), true)
+
+    /** Paid, and a development build within its grace days since install: the player's checks let it play. */
+    private fun passChecks(context: Context) {
+        setPaid(context)
+        BaseActivity.version = AppConst.development
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).firstInstallTime = System.currentTimeMillis()
+    }
+
+    /** Plays for [seconds] in the player that [from] started, then leaves it with Back. */
+    private fun watch(from: Activity, seconds: Long) {
+        val controller = player(from)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        controller.pause().stop().destroy()
+        AppFlow.settle(5)
+    }
+
+    private fun recent(context: Context, path: String): DataSnapshot {
+        var node: DataSnapshot? = null
+        FirebaseDatabase.getInstance().reference.child(Common.getFirebaseRootNodeAddress(context, AppConst.useMD5forFirebaseEncryption))
+            .child("Recent/$path").addListenerForSingleValueEvent(object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) { node = snapshot }
+                override fun onCancelled(error: DatabaseError) {}
+            })
+        return AppFlow.poll("Recent/$path") { node }
+    }
+
+    /** Home's rows under the slider, as the user moves down to them. */
+    private fun homeRows(dashboard: Activity): List<String> {
+        repeat(2) { dashboard.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)) }
+        return AppFlow.poll("continue watching", 50) { AppFlow.texts(dashboard.findViewById<View>(R.id.rv_main_content)).ifEmpty { null } }
+    }
 
     private fun movieDetails(dashboard: Activity, streamId: String): MoviesInfoActivity {
         val movie = LiveStreamDBHandler(dashboard).getSingleLiveMovieInfoFromDB(streamId, "movie")
@@ -87,6 +133,36 @@ class PlaybackJobsTest {
         controller.pause().stop().destroy()
         AppFlow.settle(5)
         assertTrue(LiveStreamDBHandler(player).allMoviesContinueWatchingStreamIDs.isEmpty())
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h1400dp")
+    fun movieWatchedPastTenSecondsIsInContinueWatchingAndItsDetailsResume() {
+        val dashboard = AppFlow.loginAndImport()
+        passChecks(dashboard)
+        Common.vodList = LiveStreamDBHandler(dashboard).getAllLiveMoviesStreamIDs("movie")
+        Common.playWithPlayerVOD(dashboard, "movie", 201, "mp4", "1", "Fast Lane", "", "", 0)
+        watch(dashboard, 12)
+        val saved = recent(dashboard, "Movie/201")
+        assertEquals(12L, saved.child("timeline").value)
+        assertEquals(3600L, saved.child("duration").value)
+        assertTrue(homeRows(dashboard).contains("Fast Lane"))
+        assertEquals(dashboard.getString(R.string.small_resume), movieDetails(dashboard, "201").binding!!.tvWatchNow.text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h1400dp")
+    fun episodeWatchedPastTenSecondsPutsItsSeriesInContinueWatching() {
+        val dashboard = AppFlow.loginAndImport()
+        passChecks(dashboard)
+        val intent = Intent(dashboard, SeriesInfoActivity::class.java).putExtra("seriesID", "301")
+            .putExtra("name", "The Lighthouse Keepers").putExtra("categoryID", "20")
+        val details = Robolectric.buildActivity(SeriesInfoActivity::class.java, intent).setup().get()
+        AppFlow.settle(30)
+        Common.playWithPlayerSeries(details, "", 3101, "series", "mp4", "0", "The Lighthouse Keepers - S01E01 - Storm", null, "")
+        watch(details, 12)
+        assertEquals(12L, recent(dashboard, "Series/301/3101").child("timeline").value)
+        assertTrue(homeRows(dashboard).contains("The Lighthouse Keepers - S01E01 - Storm"))
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.galvalio.smarterspro19.AppFlow
 import com.galvalio.smarterspro19.R
@@ -14,6 +15,7 @@ import com.galvalio.smarterspro19.activity.APPInPurchaseActivity
 import com.galvalio.smarterspro19.activity.DashboardTVActivity
 import com.galvalio.smarterspro19.activity.MyAccountActivity
 import com.galvalio.smarterspro19.activity.SettingsActivity
+import com.galvalio.smarterspro19.fragment.DashboardFlow
 import com.galvalio.smarterspro19.utils.AppConst
 import com.galvalio.smarterspro19.utils.Common
 import com.google.firebase.database.DataSnapshot
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith
 import java.text.SimpleDateFormat
 import java.time.Duration
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -38,7 +41,10 @@ class SettingsJobsTest {
     private val server = AppFlow.startPanel()
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() {
+        AppConst.adultCategoryIDList.clear()
+        server.stop(0)
+    }
 
     /** Dashboard -> profile panel -> Settings, as the user goes. */
     private fun openSettings(): SettingsActivity = openFromProfile(AppFlow.loginAndImport(), R.id.cl_settings) as SettingsActivity
@@ -182,6 +188,31 @@ class SettingsJobsTest {
         dialog().click(R.id.btn_save)
         assertEquals(listOf("1234"), settings.liveStreamDBHandler!!.getAllPassword(Common.getUserID(settings)).map { it.userPassword })
         assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.btn_update_pin_code).visibility)
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h2400dp")
+    fun blockingAdultContentLocksTheAdultCategoryAndAsksThePin() {
+        val dashboard = AppFlow.loginAndImport()
+        val dashboardLife = AppFlow.lastStarted!!
+        val settings = openFromProfile(dashboard, R.id.cl_settings) as SettingsActivity
+        dashboardLife.pause()
+        settings.menu("parental_control")
+        settings.click(R.id.btn_set_up_pin_code)
+        dialog().pin(0, "12341234")
+        dialog().click(R.id.btn_save)
+        assertTrue(settings.findViewById<SwitchCompat>(R.id.switch_adult_content).isChecked)
+        settings.finish()
+        dashboardLife.resume()
+
+        dashboard.findViewById<View>(R.id.tab_movies).requestFocus()
+        AppFlow.settle()
+        val poster = AppFlow.poll("Night Owl") { DashboardFlow.shownTexts(dashboard.window.decorView, "Night Owl").firstOrNull() }
+        val row = generateSequence(poster as View) { it.parent as? View }.first { it.id == R.id.rl_outer }
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.container_lock).visibility)
+        row.performClick()
+        assertTrue(dialog().isShowing && dialog().findViewById<View>(R.id.et1) != null)
+        assertEquals(listOf("13"), AppConst.adultCategoryIDList.map { it.categoryID })
     }
 
     @Test
