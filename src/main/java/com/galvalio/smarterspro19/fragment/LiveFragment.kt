@@ -29,6 +29,8 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -79,14 +81,20 @@ class LiveFragment : Fragment() {
         override fun onCancelled(error: DatabaseError) {}
     }
 
+    // onRecentDataChanged empties the shared list and fills it again off the main thread, so one
+    // change is shown at a time, in the order they came.
+    private val recentLock = Mutex()
+
     private val recentListener = object : ValueEventListener {
         override fun onDataChange(snapshot: DataSnapshot) {
             // Most recently watched first.
             val ids = ArrayList(streamTimes(snapshot).sortedWith(RecentChannelsComparator<Any>()).map { it.first }.reversed())
             lifecycleScope.launch(Dispatchers.Main) {
-                try {
-                    onRecentDataChanged(ids)
-                } catch (e: Exception) {
+                recentLock.withLock {
+                    try {
+                        onRecentDataChanged(ids)
+                    } catch (e: Exception) {
+                    }
                 }
             }
         }

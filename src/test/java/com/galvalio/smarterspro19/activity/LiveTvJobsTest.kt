@@ -12,6 +12,7 @@ import com.galvalio.smarterspro19.database.LiveStreamDBHandler
 import com.galvalio.smarterspro19.player.IjkVideoView
 import com.galvalio.smarterspro19.utils.AppConst
 import com.galvalio.smarterspro19.utils.Common
+import com.google.firebase.database.FirebaseDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +30,10 @@ class LiveTvJobsTest {
     private val server = AppFlow.startPanel()
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() {
+        FirebaseDatabase.getInstance().reference.removeValue()
+        server.stop(0)
+    }
 
     /** The stand-in's guide starts three hours before the hour, one hour a programme. */
     private val onAir = "Live Now"
@@ -86,6 +90,10 @@ class LiveTvJobsTest {
     @Test
     fun liveChannelFromTheLiveTabPlaysItsUrlWithNowAndNext() {
         val dashboard = dashboardWithEpg()
+        // Two recent channels at most; Pitch Live was watched long ago.
+        dashboard.getSharedPreferences(AppConst.LIVE_PREF, Context.MODE_PRIVATE).edit().putInt(AppConst.LIVE_RECENTLY_WATCHED_LIMIT, 2).commit()
+        FirebaseDatabase.getInstance().reference.child(Common.getFirebaseRootNodeAddress(dashboard, AppConst.useMD5forFirebaseEncryption))
+            .child("Recent/LiveTv/103").setValue(1L)
         dashboard.findViewById<View>(R.id.tab_live).requestFocus()
         click(dashboard, "Harbour News")
         val player = AppFlow.follow(dashboard) as LiveTVChannelPlayerActivityIJK
@@ -98,13 +106,13 @@ class LiveTvJobsTest {
         player.onKeyDown(KeyEvent.KEYCODE_CHANNEL_UP, null)
         assertEquals("http://localhost:${AppFlow.PORT}/live/demo/demo/102.ts", dataSource(b.videoView))
 
-        // Back on the Live tab, Recently watched lists both channels, the last played first.
+        // Back on the Live tab, Recently watched lists the two played, the last first; the oldest is dropped.
         player.finish()
         click(dashboard, dashboard.getString(R.string.recently_watched))
-        val recent = AppFlow.poll("the two recent channels") {
-            AppFlow.texts(dashboard.findViewById<View>(R.id.rv_channels)).filter { it == "City Weather" || it == "Harbour News" }.takeIf { it.size == 2 }
+        val names = listOf("City Weather", "Harbour News", "Pitch Live")
+        AppFlow.poll("recent channels City Weather, Harbour News") {
+            AppFlow.texts(dashboard.findViewById<View>(R.id.rv_channels)).filter { it in names }.takeIf { it == names.take(2) }
         }
-        assertEquals(listOf("City Weather", "Harbour News"), recent)
     }
 
     @Test
