@@ -54,6 +54,12 @@ class PlaybackJobsTest {
         shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).firstInstallTime = System.currentTimeMillis()
     }
 
+    private fun lighthouseKeepersDetails(dashboard: Activity): SeriesInfoActivity {
+        val intent = Intent(dashboard, SeriesInfoActivity::class.java).putExtra("seriesID", "301")
+            .putExtra("name", "The Lighthouse Keepers").putExtra("categoryID", "20")
+        return Robolectric.buildActivity(SeriesInfoActivity::class.java, intent).setup().get().also { AppFlow.settle(30) }
+    }
+
     /** Plays for [seconds] in the player that [from] started, then leaves it with Back. */
     private fun watch(from: Activity, seconds: Long) {
         val controller = player(from)
@@ -155,10 +161,7 @@ class PlaybackJobsTest {
     fun episodeWatchedPastTenSecondsPutsItsSeriesInContinueWatching() {
         val dashboard = AppFlow.loginAndImport()
         passChecks(dashboard)
-        val intent = Intent(dashboard, SeriesInfoActivity::class.java).putExtra("seriesID", "301")
-            .putExtra("name", "The Lighthouse Keepers").putExtra("categoryID", "20")
-        val details = Robolectric.buildActivity(SeriesInfoActivity::class.java, intent).setup().get()
-        AppFlow.settle(30)
+        val details = lighthouseKeepersDetails(dashboard)
         Common.playWithPlayerSeries(details, "", 3101, "series", "mp4", "0", "The Lighthouse Keepers - S01E01 - Storm", null, "")
         watch(details, 12)
         assertEquals(12L, recent(dashboard, "Series/301/3101").child("timeline").value)
@@ -169,10 +172,7 @@ class PlaybackJobsTest {
     fun episodePlayerOpensOnThePanelsSeriesStreamAndStopsAtTheIntegrityCheck() {
         val dashboard = AppFlow.loginAndImport()
         setPaid(dashboard)
-        val intent = Intent(dashboard, SeriesInfoActivity::class.java).putExtra("seriesID", "301")
-            .putExtra("name", "The Lighthouse Keepers").putExtra("categoryID", "20")
-        val details = Robolectric.buildActivity(SeriesInfoActivity::class.java, intent).setup().get()
-        AppFlow.settle(30)
+        val details = lighthouseKeepersDetails(dashboard)
         val episodes = details.binding!!.rvEpisodes
         episodes.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.rl_outer).performClick()
         assertNull(shadowOf(details).nextStartedActivity)
