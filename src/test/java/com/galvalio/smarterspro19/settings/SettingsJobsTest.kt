@@ -207,8 +207,8 @@ class SettingsJobsTest {
 
         dashboard.findViewById<View>(R.id.tab_movies).requestFocus()
         AppFlow.settle()
-        val poster = AppFlow.poll("Night Owl") { DashboardFlow.shownTexts(dashboard.window.decorView, "Night Owl").firstOrNull() }
-        val row = generateSequence(poster as View) { it.parent as? View }.first { it.id == R.id.rl_outer }
+        AppFlow.poll("Night Owl") { DashboardFlow.shownTexts(dashboard.window.decorView, "Night Owl").firstOrNull() }
+        val row = DashboardFlow.posterOf(dashboard, "Night Owl")
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.container_lock).visibility)
         row.performClick()
         assertTrue(dialog().isShowing && dialog().findViewById<View>(R.id.et1) != null)
