@@ -145,6 +145,12 @@ class DashboardTVActivity : BaseActivity() {
             }
         }
         AppConst.needToCheckAdultBlockStatus = false
+        // The tabs already built decide each row's lock when they bind it.
+        notifyTopPicksAdapter()
+        notifyContinueWatchingAdapter()
+        moviesFragment?.notifyFullAdapter()
+        seriesFragment?.notifyFullAdapter()
+        liveFragment?.leftSideCategoriesAdapter?.notifyDataSetChanged()
     }
 
     override fun onDestroy() {

@@ -13,6 +13,7 @@ import com.galvalio.smarterspro19.AppFlow
 import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.activity.APPInPurchaseActivity
 import com.galvalio.smarterspro19.activity.DashboardTVActivity
+import com.galvalio.smarterspro19.activity.MoviesInfoActivity
 import com.galvalio.smarterspro19.activity.MyAccountActivity
 import com.galvalio.smarterspro19.activity.SettingsActivity
 import com.galvalio.smarterspro19.fragment.DashboardFlow
@@ -195,24 +196,46 @@ class SettingsJobsTest {
     fun blockingAdultContentLocksTheAdultCategoryAndAsksThePin() {
         val dashboard = AppFlow.loginAndImport()
         val dashboardLife = AppFlow.lastStarted!!
-        val settings = openFromProfile(dashboard, R.id.cl_settings) as SettingsActivity
-        dashboardLife.pause()
-        settings.menu("parental_control")
-        settings.click(R.id.btn_set_up_pin_code)
-        dialog().pin(0, "12341234")
-        dialog().click(R.id.btn_save)
-        assertTrue(settings.findViewById<SwitchCompat>(R.id.switch_adult_content).isChecked)
-        settings.finish()
-        dashboardLife.resume()
-
+        fun nightOwl(): View {
+            AppFlow.settle()
+            return AppFlow.poll("Night Owl") { runCatching { DashboardFlow.posterOf(dashboard, "Night Owl") }.getOrNull() }
+        }
+        /** Profile -> Settings -> Parental control, [change], and back to the dashboard's Movies tab. */
+        fun parentalControl(change: SettingsActivity.() -> Unit) {
+            val settings = openFromProfile(dashboard, R.id.cl_settings) as SettingsActivity
+            dashboardLife.pause()
+            settings.menu("parental_control")
+            settings.change()
+            settings.finish()
+            dashboardLife.resume()
+            dashboard.findViewById<View>(R.id.tab_movies).requestFocus()
+        }
         dashboard.findViewById<View>(R.id.tab_movies).requestFocus()
-        AppFlow.settle()
-        AppFlow.poll("Night Owl") { DashboardFlow.shownTexts(dashboard.window.decorView, "Night Owl").firstOrNull() }
-        val row = DashboardFlow.posterOf(dashboard, "Night Owl")
-        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.container_lock).visibility)
-        row.performClick()
+        assertEquals(View.GONE, nightOwl().findViewById<View>(R.id.container_lock).visibility)
+
+        parentalControl {
+            click(R.id.btn_set_up_pin_code)
+            dialog().pin(0, "12341234")
+            dialog().click(R.id.btn_save)
+            assertTrue(findViewById<SwitchCompat>(R.id.switch_adult_content).isChecked)
+        }
+        val locked = nightOwl()
+        assertEquals(View.VISIBLE, locked.findViewById<View>(R.id.container_lock).visibility)
+        locked.performClick()
         assertTrue(dialog().isShowing && dialog().findViewById<View>(R.id.et1) != null)
         assertEquals(listOf("13"), AppConst.adultCategoryIDList.map { it.categoryID })
+        dialog().dismiss()
+
+        parentalControl {
+            click(R.id.btn_enable_disable_adult_content)
+            dialog().pin(0, "1234")
+            dialog().click(R.id.btn_save)
+            assertFalse(findViewById<SwitchCompat>(R.id.switch_adult_content).isChecked)
+        }
+        val open = nightOwl()
+        assertEquals(View.GONE, open.findViewById<View>(R.id.container_lock).visibility)
+        open.performClick()
+        assertTrue(AppFlow.follow(dashboard) is MoviesInfoActivity)
     }
 
     @Test
