@@ -106,10 +106,14 @@ class LiveTvJobsTest {
         player.onKeyDown(KeyEvent.KEYCODE_CHANNEL_UP, null)
         assertEquals("http://localhost:${AppFlow.PORT}/live/demo/demo/102.ts", dataSource(b.videoView))
 
-        // Back on the Live tab, Recently watched lists the two played, the last first; the oldest is dropped.
+        // Back on the Live tab, once it has taken the changes (the two played, the oldest dropped), Recently
+        // watched lists them, the last first.
         player.finish()
-        click(dashboard, dashboard.getString(R.string.recently_watched))
         val names = listOf("City Weather", "Harbour News", "Pitch Live")
+        AppFlow.poll("the Live tab's recent list") {
+            runCatching { AppConst.liveRecentList.map { it.name } }.getOrNull()?.takeIf { it == names.take(2) }
+        }
+        click(dashboard, dashboard.getString(R.string.recently_watched))
         AppFlow.poll("recent channels City Weather, Harbour News") {
             AppFlow.texts(dashboard.findViewById<View>(R.id.rv_channels)).filter { it in names }.takeIf { it == names.take(2) }
         }
