@@ -99,6 +99,7 @@ class ImportDataActivity : BaseActivity() {
 
     private fun importData() {
         lifecycleScope.launch {
+            var importError: Exception? = null
             withContext(Dispatchers.IO) {
                 try {
                     val panel = Retrofit.Builder().baseUrl(serverUrl)
@@ -125,14 +126,16 @@ class ImportDataActivity : BaseActivity() {
                     if (!emptyMovies) saveLastAddedMoviesInfo(panel)
                     if (!emptySeries) saveLastAddedSeriesInfo(panel)
                 } catch (e: Exception) {
+                    importError = e
                 }
             }
-            if (emptyLive && emptyMovies && emptySeries) {
+            if (importError != null || (emptyLive && emptyMovies && emptySeries)) {
                 binding?.viewDialogShadow?.visibility = View.VISIBLE
                 CustomDialogNoContentAvailable(this@ImportDataActivity).apply {
                     setCancelable(false)
                     setCanceledOnTouchOutside(false)
                     show()
+                    importError?.let { findViewById<TextView>(R.id.tv_message)?.text = it.localizedMessage ?: it.toString() }
                 }
             } else {
                 startActivity(Intent(this@ImportDataActivity, DashboardTVActivity::class.java))
