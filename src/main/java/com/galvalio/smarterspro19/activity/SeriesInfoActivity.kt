@@ -828,8 +828,8 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
             //animation complete callback for the layout
             Common.animationCompleteCallback(binding?.layout2!!)
 
-            // copy the current constraints of the layout
-            constraintSetEpisodes.clone(binding?.layout2)
+            // apply the episodes constraints to the layout
+            constraintSetEpisodes.applyTo(binding?.layout2)
 
             // The top action buttons are blocked so that further D-pad presses stay in the lower
             // sections.
@@ -1814,9 +1814,9 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
                             binding?.ivAddToFav?.setImageResource(R.drawable.add_to_fav_heart)
                             binding?.tvAddToFav?.text = getString(R.string.remove_fav)
                         }
-                        // The local favourites list is only extended when it already holds
-                        // entries. An empty list is left empty here.
-                        if (AppConst.seriesFavouritesList.isNotEmpty()) {
+                        // The local favourites list is extended when the series is not in it
+                        // yet, including when the list is empty.
+                        run {
                             val mySeriesStream: String = if (AppConst.seriesFavouritesList.any { it.seriesID == Common.parseIntZero(streamId) }) "already_available" else ""
                             // The !! throws if the database has no series for streamId, and the
                             // outer catch then swallows the error.
@@ -2192,10 +2192,9 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface,
             // Check if cast list is available and not empty
             if (tmdbCastsCallback != null && tmdbCastsCallback.cast != null && tmdbCastsCallback.cast?.size!! > 0) {
                 val castList = tmdbCastsCallback.cast!!
-                // backdrop!! throws when no backdrop was set; the catch swallows it and the cast
-                // list is then never attached.
+                // An empty backdrop is passed when none was set.
                 adapterCastAndCrew = CastAndCrewAdapter(
-                    castList, context, true, backdrop!!
+                    castList, context, true, backdrop ?: ""
                 )
                 if (binding?.rvCastAndCrew != null) {
                     binding?.rvCastAndCrew?.setExtraLayoutSpaceStrategy(

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvalio.smarterspro19.AppFlow
 import com.galvalio.smarterspro19.R
 import com.galvalio.smarterspro19.database.LiveStreamDBHandler
+import com.galvalio.smarterspro19.utils.AppConst
+import com.google.firebase.database.FirebaseDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +23,11 @@ class DetailsJobsTest {
     private val server = AppFlow.startPanel()
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() {
+        FirebaseDatabase.getInstance().reference.removeValue()
+        AppConst.seriesFavouritesList.clear()
+        server.stop(0)
+    }
 
     /** The extras MoviePosterAdapter sends for a movie of the imported rows. */
     private fun movieDetails(dashboard: Activity, streamId: String): MoviesInfoActivity {
@@ -66,6 +72,13 @@ class DetailsJobsTest {
         AppFlow.settle(20)
         val season2 = AppFlow.texts(details)
         assertTrue(season2.toString(), season2.contains("The Lighthouse Keepers - S02E01 - Fog"))
+        // Added to favourites, then taken out again with the same button.
+        details.binding!!.clAddToFav.performClick()
+        AppFlow.settle()
+        assertEquals("Remove from favourites", details.binding!!.tvAddToFav.text.toString())
+        details.binding!!.clAddToFav.performClick()
+        AppFlow.settle()
+        assertEquals("Add to favourites", details.binding!!.tvAddToFav.text.toString())
         clickRow(details.binding!!.rvRelatedSeries, 0)
         assertEquals("302", shadowOf(details).nextStartedActivity.getStringExtra("seriesID"))
     }
