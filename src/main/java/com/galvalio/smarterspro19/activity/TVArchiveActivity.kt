@@ -316,7 +316,7 @@ class TVArchiveActivity : BaseActivity(), LiveStreamsEpgInterface {
                                     ArrayList<String>()
 
                                 val simpleDateFormatDate =
-                                    SimpleDateFormat("dd-MMM-yyyy")
+                                    SimpleDateFormat("dd-MMM-yyyy", Locale.US)
                                 // Counts the tabs added before today's date is reached. It also
                                 // serves as the insert index, so tabs stay in the order of the
                                 // programme list.
@@ -337,7 +337,7 @@ class TVArchiveActivity : BaseActivity(), LiveStreamsEpgInterface {
                                         val date =
                                             fmt.parse(dummyArray[0])
 
-                                        SimpleDateFormat("dd MMM yyyy").format(date)
+                                        SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(date)
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                         ""
@@ -470,6 +470,9 @@ class TVArchiveActivity : BaseActivity(), LiveStreamsEpgInterface {
                                 noCatchupAvailable()
                             }
                             // Hides the loading container once tabs are built.
+                            onFinish()
+                        } else {
+                            noCatchupAvailable()
                             onFinish()
                         }
                     } else {

@@ -29,7 +29,7 @@ class TVArchiveViewPagerAdapter(
     override fun getItemCount(): Int = tabsDate.size
 
     override fun createFragment(position: Int): Fragment {
-        val day = SimpleDateFormat("dd MMM yyyy").parse(tabsDate[position])!!
+        val day = SimpleDateFormat("dd-MMM-yyyy", Locale.US).parse(tabsDate[position])!!
         val dayStart = SimpleDateFormat("yyyy-MM-dd").format(day)
         val dayProgrammes = ArrayList(programmeList.filter { it.start?.startsWith(dayStart) == true })
         val page = TVArchiveProgramsFragment()
