@@ -25,9 +25,9 @@ class AddToFavPopupRequestListener(private val isStreamBlocked: Boolean, private
     override fun onSuccess(request: ImageRequest, result: SuccessResult) {
         super.onSuccess(request, result)
         try {
-            // The text is shown on success only when the stream is not blocked.
+            // The text is hidden on success only when the stream is not blocked.
             if (!isStreamBlocked) {
-                tvMovieNameSecondary.visibility = View.VISIBLE
+                tvMovieNameSecondary.visibility = View.GONE
             }
         } catch (ignored: Exception) {
         }
