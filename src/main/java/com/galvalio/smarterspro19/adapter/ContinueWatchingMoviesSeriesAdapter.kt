@@ -570,7 +570,7 @@ class ContinueWatchingMoviesSeriesAdapter(
 
     /**
      * Writes the stream id with the current Unix time in seconds under Fav/Movie or Fav/Series.
-     * setValue replaces the whole node, so the node then holds only this id.
+     * updateChildren merges this id into the node, so other ids already stored stay in place.
      */
     private fun addFavoriteIntoFirebaseRealtimeDatabase(
         streamID: String,
@@ -601,7 +601,7 @@ class ContinueWatchingMoviesSeriesAdapter(
             map[streamID] = (System.currentTimeMillis() / 1000)
             // The completion callback writes back the same alpha, so the holder's look does not
             // change.
-            mRef.setValue(map) { _, _ ->
+            mRef.updateChildren(map) { _, _ ->
                 holder.rlOuter.alpha = holder.rlOuter.alpha
             }
         } catch (e: Exception) {
@@ -610,8 +610,7 @@ class ContinueWatchingMoviesSeriesAdapter(
     }
 
     /**
-     * removeValue deletes the whole Fav/Movie or Fav/Series node, not just streamID, which is not
-     * used in the path.
+     * removeValue deletes only the streamID entry under the Fav/Movie or Fav/Series node.
      */
     private fun deleteFavoriteFromFirebaseRealtimeDatabase(
         streamID: String,
@@ -635,7 +634,7 @@ class ContinueWatchingMoviesSeriesAdapter(
             val mRef: DatabaseReference =
                 (context as DashboardTVActivity).ref?.child(firebaseMasterRootNodeAddress)?.child("Fav")
                     ?.child(node)!!
-            mRef.removeValue { _, _ ->
+            mRef.child(streamID).removeValue { _, _ ->
                 holder.rlOuter.alpha = holder.rlOuter.alpha
             }
         } catch (e: Exception) {
@@ -1565,7 +1564,7 @@ class ContinueWatchingMoviesSeriesAdapter(
 
     /**
      * Sorts with TimestampComparator1 and reverses, so later entries in that order win. It
-     * keeps movies, and for each episode number only the first series entry that is flagged to
+     * keeps movies, and for each series and episode number only the first series entry that is flagged to
      * show and recently watched. It then sorts the result with TimestampComparator2 and
      * reverses it again.
      */
@@ -1585,9 +1584,9 @@ class ContinueWatchingMoviesSeriesAdapter(
                     } else if (item.streamType == "series") {
                         if (item.showInContinueWatchingList == "true" && item.recentlyWatchedStatus == "true" ) {
                             for (itemnew in newItem) {
-                                // Duplicates are matched by episode number alone, so the same
-                                // episode number in different series also counts as a duplicate.
-                                if (itemnew.episodeNumber == item.episodeNumber) {
+                                // Duplicates are matched by series id and episode number, so the
+                                // same episode number in different series is kept.
+                                if (itemnew.episodeNumber == item.episodeNumber && itemnew.seriesID == item.seriesID) {
                                     continue@outer
                                 }
                             }
