@@ -876,9 +876,8 @@ class MasterSearchAdapter(
             // and category to refresh on return.
             AppConst.moviesFragmentResumedFrom = "search"
             AppConst.moviesClickedIndex = position
-            // The call throws if the item has no category id, and the movie screen is then not
-            // opened.
-            AppConst.moviesCategoryIDToNotify = searchList?.get(position)?.categoryID!!
+            // If the item has no category id, the movie screen is not opened.
+            AppConst.moviesCategoryIDToNotify = searchList?.get(position)?.categoryID ?: return
 
             context.startActivity(
                 Intent(
@@ -909,9 +908,8 @@ class MasterSearchAdapter(
             // For series type
             AppConst.seriesFragmentResumedFrom = "search"
             AppConst.seriesClickedIndex = position
-            // The call throws if the item has no category id, and the series screen is then not
-            // opened.
-            AppConst.seriesCategoryIDToNotify = searchList?.get(position)?.categoryID!!
+            // If the item has no category id, the series screen is not opened.
+            AppConst.seriesCategoryIDToNotify = searchList?.get(position)?.categoryID ?: return
             context.startActivity(
                 Intent(
                     context, SeriesInfoActivity::class.java
