@@ -34,6 +34,9 @@ class MovieCategoriesAdapter(private val context: Context, private val categorie
             // A category with no movies hides its whole row instead of showing an empty poster
             // strip.
             if (categoriesList[position].moviesList.size > 0){
+                holder.rootContainer.visibility = View.VISIBLE
+                holder.categoryName.visibility = View.VISIBLE
+                holder.mainRecyclerView.visibility = View.VISIBLE
                 if (Common.isSelectedLocaleRTL(context)) {
                     holder.categoryName.text = context.getString(R.string.vod_title_count_rtl, categoriesList[position].moviesList.size.toString(),categoriesList[position].liveStreamCategoryName)
                 } else {
@@ -84,7 +87,7 @@ class MovieCategoriesAdapter(private val context: Context, private val categorie
                 // configured.
                 holder.mainRecyclerView.adapter = adapter
             }else{
-                // The hidden views are not made visible again when this holder is reused for a
+                // The hidden views are made visible again when this holder is reused for a
                 // non-empty category.
                 holder.rootContainer.visibility = View.GONE
                 holder.categoryName.visibility = View.GONE
