@@ -126,7 +126,7 @@ class MoviePosterAdapter(
             try {
                 val rating = moviesList?.get(position)?.ratingFromTen
 
-                if (rating != null && !rating.contains("") && rating != "0") {
+                if (rating != null && rating.isNotEmpty() && rating != "0") {
 
                     // A one-character rating gets a decimal added, for example "7" becomes "7.0".
                     // Longer values such as "7.5" are shown as they are.

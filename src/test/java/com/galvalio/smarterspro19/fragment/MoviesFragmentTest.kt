@@ -32,8 +32,9 @@ class MoviesFragmentTest {
     fun rowsShowThePanelsCategoriesWithTheirMovies() {
         val dashboard = DashboardFlow.openTab(R.id.tab_movies)
         val texts = AppFlow.texts(dashboard)
-        val rows = listOf("Action (2)", "Fast Lane", "Fast Lane", "Iron Gate", "Iron Gate",
-            "Comedy (2)", "Wrong Turn Home", "Wrong Turn Home", "Office Party", "Office Party")
+        // Each poster shows its rating out of ten.
+        val rows = listOf("Action (2)", "Fast Lane", "Fast Lane", "7.1", "Iron Gate", "Iron Gate", "6.4",
+            "Comedy (2)", "Wrong Turn Home", "Wrong Turn Home", "7.8", "Office Party", "Office Party", "5.9")
         assertTrue(texts.toString(), Collections.indexOfSubList(texts, rows) >= 0)
         assertTrue(texts.none { it.startsWith("Favorites") })
         // No parental PIN: the adult category is not locked.
@@ -49,6 +50,6 @@ class MoviesFragmentTest {
         popup.contentView.findViewById<View>(R.id.cl_add_to_fav).performClick()
         AppFlow.settle()
         val texts = AppFlow.texts(dashboard)
-        assertTrue(texts.toString(), Collections.indexOfSubList(texts, listOf("Favorites (1)", "Iron Gate", "Iron Gate", "Action (2)")) >= 0)
+        assertTrue(texts.toString(), Collections.indexOfSubList(texts, listOf("Favorites (1)", "Iron Gate", "Iron Gate", "6.4", "Action (2)")) >= 0)
     }
 }
