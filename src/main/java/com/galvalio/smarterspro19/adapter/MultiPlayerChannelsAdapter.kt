@@ -85,11 +85,11 @@ class MultiPlayerChannelsAdapter(
             if(epgPercentage != null && epgPercentage == 0) {
                 holder.progressBarProgram?.visibility = View.VISIBLE
                 holder.progressBarProgram?.progress = 0
-            } else {
+            } else if (epgPercentage != null) {
                 holder.progressBarProgram?.visibility = View.VISIBLE
-                // When epgPercentage is null this throws, and the outer catch swallows it, so the
-                // rest of the bind is skipped: no click or focus listener is set for this row.
-                holder.progressBarProgram?.progress = epgPercentage!!
+                // When epgPercentage is null the bar stays hidden from the reset above, and the
+                // rest of the bind still sets the click and focus listeners for this row.
+                holder.progressBarProgram?.progress = epgPercentage
             }
 
             // The listener captures the bind-time position; rows bound before the list changes
