@@ -67,6 +67,8 @@ class PlayerLiveAllDataLeftSideCategoriesAdapter(
         var mView: View? = null
         when (listViewType) {
             "player" -> {
+                mView = LayoutInflater.from(parent.context)
+                    .inflate(R.layout.live_categories_adapter, parent, false)
             }
 
             else -> {
@@ -74,8 +76,8 @@ class PlayerLiveAllDataLeftSideCategoriesAdapter(
                     .inflate(R.layout.live_categories_adapter, parent, false)
             }
         }
-        // For the "player" view type nothing is inflated, and the ViewHolder's !! on a null view
-        // throws.
+        // Both view types inflate the category row layout, which holds every view the ViewHolder
+        // looks up.
         return ViewHolder(mView)
     }
 
