@@ -34,8 +34,8 @@ internal class PopupPosterRequestListener(private val isStreamBlocked: Boolean, 
     ): Boolean {
 
         if (!isStreamBlocked) {
-            // A successful load hides the holder's title view, not the separately passed one.
-            holder.tvMovieNameSecondary?.visibility = View.GONE
+            // A successful load hides the title view passed in, as the poster now shows.
+            tvMovieNameSecondary.visibility = View.GONE
         }
 
         return false
