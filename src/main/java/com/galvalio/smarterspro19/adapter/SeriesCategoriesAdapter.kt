@@ -94,7 +94,7 @@ class SeriesCategoriesAdapter(private val context: Context, private val categori
 
 
         }catch (e:Exception){
-
+            holder.mainRecyclerView.adapter = null
         }
     }
 
