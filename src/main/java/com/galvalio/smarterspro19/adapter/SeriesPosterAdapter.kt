@@ -401,7 +401,7 @@ class SeriesPosterAdapter(
             ""
         } else {
             shadowTopOverlay.visibility = View.GONE
-            imageURL!!
+            imageURL
         }
         try {
             iv_poster.load(cover){
