@@ -25,6 +25,7 @@ class TVArchiveViewPagerAdapter(
 ) : FragmentStateAdapter(activity) {
 
     private val pages = HashMap<Int, TVArchiveProgramsFragment>()
+    private val fragmentManager = activity.supportFragmentManager
 
     override fun getItemCount(): Int = tabsDate.size
 
@@ -46,5 +47,8 @@ class TVArchiveViewPagerAdapter(
         return page
     }
 
-    fun getFragmentAtPosition(position: Int): TVArchiveProgramsFragment = pages[position]!!
+    fun getFragmentAtPosition(position: Int): TVArchiveProgramsFragment = pages[position]
+        ?: (fragmentManager.findFragmentByTag("f${getItemId(position)}") as? TVArchiveProgramsFragment)
+            ?.also { pages[position] = it }
+        ?: createFragment(position) as TVArchiveProgramsFragment
 }
