@@ -149,10 +149,7 @@ class TopPicksAdapter(
         }
 
         try {
-            if (recentlyAddedList[position].rating == null || recentlyAddedList[position].rating!!.contains(
-                    ""
-                )
-            ) {
+            if (recentlyAddedList[position].rating == null || recentlyAddedList[position].rating!!.isEmpty()) {
                 holder.tvMovieRating?.visibility = View.GONE
             } else if (recentlyAddedList[position].rating != "0") {
                 // A single-character rating gets ".0" appended, so "7" is shown as "7.0". Longer
@@ -572,9 +569,9 @@ class TopPicksAdapter(
                     ?.child("Series")
             }!!
 
-            // removeValue is called on the whole Movie or Series node. The streamID argument is
-            // not used when building this path.
-            databaseReference.removeValue(
+            // removeValue is called on the streamID child of the Movie or Series node, so other
+            // favourites under the same node are left untouched.
+            databaseReference.child(streamID).removeValue(
                 deleteFavoriteListener(holder)
             )
         } catch (e: java.lang.Exception) {
@@ -910,8 +907,8 @@ class TopPicksAdapter(
 
         try {
             // The add or remove label is set from the in-memory favourites list for movie types
-            // only. Series keep the addOrRemoveFavorite value left by an earlier popup, which
-            // starts as an empty string and then takes the add path.
+            // only. Series start each popup from the add path.
+            addOrRemoveFavorite = "add"
             if (recentlyAddedListInfo.type == "movies" || recentlyAddedListInfo.type == "movie" || recentlyAddedListInfo.type == "vod") {
                 inSideFav = ""
                 for (i in 0 until AppConst.movieFavouritesList.size) {

@@ -47,7 +47,7 @@ class HomeFragmentTest {
         fun names(id: Int) = names(dashboard.findViewById(id))
         val continueWatching = AppFlow.poll("continue watching", 50) { names(R.id.rv_main_content).ifEmpty { null } }
         assertTrue(continueWatching.toString(), continueWatching.contains("Wrong Turn Home"))
-        assertEquals(listOf("Iron Gate", "Fast Lane", "Night Owl"), names(R.id.rv_top_added))
+        assertEquals(listOf("Iron Gate", "6.4", "Fast Lane", "7.1", "Night Owl", "6.0"), names(R.id.rv_top_added))
     }
 
     private fun names(view: View): List<String> = when {
