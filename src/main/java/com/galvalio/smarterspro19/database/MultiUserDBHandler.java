@@ -69,8 +69,9 @@ public class MultiUserDBHandler extends SQLiteOpenHelper {
     /** The id of the playlist with these details, or -1. */
     public int getAutoIdLoggedInUser(String name, String username, String password, String magportal, String type,
                                      String magportal2) {
-        try (Cursor c = getReadableDatabase().rawQuery("SELECT auto_id FROM multi_user WHERE name = ? AND username = ?"
-                        + " AND password = ? AND magportal = ? AND type = ? AND IFNULL(magportal2, '') = ?",
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT auto_id FROM multi_user WHERE IFNULL(name, '') = ?"
+                        + " AND IFNULL(username, '') = ? AND IFNULL(password, '') = ? AND IFNULL(magportal, '') = ?"
+                        + " AND IFNULL(type, '') = ? AND IFNULL(magportal2, '') = ?",
                 new String[]{nz(name), nz(username), nz(password), nz(magportal), nz(type), nz(magportal2)})) {
             return c.moveToFirst() ? c.getInt(0) : -1;
         }
