@@ -40,8 +40,9 @@ class BufferSizeLimitFragment: Fragment() {
             // or this cast or the !! throws.
             bufferSize = (context as SettingsActivity).sharedPrefs?.getInt(AppConst.LOGIN_PREF_BUFFER_SIZE, AppConst.defaultBufferSize)!!
 
-            // The list is appended to on every call, so calling this more than once on the same
-            // fragment duplicates the entries.
+            // The list is cleared and refilled on every call, so calling this more than once on the
+            // same fragment keeps one copy of each entry.
+            list.clear()
             list.add(1)
             list.add(2)
             list.add(3)
