@@ -412,6 +412,11 @@ class EPGSourceFragment : Fragment() {
                         helper = XMLHelper()
                         helper?.get(requireContext())
                         postValueArrayList = helper?.postsList
+                        // A job cancelled by a newer refresh during the parse writes no rows and
+                        // no status.
+                        if (!isActive) {
+                            return@launch
+                        }
                         // The import counts as complete when the parser returned at least one
                         // programme entry.
                         if (postValueArrayList != null && !postValueArrayList!!.isEmpty()) {
@@ -534,9 +539,8 @@ class EPGSourceFragment : Fragment() {
             }
             try {
                 if (noData.element) {
-                    // An empty or missing list leaves the old adapter in place and starts no
-                    // import.
-                    if (epgSourcesList.element != null && !epgSourcesList.element!!.isEmpty()) {
+                    // A missing list leaves the old adapter in place and starts no import.
+                    if (epgSourcesList.element != null) {
                         adapterEPGSources = EPGSourcesAdapter(
                             requireContext(), epgSourcesList.element,
                             (contextt as SettingsActivity?)!!.getLiveStreamDBHandler()
@@ -609,6 +613,10 @@ class EPGSourceFragment : Fragment() {
         dialogAddEPGSource.setOnKeyListener(object : DialogInterface.OnKeyListener {
             override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP) {
+                    try {
+                        (contextt as SettingsActivity?)!!.hideDialogShadow()
+                    } catch (e: Exception) {
+                    }
                     dialog?.dismiss()
                     return true
                 }
@@ -658,6 +666,10 @@ class EPGSourceFragment : Fragment() {
         dialogRefreshEPG.setOnKeyListener(object : DialogInterface.OnKeyListener {
             override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP) {
+                    try {
+                        (contextt as SettingsActivity?)!!.hideDialogShadow()
+                    } catch (e: Exception) {
+                    }
                     dialog?.dismiss()
                     return true
                 }
@@ -1162,6 +1174,7 @@ class EPGSourceFragment : Fragment() {
                 dialogDeleteEPG.setOnKeyListener(object : DialogInterface.OnKeyListener {
                     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
                         if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP) {
+                            this@CustomClassEditEPGSource.hideDialogShadow()
                             dialog?.dismiss()
                             return true
                         }
