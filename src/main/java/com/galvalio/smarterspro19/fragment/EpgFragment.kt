@@ -478,7 +478,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>() {
                                 // event is appended starting at that end, so the channel has
                                 // something after its real listings.
                                 if (i == (arrayList.size - 1) && epgEndTime < cal) {
-                                    val tempEndTime = epgEndTime + cal + 120 * 60 * 1000 // 120 minutes time here
+                                    val tempEndTime = epgEndTime + 120 * 60 * 1000 // 120 minutes time here
                                     event = EPGEvent(
                                         currentChannel!!, epgEndTime, tempEndTime,
                                         resources.getString(R.string.no_information),
@@ -675,7 +675,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>() {
                                 tempEpgStartTime = epgEndTime
                                 val cal = System.currentTimeMillis()
                                 if (i == (arrayList.size - 1) && epgEndTime < cal) {
-                                    val tempEndTime = epgEndTime + cal + 120 * 60 * 1000 // 120 minutes time here
+                                    val tempEndTime = epgEndTime + 120 * 60 * 1000 // 120 minutes time here
                                     event = EPGEvent(
                                         currentChannel!!, epgEndTime, tempEndTime,
                                         resources.getString(R.string.no_information),
@@ -1094,8 +1094,9 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>() {
         try {
             (context as TVGuideActivity).ref?.child(rootNode)
                 ?.child("Fav")
-                ?.child("LiveTv")!!
-                .setValue(mapOf(streamId to System.currentTimeMillis() / 1000), DatabaseReference.CompletionListener { _, _ ->
+                ?.child("LiveTv")
+                ?.child(streamId)!!
+                .setValue(System.currentTimeMillis() / 1000, DatabaseReference.CompletionListener { _, _ ->
                     Common.showToast(context!!, "Added to Favorites")
                     updateFavoriteIcon(true)
                 })
