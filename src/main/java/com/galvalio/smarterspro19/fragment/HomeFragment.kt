@@ -2177,7 +2177,7 @@ class HomeFragment : Fragment() {
     fun screenNo0_dpadUP() {
         try {
             Common.animationCompleteCallback(binding?.layout2!!)
-            constraintSetHeadertitles.clone(binding?.layout2)
+            constraintSetHeadertitles.applyTo(binding?.layout2)
             // Assumes the host is DashboardTVActivity; any other host throws and the catch skips
             // the whole transition.
             Common.unBlockFocus((contextt as DashboardTVActivity).binding?.containerHeader!!)
