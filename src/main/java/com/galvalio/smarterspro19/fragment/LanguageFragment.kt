@@ -31,6 +31,7 @@ class LanguageFragment : Fragment() {
     private var selectedLanguage = ""
 
     private fun setLanguagesAdapter(){
+        languageList.clear()
         languageList.add("English")
         languageList.add("Polish")
         languageList.add("Portuguese")
