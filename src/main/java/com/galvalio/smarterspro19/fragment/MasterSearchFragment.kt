@@ -68,10 +68,11 @@ class MasterSearchFragment : Fragment(), View.OnClickListener {
         // reach the adapter. A cancelled job still runs its IO block to completion, because the DB
         // calls never check for cancellation; only the resume back on Main is dropped.
         job = lifecycleScope.launch(Dispatchers.Main) {
-            // The shared list is cleared on Main before the IO work, and the IO block appends to
-            // the same list. A newer search can clear it while an older, cancelled IO block is
-            // still appending.
+            // The shared list is cleared on Main before the IO work. The IO block appends to a
+            // local list, which is copied into the shared list back on Main, so an older,
+            // cancelled IO block never touches the shared list.
             searchResultsList.clear()
+            val foundResults = ArrayList<SearchMoviesSeriesModelClass>()
             withContext(Dispatchers.IO) {
                 val liveStreamsDBmodelArray: ArrayList<LiveStreamsDBModel> =
                     (contextt as DashboardTVActivity).liveStreamDBHandler?.getSearchRecords(searchString)!!
@@ -98,7 +99,7 @@ class MasterSearchFragment : Fragment(), View.OnClickListener {
                         // stream types leave epgChannelID unset.
                         if (liveStreamsDBmodelArray[i].streamType == "live" || liveStreamsDBmodelArray[i].streamType == "created_live")
                             smsmc.epgChannelID = liveStreamsDBmodelArray[i].epgChannelId!!
-                        searchResultsList.add(smsmc)
+                        foundResults.add(smsmc)
                     }
                 } catch (_: Exception) {
                 }
@@ -124,11 +125,13 @@ class MasterSearchFragment : Fragment(), View.OnClickListener {
                         // Series rows get a fixed type string. Live rows keep their streamType
                         // from the DB.
                         smsmc.type = "series"
-                        searchResultsList.add(smsmc)
+                        foundResults.add(smsmc)
                     }
                 } catch (_: Exception) {
                 }
             }
+            searchResultsList.clear()
+            searchResultsList.addAll(foundResults)
             searchedRecordsAdapter()
         }
     }
