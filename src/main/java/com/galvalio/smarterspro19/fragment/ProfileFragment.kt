@@ -69,6 +69,7 @@ import com.rubensousa.dpadrecyclerview.ParentAlignment
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.Random
 
 import org.json.JSONArray
@@ -88,7 +89,7 @@ class ProfileFragment(
         try {
             // Only year and month are used, so the date part of the signature changes once a
             // month, for example "2024-05" for any day in that month.
-            val sdf = SimpleDateFormat("yyyy-MM")
+            val sdf = SimpleDateFormat("yyyy-MM", Locale.US)
             val currentDate = sdf.format(Date())
 
             // The signature hashes the API username, the panel salt, the per-screen random number
@@ -155,6 +156,7 @@ class ProfileFragment(
 
                     // Network failures end the shimmer in the same way as an empty result.
                     override fun onFailure(call: Call<GetAnnouncementsSBPPanelCallback?>, t: Throwable) {
+                        if (!isAdded) return
                         hideShimmer(false)
                         onFinish(resources.getString(R.string.no_announcement_found))
                     }
@@ -364,8 +366,8 @@ class ProfileFragment(
 
             override fun onResponse(response: com.apollographql.apollo.api.Response<GetSmartersProQuery.Data>) {
                 try {
-                    // A null data object skips the fetch entirely, so the shimmer keeps running in
-                    // that case.
+                    // A null data object leaves the base URL as it is and still loads the
+                    // announcements.
                     if (response.data() != null && !response.data()!!.equals("")) {
                         /**
                          * Set SBP Panel URL in AppConst
@@ -375,6 +377,8 @@ class ProfileFragment(
                         /**
                          * Retrieve announcements from SBP Panel
                          */
+                        fetchAnnouncementsFromSBPPanel()
+                    } else {
                         fetchAnnouncementsFromSBPPanel()
                     }
                 } catch (e: java.lang.Exception) {
