@@ -11,13 +11,12 @@ fun HomeFragment.addRecentlyWatchedMovies(
 ) {
 
     for ((key, value) in mapList) {
-        // The double-bang throws when the handler is null or no movie row matches the key,
-        // aborting the whole loop.
+        // When the handler is null or no movie row matches the key, the entry is skipped.
         val liveStreamsDBModel =
             ((contextt as DashboardTVActivity).liveStreamDBHandler?.getSingleLiveMovieInfoFromDB(
                 key,
                 "movie"
-            ))!!
+            )) ?: continue
         val cwmsc = ContinueWatchingMoviesSeriesClass()
 
         // Each field is copied in its own try so one failing assignment leaves the rest filled.
