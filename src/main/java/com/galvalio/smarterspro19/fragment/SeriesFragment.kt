@@ -141,33 +141,38 @@ class SeriesFragment : Fragment() {
      * Matches favourite keys against the cached series list on the IO dispatcher and rebuilds the
      * favourites row with category ID "-1".
      */
-    private suspend fun loadFavouriteRows(uniqueFavouritesList: ArrayList<String?>?) = withContext(Dispatchers.IO) {
+    private suspend fun loadFavouriteRows(uniqueFavouritesList: ArrayList<String?>?) = withContext(Dispatchers.Main) {
         try {
             // With no categories cached there are no rows to attach favourites to, so nothing
             // changes.
             if (AppConst.seriesCategoryList.isEmpty()) {
                 return@withContext
             }
-            favouriteStreams.clear()
-            // The outer loop walks the favourites, which keeps favouriteStreams in favourite
-            // order. The break keeps only the first series whose ID matches each key.
-            for (j in uniqueFavouritesList!!.indices) {
-                for (i in AppConst.seriesStream.indices) {
-                    if (uniqueFavouritesList[j].equals(
-                            java.lang.String.valueOf(
-                                AppConst.seriesStream[i]?.seriesID
+            val matchedStreams = withContext(Dispatchers.IO) {
+                val matched = ArrayList<SeriesDBModel?>()
+                // The outer loop walks the favourites, which keeps favouriteStreams in favourite
+                // order. The break keeps only the first series whose ID matches each key.
+                for (j in uniqueFavouritesList!!.indices) {
+                    for (i in AppConst.seriesStream.indices) {
+                        if (uniqueFavouritesList[j].equals(
+                                java.lang.String.valueOf(
+                                    AppConst.seriesStream[i]?.seriesID
+                                )
                             )
-                        )
-                    ) {
-                        favouriteStreams.add(AppConst.seriesStream[i])
-                        break
+                        ) {
+                            matched.add(AppConst.seriesStream[i])
+                            break
+                        }
                     }
                 }
+                matched
             }
+            favouriteStreams.clear()
+            favouriteStreams.addAll(matchedStreams)
             // While the activity is still loading series content, the full row build in
             // mainContentRecyclerView adds the favourites row from favouriteStreams. Stopping here
             // avoids inserting it twice.
-            if ((contextt as DashboardTVActivity).isLoadingSeriesContent || uniqueFavouritesList.isEmpty()) {
+            if ((contextt as DashboardTVActivity).isLoadingSeriesContent || uniqueFavouritesList!!.isEmpty()) {
                 return@withContext
             }
             val finalSeriesList =
@@ -238,19 +243,18 @@ class SeriesFragment : Fragment() {
     private fun setSliderAdapter() {
         setSliderImages = ArrayList()
         try {
-            // This reverses the shared list in place, so each call flips its order for every other
-            // reader.
-            AppConst.seriesFragmentPosterList.reverse()
+            // This reverses a copy of the shared list, so the shared order is left as it is.
+            val reversedPosterList = AppConst.seriesFragmentPosterList.reversed()
             val seriesSeriesList = ArrayList<RecentMoviesInfoModel?>()
             // The first three entries are taken after the reversal, then reversed back. This keeps
             // the original tail end of the list in its original order. For example, [p1..p5]
             // becomes [p5, p4, p3] and then [p3, p4, p5].
-            if (AppConst.seriesFragmentPosterList.size > 3) {
+            if (reversedPosterList.size > 3) {
                 for (i in 0..2) {
-                    seriesSeriesList.add(AppConst.seriesFragmentPosterList[i])
+                    seriesSeriesList.add(reversedPosterList[i])
                 }
             } else {
-                seriesSeriesList.addAll(AppConst.seriesFragmentPosterList)
+                seriesSeriesList.addAll(reversedPosterList)
             }
             seriesSeriesList.reverse()
             // seriesSeriesList never holds more than three entries here, so both branches copy all
