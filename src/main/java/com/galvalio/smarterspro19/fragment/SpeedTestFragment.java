@@ -181,6 +181,7 @@ public final class SpeedTestFragment extends Fragment {
                 // One formatter serves every label: at most two decimals, so 12.3456 → "12.35" and
                 // 5.0 → "5".
                 DecimalFormat dec = new DecimalFormat("#.##");
+                GetSpeedTestHandler handler = getSpeedTestHandler;
                 try {
                     new Thread(() -> {
                         try {
@@ -199,7 +200,7 @@ public final class SpeedTestFragment extends Fragment {
                         int i = 600;
                         // The server keys, values and own coordinates are read only after the
                         // handler reports finished.
-                        while (!getSpeedTestHandler.isFinished()) {
+                        while (!handler.isFinished()) {
                             i--;
                             try {
                                 Thread.sleep(100);
@@ -298,7 +299,7 @@ public final class SpeedTestFragment extends Fragment {
                                     // Field 2 of the chosen server's value list is shown as the
                                     // host location.
                                     if (binding != null && binding.tvLocation != null) {
-                                        binding.tvLocation.setText(String.format("Host Location: %s [Distance: %s km]", info.get(2) != null ? info.get(2) : "", new DecimalFormat("#.##").format(finalTestAddr / 1000)));
+                                        binding.tvLocation.setText(String.format("Host Location: %s [Distance: %s km]", info.size() > 2 && info.get(2) != null ? info.get(2) : "", new DecimalFormat("#.##").format(finalTestAddr / 1000)));
                                     }
                                 });
                             }
@@ -454,6 +455,28 @@ public final class SpeedTestFragment extends Fragment {
                             uploadTest[0] = new HttpUploadTest(dlURL);
 
                         } catch (Exception ignored) {}
+                        if (pingTest[0] == null || downloadTest[0] == null || uploadTest[0] == null) {
+                            try {
+                                if (requireActivity() != null && requireContext() != null) {
+                                    requireActivity().runOnUiThread(() -> {
+                                        Common.INSTANCE.showToast(requireContext(), getString(R.string.no_connection));
+                                        if (binding != null && binding.llButton != null) {
+                                            binding.llButton.setVisibility(View.VISIBLE);
+                                        }
+                                        if (binding != null && binding.llLocation != null) {
+                                            binding.llLocation.setVisibility(View.GONE);
+                                        }
+                                        if (binding != null && binding.llButton != null) {
+                                            binding.llButton.requestFocus();
+                                        }
+                                        if (binding != null && binding.testButton != null) {
+                                            binding.testButton.setText(getResources().getString(R.string.restart_test));
+                                        }
+                                    });
+                                }
+                            } catch (Exception ignored) {}
+                            return;
+                        }
                         // The loop runs the three tests strictly one after another: ping, then
                         // download, then upload. Each flag is set at the bottom of an iteration,
                         // so the next phase starts on the iteration after the previous one is seen
