@@ -64,12 +64,13 @@ public final class SwitchThemeFragment extends Fragment {
     }
 
     /**
-     * Appends the fixed theme entries to themeslist and configures rvTheme. The list is a field,
-     * so every call adds all 15 entries again to the same list. An exception at any step stops the
+     * Refills themeslist with the fixed theme entries and configures rvTheme. The list is a field,
+     * so every call clears it before adding the 15 entries. An exception at any step stops the
      * rest of the setup without a message.
      */
     private final void setThemeAdapter() {
         try {
+            themeslist.clear();
             themeslist.add(new ThemeModel("Blue", "#236DFF"));
             themeslist.add(new ThemeModel("Peacock Blue", "#0081A3"));
             themeslist.add(new ThemeModel("Pink", "#E80074"));
