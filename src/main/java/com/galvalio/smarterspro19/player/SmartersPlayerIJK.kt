@@ -2033,8 +2033,16 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                     binding?.llNextEpisode?.visibility = View.INVISIBLE
                     binding?.llEpisodes?.visibility = View.INVISIBLE
                     liveListRecording = ArrayList()
+                    if (mFilePath1 != "") liveListRecording!!.add(File(mFilePath1))
                     if (liveListRecording!!.size == 0) {
                         noChannelFound("No Recording Found")
+                    } else {
+                        release(false, false, false)
+                        binding?.tvEpisodeName?.text = videoTitle
+                        binding?.mVideoView?.setVideoPath(mFilePath, true, videoTitle, 0, 0, "", null, 0, 0, currentAPPType, "nst")
+                        binding?.mVideoView?.setRetryCount(0)
+                        binding?.mVideoView?.setRetrying(false)
+                        binding?.mVideoView?.start()
                     }
                 }
                 else -> {}
@@ -3694,7 +3702,8 @@ class SmartersPlayerIJK : BaseActivity(), View.OnClickListener, ITrafficSpeedLis
                     // the method returns without writing, after isStreamPlaying has already been
                     // cleared.
                     indexForRecordingTimeline = getIndexOfSeries(recentList, Common.parseIntZero(VideoInfo.myObj.episodeId!!))
-                    durationSeriesEpisode = recentList?.get(indexForRecordingTimeline)?.duration_sec!!.toLong()
+                    durationSeriesEpisode = recentList?.get(indexForRecordingTimeline)?.duration_sec!!.toLongOrNull()
+                        ?: ((binding?.mVideoView?.duration ?: 0) / 1000).toLong()
                     // The timeline is stored in whole seconds, truncated: 95_900 ms becomes 95.
                     timelineSeriesEpisode = TimeUnit.MILLISECONDS.toSeconds(milliSeconds)
                     // toString on a nullable value gives the text "null" rather than failing, so
