@@ -703,14 +703,17 @@ object Common {
 
         val mGMTOffset = mTimeZone.getRawOffset()
         val currentTime = System.currentTimeMillis() + mGMTOffset
-        val totalDuration = (endTime - startTime).toInt()
-        var timeSpentSinceStart = (currentTime - startTime).toInt()
+        val totalDuration = endTime - startTime
+        if (totalDuration == 0L) {
+            return 0
+        }
+        var timeSpentSinceStart = currentTime - startTime
         if (timeSpentSinceStart < 0) {
             timeSpentSinceStart = 0
         }
 
         val valueCalculated = timeSpentSinceStart * 1000 / totalDuration
-        return valueCalculated / 10
+        return (valueCalculated / 10).toInt()
     }
 
     /**
@@ -876,7 +879,7 @@ object Common {
         val current = getAppLanguage(context)
 
         when (current) {
-            LanguageUtil.ARABIC, LanguageUtil.URDU, LanguageUtil.HINDI, LanguageUtil.PERSIAN -> return true
+            LanguageUtil.ARABIC, LanguageUtil.URDU, LanguageUtil.PERSIAN -> return true
             else -> return false
         }
     }

@@ -20,9 +20,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 import java.util.Date
+import java.util.TimeZone
 
 /** Live TV, TV guide, catch-up and multi-screen from the dashboard, on the stand-in's data and XMLTV guide. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,6 +119,15 @@ class LiveTvJobsTest {
         AppFlow.poll("recent channels City Weather, Harbour News") {
             AppFlow.texts(dashboard.findViewById<View>(R.id.rv_channels)).filter { it in names }.takeIf { it == names.take(2) }
         }
+    }
+
+    @Test
+    fun programmeProgressIsTheShareOfItsTimeGone() {
+        val context = RuntimeEnvironment.getApplication()
+        val now = System.currentTimeMillis() + TimeZone.getDefault().rawOffset
+        val minute = 60_000L
+        assertEquals(50, Common.getPercentageLeft(now - 90 * minute, now + 90 * minute, context))
+        assertEquals(0, Common.getPercentageLeft(now, now, context))
     }
 
     @Test
