@@ -36,6 +36,7 @@ class GetSpeedTestHandler : Thread() {
             }
             isFinished = true
         } catch (e: Exception) {
+            isFinished = true
         }
     }
 
