@@ -15,7 +15,7 @@ class HttpUploadTest(private val fileURL: String) : Thread() {
         var uploaded = 0L
         val block = ByteArray(150 * 1024)
         try {
-            repeat(8) {
+            for (i in 0 until 8) {
                 val connection = URL(fileURL).openConnection() as HttpURLConnection
                 try {
                     connection.doOutput = true
@@ -28,7 +28,7 @@ class HttpUploadTest(private val fileURL: String) : Thread() {
                 }
                 uploaded += block.size
                 instantUploadRate = DownloadTest.mbps(uploaded, System.nanoTime() - start)
-                if (System.nanoTime() - start > DownloadTest.TIMEOUT_NANOS) return@repeat
+                if (System.nanoTime() - start > DownloadTest.TIMEOUT_NANOS) break
             }
             finalUploadRate = DownloadTest.mbps(uploaded, System.nanoTime() - start)
         } catch (e: Exception) {
