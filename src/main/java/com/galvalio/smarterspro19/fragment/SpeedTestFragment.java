@@ -159,6 +159,32 @@ public final class SpeedTestFragment extends Fragment {
         }
     }
 
+    /**
+     * Shows the no-connection toast and puts back the start button with the restart label, with
+     * no server location shown, posted to the UI thread; a detached fragment skips it.
+     */
+    private void showNoConnection() {
+        try {
+            if (requireActivity() != null && requireContext() != null) {
+                requireActivity().runOnUiThread(() -> {
+                    Common.INSTANCE.showToast(requireContext(), getString(R.string.no_connection));
+                    if (binding != null && binding.llButton != null) {
+                        binding.llButton.setVisibility(View.VISIBLE);
+                    }
+                    if (binding != null && binding.llLocation != null) {
+                        binding.llLocation.setVisibility(View.GONE);
+                    }
+                    if (binding != null && binding.llButton != null) {
+                        binding.llButton.requestFocus();
+                    }
+                    if (binding != null && binding.testButton != null) {
+                        binding.testButton.setText(getResources().getString(R.string.restart_test));
+                    }
+                });
+            }
+        } catch (Exception ignored) {}
+    }
+
     private void testCheckSpeed() {
         // Both colours are resolved on the calling thread before the worker starts. The line and
         // its fill use these same two colours in all three charts.
@@ -208,25 +234,7 @@ public final class SpeedTestFragment extends Fragment {
                             // When the wait runs out, the test is abandoned, the start button is
                             // restored with the restart label, and no server is chosen.
                             if (i <= 0) {
-                                try {
-                                    if (requireActivity() != null && requireContext() != null) {
-                                        requireActivity().runOnUiThread(() -> {
-                                            Common.INSTANCE.showToast(requireContext(), getString(R.string.no_connection));
-                                            if (binding != null && binding.llButton != null) {
-                                                binding.llButton.setVisibility(View.VISIBLE);
-                                            }
-                                            if (binding != null && binding.llLocation != null) {
-                                                binding.llLocation.setVisibility(View.GONE);
-                                            }
-                                            if (binding != null && binding.llButton != null) {
-                                                binding.llButton.requestFocus();
-                                            }
-                                            if (binding != null && binding.testButton != null) {
-                                                binding.testButton.setText(getResources().getString(R.string.restart_test));
-                                            }
-                                        });
-                                    }
-                                } catch (Exception ignored) {}
+                                showNoConnection();
                                 // Clearing the handler makes the next button press create a new
                                 // one.
                                 getSpeedTestHandler = null;
@@ -456,25 +464,7 @@ public final class SpeedTestFragment extends Fragment {
 
                         } catch (Exception ignored) {}
                         if (pingTest[0] == null || downloadTest[0] == null || uploadTest[0] == null) {
-                            try {
-                                if (requireActivity() != null && requireContext() != null) {
-                                    requireActivity().runOnUiThread(() -> {
-                                        Common.INSTANCE.showToast(requireContext(), getString(R.string.no_connection));
-                                        if (binding != null && binding.llButton != null) {
-                                            binding.llButton.setVisibility(View.VISIBLE);
-                                        }
-                                        if (binding != null && binding.llLocation != null) {
-                                            binding.llLocation.setVisibility(View.GONE);
-                                        }
-                                        if (binding != null && binding.llButton != null) {
-                                            binding.llButton.requestFocus();
-                                        }
-                                        if (binding != null && binding.testButton != null) {
-                                            binding.testButton.setText(getResources().getString(R.string.restart_test));
-                                        }
-                                    });
-                                }
-                            } catch (Exception ignored) {}
+                            showNoConnection();
                             return;
                         }
                         // The loop runs the three tests strictly one after another: ping, then
