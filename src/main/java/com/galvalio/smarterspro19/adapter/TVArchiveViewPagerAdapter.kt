@@ -36,7 +36,7 @@ class TVArchiveViewPagerAdapter(
         val page = TVArchiveProgramsFragment()
         page.programmes = dayProgrammes
         // TVArchiveProgramsAdapter marks the programme on air only on today's page, by this key.
-        page.dayKey = SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(day)
+        page.dayKey = tabsDate[position]
         page.streamID = streamID
         page.streamNum = streamNum
         page.streamName = streamName
