@@ -76,9 +76,9 @@ fun collectRecentSeries(
     AppConst.seriesRecentList.addAll(allEpisodesTempList)
     if (allEpisodesTempList.isNotEmpty()) {
         // One failure, such as a series missing from the database or a missing or non-numeric
-        // timestamp, ends the loop; entries already added stay.
-        try {
-            allEpisodesTempList.forEach {
+        // timestamp, skips that episode only.
+        allEpisodesTempList.forEach {
+            try {
                 if (it != null && it.isLastWatched() == "true") {
                     val seriesStreamClass =
                         (fragment.contextt as DashboardTVActivity).liveStreamDBHandler?.getSeriesStreamsWithSeriesId(
@@ -86,7 +86,7 @@ fun collectRecentSeries(
                         )!!
                     val contWatchingMoviesSeriesClassObj = ContinueWatchingMoviesSeriesClass()
                     // A missing map entry turns into the text "null" here, which fails toLong and
-                    // ends the loop.
+                    // skips the episode.
                     contWatchingMoviesSeriesClassObj.timestamp = seriesIDTimeStampMap[it.getSeriesID()].toString().toLong()
                     contWatchingMoviesSeriesClassObj.showInContinueWatchingList = seriesIDShowInRecentWatchListMap[it.getSeriesID()].toString()
 
@@ -116,7 +116,7 @@ fun collectRecentSeries(
                     contWatchingMoviesSeriesClassObj.seriesName = seriesStreamClass.name
                     tempSeriesContList.add(contWatchingMoviesSeriesClassObj)
                 }
-            }
-        } catch (_: Exception) { }
+            } catch (_: Exception) { }
+        }
     }
 }

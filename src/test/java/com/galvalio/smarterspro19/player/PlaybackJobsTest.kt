@@ -161,6 +161,11 @@ class PlaybackJobsTest {
     fun episodeWatchedPastTenSecondsPutsItsSeriesInContinueWatching() {
         val dashboard = AppFlow.loginAndImport()
         passChecks(dashboard)
+        // An episode of a series the panel no longer has, watched before, leaves the others in the row.
+        FirebaseDatabase.getInstance().reference.child(Common.getFirebaseRootNodeAddress(dashboard, AppConst.useMD5forFirebaseEncryption))
+            .child("Recent").child("Series").child("299").updateChildren(mapOf<String, Any>("timestamp" to 1L,
+                "showInContinueWatchingList" to "true", "2991" to mapOf("lastWatched" to "true", "thumbnail" to "", "season" to "1",
+                    "episodeName" to "Gone - S01E01", "timeline" to 5L, "duration" to 2400L)))
         val details = lighthouseKeepersDetails(dashboard)
         Common.playWithPlayerSeries(details, "", 3101, "series", "mp4", "0", "The Lighthouse Keepers - S01E01 - Storm", null, "")
         watch(details, 12)
