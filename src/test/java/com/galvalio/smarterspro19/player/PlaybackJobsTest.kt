@@ -70,13 +70,16 @@ class PlaybackJobsTest {
         AppFlow.settle(5)
     }
 
+    /** The user's Recent node in Firebase, where the players record what was watched. */
+    private fun recentNode(context: Context) = FirebaseDatabase.getInstance().reference
+        .child(Common.getFirebaseRootNodeAddress(context, AppConst.useMD5forFirebaseEncryption)).child("Recent")
+
     private fun recent(context: Context, path: String): DataSnapshot {
         var node: DataSnapshot? = null
-        FirebaseDatabase.getInstance().reference.child(Common.getFirebaseRootNodeAddress(context, AppConst.useMD5forFirebaseEncryption))
-            .child("Recent/$path").addListenerForSingleValueEvent(object : ValueEventListener {
-                override fun onDataChange(snapshot: DataSnapshot) { node = snapshot }
-                override fun onCancelled(error: DatabaseError) {}
-            })
+        recentNode(context).child(path).addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { node = snapshot }
+            override fun onCancelled(error: DatabaseError) {}
+        })
         return AppFlow.poll("Recent/$path") { node }
     }
 
@@ -162,8 +165,7 @@ class PlaybackJobsTest {
         val dashboard = AppFlow.loginAndImport()
         passChecks(dashboard)
         // An episode of a series the panel no longer has, watched before, leaves the others in the row.
-        FirebaseDatabase.getInstance().reference.child(Common.getFirebaseRootNodeAddress(dashboard, AppConst.useMD5forFirebaseEncryption))
-            .child("Recent").child("Series").child("299").updateChildren(mapOf<String, Any>("timestamp" to 1L,
+        recentNode(dashboard).child("Series").child("299").updateChildren(mapOf<String, Any>("timestamp" to 1L,
                 "showInContinueWatchingList" to "true", "2991" to mapOf("lastWatched" to "true", "thumbnail" to "", "season" to "1",
                     "episodeName" to "Gone - S01E01", "timeline" to 5L, "duration" to 2400L)))
         val details = lighthouseKeepersDetails(dashboard)
@@ -194,8 +196,7 @@ class PlaybackJobsTest {
     @Test
     fun movieDetailsResumeFromTheSavedPosition() {
         val dashboard = AppFlow.loginAndImport()
-        FirebaseDatabase.getInstance().reference.child(Common.getFirebaseRootNodeAddress(dashboard, AppConst.useMD5forFirebaseEncryption))
-            .child("Recent").child("Movie").child("203").updateChildren(mapOf<String, Any>("timeline" to 1900L, "duration" to 5700L))
+        recentNode(dashboard).child("Movie").child("203").updateChildren(mapOf<String, Any>("timeline" to 1900L, "duration" to 5700L))
         val details = movieDetails(dashboard, "203")
         assertEquals(details.getString(R.string.small_resume), details.binding!!.tvWatchNow.text.toString())
         assertEquals(33, details.binding!!.pbButtonRecentWatch.progress)
